@@ -1,0 +1,25 @@
+package com.alpha.stream.data.I;
+
+import unnamed.Keyed;
+
+public interface Song extends Keyed {
+
+    /**
+     * Comes from the class identity hash, so it can differ between processes.
+     */
+    int LIST_ITEM_SONG = Song.class.hashCode();
+
+    String getTitle();
+
+    String getAuthor();
+
+    long getDuration();
+
+    long getViewCount();
+
+    String getThumbnail();
+
+    String getYoutubeId();
+
+    boolean isFavorite();
+}

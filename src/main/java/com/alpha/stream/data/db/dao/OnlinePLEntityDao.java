@@ -1,0 +1,141 @@
+package com.alpha.stream.data.db.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.List;
+
+import unnamed.AbstractDao;
+import unnamed.DaoConfig;
+import unnamed.DaoSession;
+import unnamed.DaoSession2;
+import unnamed.DatabaseStatement;
+import unnamed.OnlinePlaylistEntity;
+import unnamed.Query;
+import unnamed.QueryBuilder;
+import unnamed.SortOrder;
+import unnamed.WhereCondition;
+
+/** 
+ * DAO for table "ONLINE_PLENTITY".
+*/
+public class OnlinePLEntityDao extends AbstractDao<OnlinePlaylistEntity, Long> {
+
+    public static final String TABLENAME = "ONLINE_PLENTITY";
+
+    /**
+     * Properties of entity OnlinePlaylistEntity.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * The key is a primitive long, so readKey reads it with no null check.
+         */
+        public final static SortOrder idColumn = new SortOrder(0, long.class, "_id", true, "_id");
+        public final static SortOrder plIdColumn = new SortOrder(1, String.class, "pl_id", false, "PL_ID");
+        public final static SortOrder channelIdColumn = new SortOrder(2, String.class, "channel_id", false, "CHANNEL_ID");
+        public final static SortOrder titleColumn = new SortOrder(3, String.class, "title", false, "TITLE");
+        public final static SortOrder urlColumn = new SortOrder(4, String.class, "url", false, "URL");
+    }
+
+    /**
+     * Built once on first use, then reused for every findByChannelId call.
+     */
+    private Query<OnlinePlaylistEntity> plQuery;
+
+    public OnlinePLEntityDao(DaoConfig config, DaoSession2 daoSession) {
+        super(config, daoSession);
+    }
+    
+    /** Creates the underlying database table. */
+    public static void createTable(DaoSession db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // The id is always bound by bindValues, so a row is stored under the entity's own id
+        // value.
+        db.execSQL("CREATE TABLE " + constraint + "\"ONLINE_PLENTITY\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL ," + // 0: _id
+                "\"PL_ID\" TEXT NOT NULL ," + // 1: pl_id
+                "\"CHANNEL_ID\" TEXT NOT NULL ," + // 2: channel_id
+                "\"TITLE\" TEXT NOT NULL ," + // 3: title
+                "\"URL\" TEXT NOT NULL );"); // 4: url
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, OnlinePlaylistEntity entity) {
+        stmt.clearBindings();
+        // Parameters 1 to 5 follow the column order in createTable.
+        stmt.bindLong(1, entity.getId());
+        stmt.bindString(2, entity.getPlaylistId());
+        stmt.bindString(3, entity.getName());
+        stmt.bindString(4, entity.getDescription());
+        stmt.bindString(5, entity.getImageUrl());
+    }
+
+    @Override
+    protected final void bindStatement(SQLiteStatement stmt, OnlinePlaylistEntity entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+        stmt.bindString(2, entity.getPlaylistId());
+        stmt.bindString(3, entity.getName());
+        stmt.bindString(4, entity.getDescription());
+        stmt.bindString(5, entity.getImageUrl());
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public OnlinePlaylistEntity readEntity(Cursor cursor, int offset) {
+        OnlinePlaylistEntity entity = new OnlinePlaylistEntity( //
+            cursor.getLong(offset + 0), // _id
+            cursor.getString(offset + 1), // pl_id
+            cursor.getString(offset + 2), // channel_id
+            cursor.getString(offset + 3), // title
+            cursor.getString(offset + 4) // url
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    protected final Long updateKeyAfterInsert(OnlinePlaylistEntity entity, long rowId) {
+        // The generated row id is written back, so the entity carries its key after insert.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(OnlinePlaylistEntity entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** Lists the online playlists stored for the given channel id. */
+    public List<OnlinePlaylistEntity> findByChannelId(String channelId) {
+        // The lock only guards the lazy build, so two threads never build plQuery at the same
+        // time.
+        synchronized (this) {
+            if (plQuery == null) {
+                QueryBuilder<OnlinePlaylistEntity> queryBuilder = queryBuilder();
+                // eq(null) creates parameter slot 0. The real channel id is filled in on each
+                // call. The empty array adds no further conditions.
+                queryBuilder.where(Properties.channelIdColumn.eq(null), new WhereCondition[0]);
+                plQuery = queryBuilder.build();
+            }
+        }
+        // The parameter is set on the instance returned for this thread, not on the shared
+        // plQuery.
+        Query<OnlinePlaylistEntity> query = plQuery.forCurrentThread();
+        query.setParameter(0, channelId);
+        return query.list();
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.alpha.stream.ui.home.ads.exit;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alpha.stream.R;
+
+import unnamed.AdManager2;
+import unnamed.StreamApplication;
+
+/**
+ * Shows the exit ad
+ */
+
+public class ExitAdActivity extends StreamApplication {
+    @BindView
+    FrameLayout nativeAdView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_suggestion);
+        ButterKnife.bind(this);
+
+        // The ad is placed into nativeAdView, so the binding above must come first.
+        AdManager2.getInstance().showNativeAd(nativeAdView);
+    }
+
+    /**
+     * Any click on the bound view closes this screen and reports RESULT_OK to the caller.
+     */
+    @OnClick
+    public void onClick(View view) {
+        setResult(RESULT_OK);
+        finish();
+    }
+}

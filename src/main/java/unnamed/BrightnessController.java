@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface BrightnessController {
+    float getScreenBrightness();
+    void setBrightnessLocked(boolean lock);
+}

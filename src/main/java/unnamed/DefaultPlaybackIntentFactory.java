@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Default delegate for PlaybackServiceLauncher; adds nothing to PlaybackIntentFactory.
+ */
+public class DefaultPlaybackIntentFactory extends PlaybackIntentFactory {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond ListContract.Presenter.
+ */
+public interface ExploreView extends ListContract.Presenter {
+
+}

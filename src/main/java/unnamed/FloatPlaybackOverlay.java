@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import com.alpha.stream.ui.float_playback.detail.DetailView;
+import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
+
+/**
+ * Floating playback overlay. Its window root is rootLayout, which holds one inflated playback
+ * view.
+ */
+public class FloatPlaybackOverlay extends OverlayView implements OverlayView.OverlayListener {
+
+    int[] location = new int[2];
+    private WindowManager windowManager3;
+    private ViewGroup contentView2;
+    private FrameLayout rootLayout;
+
+    public FloatPlaybackOverlay(Context context, WindowManager wm) {
+        super(context,  wm);
+        // Assigned after super returns, so this is still null while the base constructor runs.
+        windowManager3 = wm;
+    }
+
+    @Override
+    protected ViewGroup createContentView() {
+        FrameLayout frameLayout = new FrameLayout(getContext2());
+        // Square size from one dimension. The negative bottom margin pushes part of the view below
+        // the frame's bottom edge.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getContext2().getResources().getDimensionPixelSize(2131165360),getContext2().getResources().getDimensionPixelSize(2131165360));
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        layoutParams.bottomMargin = -getContext2().getResources().getDimensionPixelSize(2131165359);
+        contentView2 = (ViewGroup) View.inflate(getContext2(), 2131492987,null);
+        frameLayout.addView(contentView2,layoutParams);
+
+        // rootLayout is the view the base class adds to the window. That is why its layout params
+        // are cast to WindowManager.LayoutParams below.
+        rootLayout = frameLayout;
+        return frameLayout;
+
+    }
+
+
+    @Override
+    protected ViewGroup createBackgroundView() {
+        return null;
+    }
+
+    @Override
+    public void onShowRequested() {
+        show();
+    }
+
+    @Override
+    public void onHideRequested() {
+        hide();
+    }
+
+    @Override
+    public void onStateChanged(int state, boolean playWhenReady) {
+        // Only state 1 changes the background. Other states are ignored.
+        switch (state){
+            case 1:
+                if (playWhenReady) {
+                    contentView2.setBackgroundResource(2131230818);
+                }else {
+                    contentView2.setBackgroundResource(2131230817);
+                }
+                break;
+        }
+
+    }
+    @Override
+    public void onRemoveRequested() {
+        remove();
+    }
+
+    @Override
+    public void showLoading() {
+        if (windowManager3 != null && isInitialized()) {
+            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) rootLayout.getLayoutParams();
+            // NO_LIMITS lets the window extend over the status bar. For example, with a screen
+            // height of 1920 and a status bar of 72, the window is 1920 tall at y = -72 and covers
+            // the whole screen.
+            layoutParams.flags|= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+            rootLayout.setBackgroundResource(android.R.color.background_dark);
+            layoutParams.width = -1;
+            layoutParams.height = ScreenUtil.getScreenHeight(getContext2());
+            layoutParams.y = -ScreenUtil.getStatusBarHeight(getContext2());
+            rootLayout.setVisibility(View.VISIBLE);
+            // The children are hidden, so only the dark background shows as a loading cover.
+            int c = rootLayout.getChildCount();
+            for (int i = 0; i < c; i++) {
+                rootLayout.getChildAt(i).setVisibility(View.INVISIBLE);
+            }
+            windowManager3.updateViewLayout(rootLayout, layoutParams);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (windowManager3 != null && isInitialized()) {
+            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) rootLayout.getLayoutParams();
+            // Undoes showLoading, but leaves the root invisible. show must run before the content
+            // is seen again.
+            layoutParams.flags&= ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
+            layoutParams.width = -1;
+            layoutParams.height = -1;
+            layoutParams.y = 0;
+            rootLayout.setBackground(null);
+            rootLayout.setVisibility(View.INVISIBLE);
+            // The layout is updated before the children are made visible again.
+            windowManager3.updateViewLayout(rootLayout, layoutParams);
+            int c = rootLayout.getChildCount();
+            for (int i = 0; i < c; i++) {
+                rootLayout.getChildAt(i).setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+
+    }
+
+    @Override
+    public void refreshList() {
+
+    }
+
+    @Override
+    public void onViewChanged(View view) {
+        if (view instanceof LockScreenView){
+            rootLayout.setBackgroundResource(android.R.color.background_dark);
+        }else if (view instanceof DetailView){
+            rootLayout.setBackgroundResource(2131624089);
+            rootLayout.setBackground(null);
+        }
+    }
+    /**
+     * Returns one shared array that the next call overwrites. It holds {0, 0} unless state is 1
+     * and the view exists.
+     */
+    public int [] getLocation(int state) {
+        location[0] = 0;
+        location[1] = 0;
+
+        if (state == 1 && contentView2 != null){
+            contentView2.getLocationOnScreen(location);
+        }
+        return location;
+    }
+
+
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * FloatWindow supplies an empty onViewRecycled; subclasses must implement onViewReady.
+ */
+public interface FloatWindowCallbacks {
+
+    void onViewRecycled();
+
+    void onViewReady();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.alpha.stream.data.genres.IGenres;
+
+/**
+ * Pairs the genres roles; both nested interfaces add no members.
+ */
+public interface GenresContract {
+
+    interface View2 extends SearchContract.SearchPresenter{
+
+    }
+
+    interface Presenter extends SearchContract.SearchView2<GenresContract.View2, IGenres> {
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Single-argument entry point, unlike the three-argument handleIntent of IntentViewHandler.
+ */
+public interface IntentHandler2 {
+    void handleIntent(Intent intent);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ListContract.Presenter.
+ */
+public interface PlayerCallback extends ListContract.Presenter {
+}

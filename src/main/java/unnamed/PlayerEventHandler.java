@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+public class PlayerEventHandler implements PlayerCallback {
+
+    /**
+     * Set by PlayerEventHandlerMembersInjector.
+     */
+    DataSource presenter;
+    private IntentViewHandler callback;
+
+    /**
+     * The lifecycle callbacks and loadPage do nothing.
+     */
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onDestroyView() {
+    }
+
+    /**
+     * A null intent returns false without touching callback. Otherwise the result comes from
+     * callback.
+     */
+    @Override
+    public boolean openIntent(Intent intent, View target, Object extras) {
+        return intent != null && callback.handleIntent(intent, target, extras);
+
+    }
+
+    @Override
+    public void loadPage(boolean isLastPage, int pageIndex) {
+
+    }
+}

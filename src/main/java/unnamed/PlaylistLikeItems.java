@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alpha.stream.R;
+import com.alpha.stream.data.youtube.YoutubePlaylist;
+
+import java.util.List;
+
+/**
+ * Popup whose like entry is updated from the like state that likeService reports for the playlist.
+ */
+public class PlaylistLikeItems extends PopupListWindow<PopupItem> {
+
+    private SongActions likeService;
+    private YoutubePlaylist playlist;
+
+    public PlaylistLikeItems(Context context, List<PopupItem> items, SongActions likeService,
+                             YoutubePlaylist playlist) {
+        super(context, items);
+        this.likeService = likeService;
+        this.playlist = playlist;
+    }
+
+    @Override
+    public boolean isRemote() {
+        return true;
+    }
+
+    @Override
+    public Observable2<List<PopupItem>> resolveItems(final List<PopupItem> items) {
+        return likeService.isPlaylistLiked(playlist).map(new MapFunction<ActionResult, List<PopupItem>>() {
+            @Override
+            public List<PopupItem> apply(ActionResult result) {
+                // Any other result name, or data that is not a Boolean, leaves the items
+                // unchanged.
+                if ("action_is_like_playlist".equals(result.getName())) {
+                    Object object = result.getData();
+                    if (object instanceof Boolean) {
+                        final Boolean like = (Boolean) object;
+                        for (PopupItem item : items) {
+                            // Either label id matches, so the entry is found whichever label it
+                            // currently shows. Only the first match is updated.
+                            if (item.getLabelId() == R.string.action_like_playlist ||
+                                    item.getLabelId() == 2131755061) {
+                                item.setIconId(like ? R.drawable.popup_like_icon_select : R.drawable.popup_like_icon);
+                                item.setLabelId(like ? R.string.action_like_playlist : 2131755061);
+                                break;
+                            }
+                        }
+                    }
+                }
+
+                // The same list, changed in place, is returned.
+                return items;
+            }
+
+        });
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to SearchContract.SearchPresenter.
+ */
+public interface PlaylistTracksView extends SearchContract.SearchPresenter{
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The image loader is built around whichever client clientProvider returns at each get().
+ */
+public final class ProvideImageLoaderFactory implements Factory<eeo> {
+  private final AppModule module;
+  private final Provider<OkHttpClient> clientProvider;
+
+  public ProvideImageLoaderFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
+    assert module != null;
+    this.module = module;
+    assert clientProvider != null;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public eeo get() {
+    // The client is fetched before the module call, and a null loader is rejected.
+    return Preconditions.checkNotNull(
+        module.provideImageLoader(clientProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<eeo> create(
+      AppModule module, Provider<OkHttpClient> clientProvider) {
+    return new ProvideImageLoaderFactory(module, clientProvider);
+  }
+}

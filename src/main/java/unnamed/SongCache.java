@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.alpha.stream.data.I.Song;
+
+/**
+ * Stores songs and emits them again by lookup id.
+ */
+public interface SongCache {
+  void cacheSong(Song song);
+  Observable2<Song> loadSong(String songId);
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+public class YoutubeDialogs {
+
+
+    /**
+     * Does nothing for a null or empty videoId, and logs no event then. Any exception while
+     * building or showing the dialog is printed and swallowed.
+     */
+    public static void showYoutubeDialog(Context context,final String videoId,final FloatDetailContract listener,String origin) {
+        try {
+            if ( !TextUtils.isEmpty(videoId) ) {
+                logEvent(origin);
+                new AlertDialog2.Builder(context)
+                        .setTitle(2131755216)
+                        .setMessage(2131755217)
+                        .setNegativeButton(2131755337, new AlertDialog2.ButtonClickListener() {
+                            @Override
+                            public void onClick2(AlertDialog2 dialog, View view) {
+                                if (!TextUtils.isEmpty(videoId)) {
+                                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=" + videoId));
+                                    intent.addCategory("android.intent.category.DEFAULT");
+                                    // Starting an activity from a context that is not an Activity
+                                    // requires a new task.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    try {
+                                        ActivityNavigator.startActivityWithToast(context,intent);
+                                    } catch (Exception localActivityNotFoundException) {
+                                        // The finally block still runs after this return. A failed
+                                        // launch still dismisses the dialog and refreshes the
+                                        // listener.
+                                        return;
+                                    }finally {
+                                        dialog.dismiss();
+                                        if (listener != null) {
+                                            listener.refreshList();
+                                            listener.hideLoading();
+                                        }
+                                    }
+                                }
+                            }
+                        })
+                        .setPositiveButton(2131755208, new AlertDialog2.ButtonClickListener() {
+                            @Override
+                            public void onClick2(AlertDialog2 dialog, View view) {
+                                dialog.dismiss();
+                            }
+                        } )
+                        .setCancelable(false)
+                        .create()
+                        .show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+
+
+    /**
+     * Analytics failures are swallowed so they never stop the dialog from showing.
+     */
+    private static void logEvent(String origin){
+        try {
+            Analytics.getInstance().logEvent(new CrashReportData("ShowOnYoutube")
+                    .putParam("event_source",origin));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
