@@ -55,7 +55,7 @@ public class ActivityNavigator {
         Context appContext = context.getApplicationContext();
         boolean success = true;
         if (!startActivitySafely(appContext, intent)) {
-            IntentDebugger.log(intent);
+            ErrorLogger.log(intent);
             Toast.makeText(context, 2131755321, Toast.LENGTH_LONG).show();
             success = false;
         }

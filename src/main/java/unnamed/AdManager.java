@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdListener;
  * Holds one interstitial per instance: Facebook when adType is 0, AdMob otherwise. Loads are
  * throttled by AdLoadTimer.
  */
-public class AdManager {
+public class AdManager implements AdController {
     private Context context;
     // 0: Facebook interstitial, otherwise AdMob
     private int adType;
@@ -158,6 +158,7 @@ public class AdManager {
         }
     }
 
+    @Override
     public void show() {
         if (adType != 1) {
             if (null != loadTimer) {

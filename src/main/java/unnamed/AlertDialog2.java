@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.alpha.stream.ui.float_playback.dialog.DialogDecorView;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 /**
  * Dialog added straight to WindowManager as an overlay window, not tied to an Activity. After
@@ -35,7 +35,7 @@ public class AlertDialog2 {
         View view = View.inflate(context,2131493008, null);// inflate default layout if not provide explicit layout
 
         titleView = (TextView) view.findViewById(R.id.title);
-        messageView = (TextView) view.findViewById(android.support.design.R.id.message);
+        messageView = (TextView) view.findViewById(R.id.message);
         positiveButton = (TextView) view.findViewById(R.id.button2);
         negativeButton = (TextView) view.findViewById(R.id.button);
 

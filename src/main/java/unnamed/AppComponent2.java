@@ -9,6 +9,11 @@ import com.alpha.stream.ui.common.holder.ImportPlaylistViewHolder;
 import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
 import com.alpha.stream.ui.common.holder.LikedChannelViewHolder;
 import com.alpha.stream.ui.common.holder.LocalPlaylistViewHolder;
+import com.alpha.stream.ui.common.holder.LocalTrackHolder;
+import com.alpha.stream.ui.common.holder.NewMusicGenresViewHolder;
+import com.alpha.stream.ui.common.holder.RecommendViewHolder;
+import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
+import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 import com.alpha.stream.ui.common.holder.SongsViewHolder2;
 import com.alpha.stream.ui.detail.DetailView;
@@ -28,7 +33,7 @@ import com.alpha.stream.ui.lock_screen.LockScreenFragment;
  * Until then, their injected fields stay unset.
  */
 public interface AppComponent2 extends AppDependencies {
-  void inject(DataSourceImpl target);
+  void inject(SettingsPreferenceFragment target);
 
   void inject(CommonSongViewHolder target);
 
@@ -73,29 +78,37 @@ public interface AppComponent2 extends AppDependencies {
 
   void inject(LockScreenFragment target);
 
-  void inject(PlaylistDetailPresenter target);
+  void inject(PersonalPresenter target);
 
   void inject(ExplorePresenter target);
 
-  void inject(ImportPlaylistHolder target);
+  void inject(SinglePlayPresenter target);
 
-  void inject(NewMusicGenresHolder target);
+  void inject(SongPlaybackPresenter target);
 
   void inject(PlaylistImporter target);
 
   void inject(PlaylistsPresenter target);
 
-  void inject(RecentTrackHolder target);
+  void inject(LocalTrackHolder target);
+
+  void inject(NewMusicGenresViewHolder target);
+
+  void inject(RecommendViewHolder target);
+
+  void inject(TopChartAndLocalViewHolder target);
+
+  void inject(TopChartViewHolder target);
 
   void inject(SearchHistoryFragment target);
 
-  void inject(SongActions target);
+  void inject(SongActionsImpl target);
 
-  void inject(SongDetailPresenter target);
+  void inject(DetailPresenter target);
 
   void inject(TopChartPresenter target);
 
-  void inject(LocalSongsPresenter target);
+  void inject(HistoryPresenter target);
 
   void inject(TrackListAdapter target);
 
@@ -103,7 +116,7 @@ public interface AppComponent2 extends AppDependencies {
 
   void inject(SongsPresenter target);
 
-  void inject(SongListPresenter target);
+  void inject(GenresPresenter target);
 
   void inject(PlaybackManager target);
 

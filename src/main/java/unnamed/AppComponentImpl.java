@@ -28,6 +28,13 @@ import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
 import com.alpha.stream.ui.home.setting.SettingsFragment;
 import com.alpha.stream.ui.lock_screen.LockScreenFragment;
 
+import com.squareup.picasso.Picasso;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
@@ -39,13 +46,13 @@ public final class AppComponentImpl implements AppComponent2 {
   private Provider<Tracker> trackerProvider;
   private Provider<SongCache> songCacheProvider;
   private Provider<OkHttpClient> okHttpClientProvider;
-  private Provider<eeo> imageLoaderProvider;
+  private Provider<Picasso> imageLoaderProvider;
   private Provider<LocalStore> localStoreProvider;
   private Provider<DatabaseHelper> databaseHelperProvider;
   private Provider<DataSource> dataSourceProvider;
   private Provider<PlayerManager> playerManagerProvider;
   private Provider<Analytics> analyticsProvider;
-  private MembersInjector<DataSourceImpl> dataSourceImplInjector;
+  private MembersInjector<SettingsPreferenceFragment> settingsPreferenceFragmentInjector;
   private MembersInjector<LargePictureViewHolder>
       largePictureViewHolderInjector;
   private MembersInjector<PlaylistsViewHolder> playlistsViewHolderInjector;
@@ -75,27 +82,22 @@ public final class AppComponentImpl implements AppComponent2 {
   private MembersInjector<SettingsFragment> settingsFragmentInjector;
   private MembersInjector<PlaybackService> playbackServiceInjector;
   private MembersInjector<LockScreenFragment> lockScreenFragmentInjector;
-  private MembersInjector<PlaylistDetailPresenter> playlistDetailPresenterInjector;
+  private MembersInjector<PersonalPresenter> personalPresenterInjector;
   private MembersInjector<ExplorePresenter> explorePresenterInjector;
-  private MembersInjector<ImportPlaylistHolder> importPlaylistHolderInjector;
-  private MembersInjector<NewMusicGenresHolder> newMusicGenresHolderInjector;
+  private MembersInjector<SinglePlayPresenter> singlePlayPresenterInjector;
+  private MembersInjector<SongPlaybackPresenter> songPlaybackPresenterInjector;
   private MembersInjector<PlaylistImporter> playlistImporterInjector;
   private MembersInjector<PlaylistsPresenter> playlistsPresenterInjector;
-  private MembersInjector<RecentTrackHolder> recentTrackHolderInjector;
   private MembersInjector<SearchHistoryFragment> searchHistoryFragmentInjector;
-  private MembersInjector<SongActions> songActionsInjector;
-  private MembersInjector<SongDetailPresenter> songDetailPresenterInjector;
+  private MembersInjector<SongActionsImpl> songActionsInjector;
+  private MembersInjector<DetailPresenter> detailPresenterInjector;
   private MembersInjector<TopChartPresenter> topChartPresenterInjector;
-  private MembersInjector<LocalSongsPresenter> localSongsPresenterInjector;
+  private MembersInjector<HistoryPresenter> historyPresenterInjector;
   private MembersInjector<TrackListAdapter> trackListAdapterInjector;
   private MembersInjector<PlaylistTracksPresenter> playlistTracksPresenterInjector;
   private MembersInjector<SongsPresenter> songsPresenterInjector;
-  private MembersInjector<SongListPresenter> songListPresenterInjector;
+  private MembersInjector<GenresPresenter> genresPresenterInjector;
   private MembersInjector<PlaybackManager> playbackManagerInjector;
-  private MembersInjector<RemoteSongsPresenter> remoteSongsPresenterInjector;
-  private MembersInjector<SongSearchPresenter> songSearchPresenterInjector;
-  private MembersInjector<SongFeedPresenter> songFeedPresenterInjector;
-  private MembersInjector<SongPagePresenter> songPagePresenterInjector;
   private MembersInjector<WebViewPlayback>
       webViewPlaybackInjector;
 
@@ -118,127 +120,111 @@ public final class AppComponentImpl implements AppComponent2 {
    * follow and take only providers, so their order among themselves is free.
    */
   private void initialize(final Builder builder) {
-    // The tracker comes from the TrackerModule held in appModule. Every other provider below comes
-    // from the AppModule held in dataModule.
-    this.trackerProvider = efo.a(ProvideTrackerFactory.create(builder.appModule));
-    this.songCacheProvider = efo.a(ProvideCacheFactory.create(builder.dataModule));
-    // One client provider is shared by the image loader, the data source and PlaylistsPresenter.
+    // The tracker comes from the ContextModule. Every other provider below comes from the
+    // AppModule.
+    this.trackerProvider = DoubleCheck.provider(ProvideTrackerFactory.create(builder.contextModule));
+    this.songCacheProvider = DoubleCheck.provider(ProvideCacheFactory.create(builder.appModule));
+    // One client provider is shared by the image loader and the data source.
     this.okHttpClientProvider =
-        efo.a(ProvideOkHttpClientFactory.create(builder.dataModule));
+        DoubleCheck.provider(ProvideOkHttpClientFactory.create(builder.appModule));
     this.imageLoaderProvider =
-        efo.a(ProvideImageLoaderFactory.create(builder.dataModule, okHttpClientProvider));
+        DoubleCheck.provider(ProvideImageLoaderFactory.create(builder.appModule, okHttpClientProvider));
     this.localStoreProvider =
-        efo.a(ProvideRepositoryFactory.create(builder.dataModule));
+        DoubleCheck.provider(ProvideRepositoryFactory.create(builder.appModule));
     this.databaseHelperProvider =
-        efo.a(ProvideStorageFactory.create(builder.dataModule));
+        DoubleCheck.provider(ProvideStorageFactory.create(builder.appModule));
     // Needs okHttpClientProvider and trackerProvider, both assigned above.
     this.dataSourceProvider =
-        efo.a(
+        DoubleCheck.provider(
             ProvideDataSourceFactory.create(
-                builder.dataModule, okHttpClientProvider, trackerProvider));
+                builder.appModule, okHttpClientProvider, trackerProvider));
     // Needs dataSourceProvider, localStoreProvider and songCacheProvider, all assigned above.
     this.playerManagerProvider =
-        efo.a(
+        DoubleCheck.provider(
             ProvidePlaybackFactory.create(
-                builder.dataModule, dataSourceProvider, localStoreProvider, songCacheProvider));
+                builder.appModule, dataSourceProvider, localStoreProvider, songCacheProvider));
     // Must be set before webViewPlaybackInjector, which reads it.
     this.analyticsProvider =
-        efo.a(ProvideDefaultFactory.create(builder.dataModule));
-    this.songActionsInjector = SongActionsMembersInjector.create(dataSourceProvider);
+        DoubleCheck.provider(ProvideDefaultFactory.create(builder.appModule));
+    this.songActionsInjector = SongActionsFactory.create(localStoreProvider);
     this.searchSuggestionFragmentInjector =
         SearchSuggestionFragmentMembersInjector.create(localStoreProvider, trackerProvider);
-    this.newMusicGenresHolderInjector =
-        NewMusicGenresHolderMembersInjector.create(playerManagerProvider);
+    this.songPlaybackPresenterInjector = PlaybackManagerInjector.create(playerManagerProvider);
     this.lockScreenFragmentInjector =
         LockScreenFragmentMembersInjector.create(imageLoaderProvider, localStoreProvider);
     this.newMusicGenresViewHolderInjector =
-        NewMusicGenresViewHolderMembersInjector.create(imageLoaderProvider);
+        NewMusicGenresViewHolderInjector.create(imageLoaderProvider);
     this.appInjector = AppMembersInjector.create(trackerProvider);
-    this.songsPresenterInjector = SongsPresenterMembersInjector.create(localStoreProvider);
+    this.songsPresenterInjector = SongsPresenterMembersInjector.create(dataSourceProvider);
     this.lockScreenViewInjector =
-        LockScreenViewMembersInjector.create(imageLoaderProvider, localStoreProvider);
-    this.recentTrackHolderInjector =
-        RecentTrackHolderMembersInjector.create(imageLoaderProvider);
+        LockScreenViewInjector.create(imageLoaderProvider, localStoreProvider);
     this.localPlaylistViewHolderInjector =
-        LocalPlaylistViewHolderMembersInjector.create(imageLoaderProvider, databaseHelperProvider);
+        LocalPlaylistViewHolderInjector.create(imageLoaderProvider, databaseHelperProvider);
     this.exploreTabsFragmentInjector =
         ExploreTabsFragmentMembersInjector.create(trackerProvider, imageLoaderProvider);
     this.commonSongViewHolderInjector =
-        CommonSongViewHolderMembersInjector.create(imageLoaderProvider, databaseHelperProvider);
-    this.songSearchPresenterInjector =
-        SongSearchPresenterMembersInjector.create(dataSourceProvider);
-    this.songFeedPresenterInjector = SongFeedPresenterMembersInjector.create(dataSourceProvider);
+        CommonSongViewHolderInjector.create(imageLoaderProvider, databaseHelperProvider);
     this.playbackManagerInjector = PlaybackManagerMembersInjector.create(localStoreProvider);
     // This injector serves the ui.detail DetailView.
     this.detailViewInjector = DetailViewMembersInjector.create(localStoreProvider);
     this.playlistImporterInjector =
-        PlaylistImporterMembersInjector.create(playerManagerProvider);
-    this.localSongsPresenterInjector =
-        LocalSongsPresenterMembersInjector.create(localStoreProvider);
-    this.explorePresenterInjector = ExplorePresenterMembersInjector.create(localStoreProvider);
-    this.songDetailPresenterInjector =
-        SongDetailPresenterMembersInjector.create(dataSourceProvider);
+        PlaylistImporterMembersInjector.create(localStoreProvider);
+    this.historyPresenterInjector = HistoryPresenterInjector.create(localStoreProvider);
+    this.explorePresenterInjector = ExplorePresenterMembersInjector.create(dataSourceProvider);
+    this.detailPresenterInjector = DetailPresenterMembersInjector.create(playerManagerProvider);
     this.recommendViewHolderInjector =
-        RecommendViewHolderMembersInjector.create(imageLoaderProvider);
+        RecommendViewHolderInjector.create(imageLoaderProvider);
     this.topChartAndLocalViewHolderInjector =
         TopChartAndLocalViewHolderMembersInjector.create(imageLoaderProvider);
     this.topChartViewHolderInjector =
         TopChartViewHolderMembersInjector.create(imageLoaderProvider);
     this.likedChannelViewHolderInjector =
-        LikedChannelViewHolderMembersInjector.create(imageLoaderProvider);
+        LikedChannelViewHolderInjector.create(imageLoaderProvider);
     this.searchResultFragmentInjector =
         SearchResultFragmentMembersInjector.create(trackerProvider);
-    this.topChartPresenterInjector = TopChartPresenterMembersInjector.create(localStoreProvider);
+    this.topChartPresenterInjector = TopChartPresenterInjector.create(dataSourceProvider, localStoreProvider);
     this.playbackServiceInjector =
         PlaybackServiceMembersInjector.create(playerManagerProvider, songCacheProvider);
     this.playlistTracksPresenterInjector =
-        PlaylistTracksPresenterMembersInjector.create(localStoreProvider);
+        PlaylistTracksPresenterMembersInjector.create(dataSourceProvider);
     this.autoSearchFragmentInjector =
-        AutoSearchFragmentMembersInjector.create(localStoreProvider);
+        AutoSearchFragmentInjector.create(localStoreProvider);
     this.playlistViewHolderInjector =
-        PlaylistViewHolderMembersInjector.create(imageLoaderProvider, databaseHelperProvider);
-    this.songsViewHolder2Injector = SongsViewHolder2MembersInjector.create(imageLoaderProvider);
-    this.remoteSongsPresenterInjector =
-        RemoteSongsPresenterMembersInjector.create(dataSourceProvider);
+        PlaylistViewHolderInjector.create(imageLoaderProvider, databaseHelperProvider);
+    this.songsViewHolder2Injector = SongsViewHolder2Injector.create(imageLoaderProvider);
     // The only injector that takes analyticsProvider.
     this.webViewPlaybackInjector =
-        WebViewPlaybackMembersInjector.create(localStoreProvider, analyticsProvider);
+        WebViewPlaybackInjector.create(localStoreProvider, analyticsProvider);
     this.genresSearchViewHolderInjector =
-        GenresSearchViewHolderMembersInjector.create(imageLoaderProvider);
-    this.playlistDetailPresenterInjector =
-        PlaylistDetailPresenterMembersInjector.create(localStoreProvider);
-    this.songPagePresenterInjector = SongPagePresenterMembersInjector.create(dataSourceProvider);
+        GenresSearchViewHolderInjector.create(imageLoaderProvider);
+    this.personalPresenterInjector = PersonalPresenterInjector.create(localStoreProvider);
     this.playlistsViewHolderInjector =
-        PlaylistsViewHolderMembersInjector.create(imageLoaderProvider);
+        PlaylistsViewHolderInjector.create(imageLoaderProvider);
     this.singlePlayViewInjector =
         SinglePlayViewMembersInjector.create(localStoreProvider, imageLoaderProvider);
     this.searchHistoryFragmentInjector =
-        SearchHistoryFragmentMembersInjector.create(dataSourceProvider);
-    this.genresViewHolderInjector = GenresViewHolderMembersInjector.create(imageLoaderProvider);
-    this.songListPresenterInjector =
-        SongListPresenterMembersInjector.create(dataSourceProvider, localStoreProvider);
-    this.importPlaylistHolderInjector =
-        ImportPlaylistHolderMembersInjector.create(playerManagerProvider);
-    this.localTrackHolderInjector = LocalTrackHolderMembersInjector.create(imageLoaderProvider);
-    this.dataSourceImplInjector = DataSourceImplMembersInjector.create(localStoreProvider);
+        SearchHistoryFragmentMembersInjector.create(localStoreProvider);
+    this.genresViewHolderInjector = GenresViewHolderInjector.create(imageLoaderProvider);
+    this.genresPresenterInjector = GenresPresenterMembersInjector.create(dataSourceProvider);
+    this.singlePlayPresenterInjector = SinglePlayPresenterMembersInjector.create(playerManagerProvider);
+    this.localTrackHolderInjector = LocalTrackViewHolderInjector.create(imageLoaderProvider);
+    this.settingsPreferenceFragmentInjector =
+        SettingsPreferenceFragmentMembersInjector.create(localStoreProvider);
     // This one serves the float_playback.detail DetailView imported above, so it is a separate
     // field from detailViewInjector.
-    this.detailViewInjector2 = FloatDetailViewMembersInjector.create(localStoreProvider);
+    this.detailViewInjector2 = DetailViewInjector.create(localStoreProvider);
     this.settingsFragmentInjector =
         SettingsFragmentMembersInjector.create(trackerProvider, localStoreProvider);
     this.playlistsPresenterInjector =
-        PlaylistsPresenterMembersInjector.create(okHttpClientProvider);
+        PlaylistsPresenterMembersInjector.create(dataSourceProvider);
     this.trackListAdapterInjector =
-        TrackListAdapterMembersInjector.create(dataSourceProvider, localStoreProvider);
+        TrackListAdapterMembersInjector.create(imageLoaderProvider);
     this.largePictureViewHolderInjector =
-        LargePictureViewHolderMembersInjector.create(imageLoaderProvider);
+        LargePictureViewHolderInjector.create(imageLoaderProvider);
   }
 
-  /**
-   * Declared in AppComponent. Returns the Tracker despite the method name.
-   */
   @Override
-  public Tracker getDataSource() {
+  public Tracker getTracker() {
     return trackerProvider.get();
   }
 
@@ -251,8 +237,13 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(DataSourceImpl dataSourceImpl) {
-    dataSourceImplInjector.injectMembers(dataSourceImpl);
+  public DataSource dataSource() {
+    return dataSourceProvider.get();
+  }
+
+  @Override
+  public void inject(SettingsPreferenceFragment fragment) {
+    settingsPreferenceFragmentInjector.injectMembers(fragment);
   }
 
   @Override
@@ -362,8 +353,8 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(PlaylistDetailPresenter playlistDetailPresenter) {
-    playlistDetailPresenterInjector.injectMembers(playlistDetailPresenter);
+  public void inject(PersonalPresenter personalPresenter) {
+    personalPresenterInjector.injectMembers(personalPresenter);
   }
 
   @Override
@@ -372,13 +363,13 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(ImportPlaylistHolder importPlaylistHolder) {
-    importPlaylistHolderInjector.injectMembers(importPlaylistHolder);
+  public void inject(SinglePlayPresenter singlePlayPresenter) {
+    singlePlayPresenterInjector.injectMembers(singlePlayPresenter);
   }
 
   @Override
-  public void inject(NewMusicGenresHolder newMusicGenresHolder) {
-    newMusicGenresHolderInjector.injectMembers(newMusicGenresHolder);
+  public void inject(SongPlaybackPresenter songPlaybackPresenter) {
+    songPlaybackPresenterInjector.injectMembers(songPlaybackPresenter);
   }
 
   @Override
@@ -392,8 +383,28 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(RecentTrackHolder recentTrackHolder) {
-    recentTrackHolderInjector.injectMembers(recentTrackHolder);
+  public void inject(LocalTrackHolder localTrackHolder) {
+    localTrackHolderInjector.injectMembers(localTrackHolder);
+  }
+
+  @Override
+  public void inject(NewMusicGenresViewHolder viewHolder) {
+    newMusicGenresViewHolderInjector.injectMembers(viewHolder);
+  }
+
+  @Override
+  public void inject(RecommendViewHolder viewHolder) {
+    recommendViewHolderInjector.injectMembers(viewHolder);
+  }
+
+  @Override
+  public void inject(TopChartAndLocalViewHolder viewHolder) {
+    topChartAndLocalViewHolderInjector.injectMembers(viewHolder);
+  }
+
+  @Override
+  public void inject(TopChartViewHolder viewHolder) {
+    topChartViewHolderInjector.injectMembers(viewHolder);
   }
 
   @Override
@@ -402,13 +413,13 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(SongActions songActions) {
+  public void inject(SongActionsImpl songActions) {
     songActionsInjector.injectMembers(songActions);
   }
 
   @Override
-  public void inject(SongDetailPresenter songDetailPresenter) {
-    songDetailPresenterInjector.injectMembers(songDetailPresenter);
+  public void inject(DetailPresenter detailPresenter) {
+    detailPresenterInjector.injectMembers(detailPresenter);
   }
 
   @Override
@@ -417,8 +428,8 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(LocalSongsPresenter localSongsPresenter) {
-    localSongsPresenterInjector.injectMembers(localSongsPresenter);
+  public void inject(HistoryPresenter historyPresenter) {
+    historyPresenterInjector.injectMembers(historyPresenter);
   }
 
   @Override
@@ -437,8 +448,8 @@ public final class AppComponentImpl implements AppComponent2 {
   }
 
   @Override
-  public void inject(SongListPresenter songListPresenter) {
-    songListPresenterInjector.injectMembers(songListPresenter);
+  public void inject(GenresPresenter genresPresenter) {
+    genresPresenterInjector.injectMembers(genresPresenter);
   }
 
   @Override
@@ -456,8 +467,8 @@ public final class AppComponentImpl implements AppComponent2 {
    * was never set.
    */
   public static final class Builder {
-    private TrackerModule appModule;
-    private AppModule dataModule;
+    private ContextModule contextModule;
+    private AppModule appModule;
 
     private Builder() {}
 
@@ -465,26 +476,25 @@ public final class AppComponentImpl implements AppComponent2 {
      * Fails fast with the missing module's class name instead of failing later inside initialize.
      */
     public AppComponent2 build() {
-      if (appModule == null) {
-        throw new IllegalStateException(TrackerModule.class.getCanonicalName() + " must be set");
+      if (contextModule == null) {
+        throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
       }
-      if (dataModule == null) {
+      if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }
       return new AppComponentImpl(this);
     }
 
-    public Builder appModule(TrackerModule appModule) {
-      // appModule stores a TrackerModule, not an AppModule.
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder contextModule(ContextModule contextModule) {
+      this.contextModule = Preconditions.checkNotNull(contextModule);
       return this;
     }
 
     /**
-     * dataModule stores the AppModule that supplies every provider except the tracker.
+     * appModule stores the AppModule that supplies every provider except the tracker.
      */
-    public Builder dataModule(AppModule dataModule) {
-      this.dataModule = Preconditions.checkNotNull(dataModule);
+    public Builder appModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
   }

@@ -5,11 +5,17 @@ import android.app.Application;
 import com.alpha.stream.App;
 import com.alpha.stream.data.genres.GenresDataSource;
 
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the app-wide objects. Each generated Provide*Factory calls one of these methods.
@@ -32,10 +38,10 @@ public class AppModule {
     return new TrackedDataSource(dataSource, analyticsTracker);
   }
 
-  eeo provideImageLoader(OkHttpClient httpClient) {
-    return new eeo.a(application)
-        .a(new edt(httpClient))
-        .a();
+  Picasso provideImageLoader(OkHttpClient httpClient) {
+    return new Picasso.Builder(application)
+        .downloader(new OkHttp3Downloader(httpClient))
+        .build();
   }
 
   DatabaseHelper provideStorage() {
@@ -58,12 +64,12 @@ public class AppModule {
     Retrofit retrofit = new Retrofit.Builder()
         .client(httpClient)
         .baseUrl("https://api.backend.example/v1/")
-        .a(emw.a())
-        .a(emv.a())
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .build();
 
     CompositeDataSource dataSource = new CompositeDataSource(
-        new RemoteSongsRepository(retrofit.create(YoutubeSongApi.class)),
+        new NextSongsRepository(retrofit.create(YoutubeSongApi.class)),
         new SongSearchClient(httpClient),
         new GenresDataSource(application));
 
@@ -94,6 +100,6 @@ public class AppModule {
   }
 
   Analytics provideDefault() {
-    return AnalyticsFactory.create();
+    return Analytics.getInstance();
   }
 }

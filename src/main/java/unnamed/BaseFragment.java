@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements ResultCallbackReg
         this.intentHandler = intentHandler;
     }
 
-    private EventTracker tracker = Analytics.getTracker();
+    private EventTracker tracker = Analytics.getInstance();
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -49,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements ResultCallbackReg
         // The cast is unconditional, so the host context must be a FragmentActivity or attach
         // throws ClassCastException.
         mActivity = (FragmentActivity) context;
-        service = ((AppComponent) InjectorRegistry.get(context.getApplicationContext())).tracker();
+        service = ((AppComponent) InjectorRegistry.get(context.getApplicationContext())).getTracker();
     }
 
     @Override
@@ -90,16 +90,16 @@ public abstract class BaseFragment extends Fragment implements ResultCallbackReg
             // The OpenView_v2 event is sent on every resume. The Statistics record is written only
             // when the one-day check passes.
             if(AppUtils.isOneDayPassed(App.getAppContext())) {
-                Statistics.recordView(getViewName());
+                Statistics.logView(getViewName());
             }
         }
     }
 
-    public boolean shouldTrackView() {
+    protected boolean shouldTrackView() {
         return true;
     }
 
-    public boolean shouldRecordScreen() {
+    protected boolean shouldRecordScreen() {
         return true;
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseFragment extends Fragment implements ResultCallbackReg
             // service stays null until onAttach runs, and views with an empty name are skipped.
             // The name is lowercased before sending.
             if(service != null && !TextUtils.isEmpty(getViewName())) {
-                PageViewTracker.trackScreen(service, getViewName().toLowerCase());
+                PageViewTracker.trackPage(service, getViewName().toLowerCase());
             }
         }
     }
@@ -120,5 +120,5 @@ public abstract class BaseFragment extends Fragment implements ResultCallbackReg
     /**
      * Returns the view name for analytic tracking purpose.
      */
-    public abstract String getViewName();
+    protected abstract String getViewName();
 }

@@ -51,7 +51,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
 
     private String deviceModel = Build.MODEL;
     private String deviceName = Build.DEVICE;
-    private EventTracker tracker2 = Analytics.getTracker();
+    private EventTracker tracker2 = Analytics.getInstance();
 
     /**
      * @see #getPresenterAdapter()
@@ -93,7 +93,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
     @Override
     public void onStart() {
         super.onStart();
-        // A missing presenter is reported as an event instead of failing, and startLoading below
+        // A missing presenter is reported as an event instead of failing, and loadMoreIfNeeded below
         // still runs.
         if(this.presenter != null) {
             this.presenter.onStart();
@@ -105,7 +105,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
             tracker2.track(paraMap);
         }
         startState = "start";
-        startLoading();
+        loadMoreIfNeeded();
     }
 
     @Override
@@ -248,7 +248,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
         }
         // A retry restarts loading here without reaching the presenter.
         if ("retry_loading_next_page".equals(action)) {
-            startLoading();
+            loadMoreIfNeeded();
             return true;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Holds a fixed view and a subscription set created on first use.
  */
@@ -31,6 +33,12 @@ public abstract class BasePresenter<V extends BaseView> implements Lifecycle {
             disposables = new CompositeSubscription();
         }
         return disposables;
+    }
+
+    public void onDestroy() {
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 
     @Override

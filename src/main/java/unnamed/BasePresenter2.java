@@ -6,6 +6,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+
+import rx.schedulers.Schedulers;
+
 /**
  * Base implementation of {@link ListContract.Presenter} for a paged list.
  *
@@ -54,11 +60,11 @@ public abstract class BasePresenter2<V extends ListContract.View2, T extends Key
         // even if nextPageToken changes first. A null or empty token means first page, so
         // reload=true is passed to onLoading, onLoaded and onError.
         final String keyword = nextPageToken;
-        Observable2<? extends PagedResult<T>> fetch = fetchPage(keyword, index);
+        Observable<? extends PagedResult<T>> fetch = fetchPage(keyword, index);
         // A null Observable means nothing is fetched and no loading state is shown.
         if (fetch != null) {
             getView().onLoading(TextUtils.isEmpty(keyword));
-            Subscription s1 = fetch.subscribeOn(BackgroundScheduler.get())
+            Subscription s1 = fetch.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ActionCallback() {
                         @Override
@@ -87,7 +93,7 @@ public abstract class BasePresenter2<V extends ListContract.View2, T extends Key
 
                     }, new CompletionCallback() {
                         @Override
-                        public void onCompleted() {
+                        public void call() {
 
                         }
 
@@ -108,5 +114,5 @@ public abstract class BasePresenter2<V extends ListContract.View2, T extends Key
      * @param nextPageToken the token of the next page, {@code null} to fetch the first page
      * @param index         page index to load
      */
-    protected abstract Observable2<? extends PagedResult<T>> fetchPage(String nextPageToken, int index);
+    protected abstract Observable<? extends PagedResult<T>> fetchPage(String nextPageToken, int index);
 }

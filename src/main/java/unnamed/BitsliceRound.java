@@ -13,7 +13,7 @@ final class BitsliceRound implements BlockTransform{
 
     /**
      * The reference is kept, not copied, so any other holder of the same CipherState sees every
-     * word this round rewrites. A null state is accepted here, but the first processBlock call
+     * word this round rewrites. A null state is accepted here, but the first transform call
      * then throws NullPointerException on its first field access.
      */
     BitsliceRound(CipherState state){
@@ -22,7 +22,7 @@ final class BitsliceRound implements BlockTransform{
 
     // Bitsliced boolean circuit over the state words; the byte arrays are not read.
     @Override
-    public final void processBlock(byte[] input, byte[] output){
+    public final void transform(byte[] input, byte[] output){
         // Statements are strictly order-dependent, and field names are reused as scratch, so a
         // name holds different quantities at different points. t160 here is a running value folded
         // into t148 two statements down, then overwritten with t150^t39 shortly after. Moving any

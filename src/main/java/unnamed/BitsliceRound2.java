@@ -19,13 +19,13 @@ package unnamed;
 final class BitsliceRound2
 implements BlockTransform {
     /**
-     * Never reassigned after construction; permute dereferences it in its first statement, so a
+     * Never reassigned after construction; transform dereferences it in its first statement, so a
      * null stored here only shows up as a NullPointerException on the first call.
      */
     private final CipherState state;
 
     /**
-     * Keeps the given reference as is, so the next permute reads whatever other holders of the
+     * Keeps the given reference as is, so the next transform reads whatever other holders of the
      * same CipherState have written into it.
      */
     BitsliceRound2(CipherState cipherState) {
@@ -34,7 +34,7 @@ implements BlockTransform {
 
     // One round of bitsliced boolean logic over the shared state slices; the arrays are not touched.
     @Override
-    public final void permute(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Computes slice140 ^ (slice164 & ~(slice81 ^ slice83)) into slice83 in three steps, then
         // flips slice31 wherever that is 1. One lane: slice81=1, slice83=1, slice164=1, slice140=0
         // gives 1^1=0, 1&~0=1, 0^1=1, so that bit of slice31 is inverted. slice81 and slice140

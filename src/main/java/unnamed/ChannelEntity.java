@@ -3,6 +3,8 @@ package unnamed;
 import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.data.db.dao.OnlinePLEntityDao;
 
+import org.greenrobot.greendao.DaoException;
+
 import java.util.List;
 
 /**
@@ -33,7 +35,7 @@ public class ChannelEntity {
                 throw new DaoException("Entity is detached from DAO context");
             }
             OnlinePLEntityDao targetDao = daoSession.getOnlinePlaylistDao();
-            List<OnlinePlaylistEntity> onlinePlaylistsNew = targetDao._queryChannelEntity_OnlinePlaylists(channelId);
+            List<OnlinePlaylistEntity> onlinePlaylistsNew = targetDao.findByChannelId(channelId);
             synchronized (this) {
                 if (onlinePlaylists == null) {
                     onlinePlaylists = onlinePlaylistsNew;
@@ -55,8 +57,16 @@ public class ChannelEntity {
         return this.name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getChannelId() {
         return this.channelId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     public ChannelEntity(String channelId, String name, String imageUrl) {

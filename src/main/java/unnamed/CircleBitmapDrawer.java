@@ -10,11 +10,13 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.res.ResourcesCompat;
 
+import com.github.amlcurran.showcaseview.ShowcaseDrawer;
+
 /**
  * Draws a tinted icon centred on a point over a circle into a bitmap, and clears or copies that
  * bitmap.
  */
-public class CircleBitmapDrawer implements IconDrawable  {
+public class CircleBitmapDrawer implements ShowcaseDrawer {
 
     protected final Paint circlePaint;
     private final Paint bitmapPaint;
@@ -38,54 +40,54 @@ public class CircleBitmapDrawer implements IconDrawable  {
     }
 
     @Override
-    public void setIconColor(int iconColor) {
+    public void setShowcaseColour(int iconColor) {
         icon.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
-    public void drawIconAt(Bitmap bitmap, float tx, float ty, float itemRadius) {
+    public void drawShowcase(Bitmap bitmap, float tx, float ty, float itemRadius) {
         // A Canvas can only wrap a mutable bitmap.
         Canvas c = new Canvas(bitmap);
         c.drawCircle(tx, ty, radius, circlePaint);
-        int halfIconWidth = getIconWidth() / 2;
-        int halfIconHeight = getIconHeight() / 2;
+        int halfIconWidth = getShowcaseWidth() / 2;
+        int halfIconHeight = getShowcaseHeight() / 2;
         // Centres the scaled icon on (tx, ty): width 33 gives half 16, so tx 100 yields bounds 84
         // to 117.
         int x = (int)(tx - halfIconWidth);
         int y = (int)(ty - halfIconHeight);
-        icon.setBounds(x, y, x + getIconWidth(), y + getIconHeight());
+        icon.setBounds(x, y, x + getShowcaseWidth(), y + getShowcaseHeight());
         icon.draw(c);
     }
 
     @Override
-    public int getIconWidth() {
+    public int getShowcaseWidth() {
         // Scales to 70% and truncates, so intrinsic 48 becomes 33.
         return (int)((double)icon.getIntrinsicWidth() * 0.7D);
     }
 
     @Override
-    public int getIconHeight() {
+    public int getShowcaseHeight() {
         return (int)((double)icon.getIntrinsicHeight() * 0.7D);
     }
 
     @Override
-    public float getRadius() {
+    public float getBlockedRadius() {
         return radius;
     }
 
     @Override
-    public void setFillColor(int fillColor) {
+    public void setBackgroundColour(int fillColor) {
         this.fillColor = fillColor;
     }
 
     @Override
-    public void clearBitmap(Bitmap b) {
-        // fillColor is 0, fully transparent, until setFillColor is called.
+    public void erase(Bitmap b) {
+        // fillColor is 0, fully transparent, until setBackgroundColour is called.
         b.eraseColor(fillColor);
     }
 
     @Override
-    public void drawBitmap(Canvas c, Bitmap b) {
+    public void drawToCanvas(Canvas c, Bitmap b) {
         c.drawBitmap(b, 0.0F, 0.0F, bitmapPaint);
     }
 }

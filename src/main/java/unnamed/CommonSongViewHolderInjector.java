@@ -1,16 +1,19 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.common.CommonSongViewHolder;
 
 /**
  * Fills imageLoader and iconProvider on a CommonSongViewHolder from the two providers.
  */
 public final class CommonSongViewHolderInjector implements MembersInjector<CommonSongViewHolder> {
-  private final Provider<ImageLoader> dataProvider;
+  private final Provider<Picasso> dataProvider;
   private final Provider<DatabaseHelper> userProvider;
 
   public CommonSongViewHolderInjector(
-      Provider<ImageLoader> dataProvider, Provider<DatabaseHelper> userProvider) {
+      Provider<Picasso> dataProvider, Provider<DatabaseHelper> userProvider) {
     // Asserts run only when enabled. Otherwise a null provider fails later, in injectMembers.
     assert dataProvider != null;
     this.dataProvider = dataProvider;
@@ -19,7 +22,7 @@ public final class CommonSongViewHolderInjector implements MembersInjector<Commo
   }
 
   public static MembersInjector<CommonSongViewHolder> create(
-      Provider<ImageLoader> dataProvider, Provider<DatabaseHelper> userProvider) {
+      Provider<Picasso> dataProvider, Provider<DatabaseHelper> userProvider) {
     return new CommonSongViewHolderInjector(dataProvider, userProvider);
   }
 

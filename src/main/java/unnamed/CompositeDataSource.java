@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
 
@@ -23,8 +25,8 @@ public class CompositeDataSource implements DataSource {
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getSong(String site, int song) {
-		Observable2<PagedResult<Song>> observableUnavailable = null;
+	public Observable<PagedResult<Song>> getSong(String site, int song) {
+		Observable<PagedResult<Song>> observableUnavailable = null;
 		for (DataSource dataSource:dataSources){
 			observableUnavailable= dataSource.getSong(site,song);
 			if(observableUnavailable != null){
@@ -33,105 +35,105 @@ public class CompositeDataSource implements DataSource {
 		}
 
 		// Callers always get an observable, never null, even when no source handles the request.
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getSongsInCategory(String categoryType, String category, int page) {
+	public Observable<PagedResult<Song>> getSongsInCategory(String categoryType, String category, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Song>> observable2 = dataSource.getSongsInCategory(categoryType, category,page);
+			Observable<PagedResult<Song>> observable2 = dataSource.getSongsInCategory(categoryType, category,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> searchSongs(String query, String pageToken, int page) {
+	public Observable<PagedResult<Song>> searchSongs(String query, String pageToken, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Song>> observable2 = dataSource.searchSongs(query, pageToken,page);
+			Observable<PagedResult<Song>> observable2 = dataSource.searchSongs(query, pageToken,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<IPlaylist>> searchPlaylists(String query, String pageToken, int page) {
+	public Observable<PagedResult<IPlaylist>> searchPlaylists(String query, String pageToken, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<IPlaylist>> observable2 = dataSource.searchPlaylists(query, pageToken,page);
+			Observable<PagedResult<IPlaylist>> observable2 = dataSource.searchPlaylists(query, pageToken,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Keyed>> searchAlbums(String query, String pageToken, int page) {
+	public Observable<PagedResult<Keyed>> searchAlbums(String query, String pageToken, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Keyed>> observable2 = dataSource.searchAlbums(query, pageToken,page);
+			Observable<PagedResult<Keyed>> observable2 = dataSource.searchAlbums(query, pageToken,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getArtistSongs(String site, String id, int page) {
+	public Observable<PagedResult<Song>> getArtistSongs(String site, String id, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Song>> observable2 = dataSource.getArtistSongs(site, id,page);
+			Observable<PagedResult<Song>> observable2 = dataSource.getArtistSongs(site, id,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getTopSongs(String site, String id, int page) {
+	public Observable<PagedResult<Song>> getTopSongs(String site, String id, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Song>> observable2 = dataSource.getTopSongs(site, id,page);
+			Observable<PagedResult<Song>> observable2 = dataSource.getTopSongs(site, id,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Keyed>> getAlbums(String site, String id, int page) {
+	public Observable<PagedResult<Keyed>> getAlbums(String site, String id, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Keyed>> observable2 = dataSource.getAlbums(site, id,page);
+			Observable<PagedResult<Keyed>> observable2 = dataSource.getAlbums(site, id,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Keyed>> getArtists(String site, String id, int page) {
+	public Observable<PagedResult<Keyed>> getArtists(String site, String id, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Keyed>> observable2 = dataSource.getArtists(site, id,page);
+			Observable<PagedResult<Keyed>> observable2 = dataSource.getArtists(site, id,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getRecommendedSongs(String site, String id, int page) {
+	public Observable<PagedResult<Song>> getRecommendedSongs(String site, String id, int page) {
 		for (DataSource dataSource:dataSources){
-			Observable2<PagedResult<Song>> observable2 = dataSource.getRecommendedSongs(site, id,page);
+			Observable<PagedResult<Song>> observable2 = dataSource.getRecommendedSongs(site, id,page);
 			if(observable2 != null)
 				return observable2;
 		}
 
-		return Observable2.error(new Exception("data source not found"));
+		return Observable.error(new Exception("data source not found"));
 	}
 }

@@ -11,6 +11,12 @@ import com.alpha.stream.data.db.dao.SearchKeyEntityDao;
 import com.alpha.stream.data.db.dao.SongEntityDao;
 import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
 
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+
 public class DaoMaster2 extends AbstractDaoMaster {
 
     /**
@@ -74,5 +80,9 @@ public class DaoMaster2 extends AbstractDaoMaster {
         // Each session gets its own identity scope, so entities loaded through one session are
         // cached apart from those loaded through another.
         return new DaoSession2(this.db, IdentityScopeType.Session, this.daoConfigMap);
+    }
+
+    public DaoSession2 newSession(IdentityScopeType type) {
+        return new DaoSession2(this.db, type, this.daoConfigMap);
     }
 }

@@ -9,6 +9,12 @@ import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import com.alpha.stream.data.db.entity.SongEntity;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.util.Map;
 
 /**
@@ -69,7 +75,7 @@ public class DaoSession2 extends AbstractDaoSession {
      * Clears the cached entities of all six DAOs. Objects already handed out are not changed, and
      * later loads read from the database again.
      */
-    public void clear() {
+    public void clearIdentityScopes() {
         this.songPlaylistJoinConfig.getIdentityScope().clear();
         this.searchKeyConfig.getIdentityScope().clear();
         this.channelConfig.getIdentityScope().clear();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
 
@@ -9,15 +11,15 @@ import com.alpha.stream.data.I.Song;
  * search.
  */
 public interface DataSource {
-	Observable2<PagedResult<Song>> getSong(String site, int song);
+	Observable<PagedResult<Song>> getSong(String site, int song);
 
-	Observable2<PagedResult<Song>> getSongsInCategory(String categoryType, String category, int page);
-	Observable2<PagedResult<Song>> searchSongs(String query, String pageToken, int page);
-	Observable2<PagedResult<IPlaylist>> searchPlaylists(String query, String pageToken, int page);
-	Observable2<PagedResult<Keyed>> searchAlbums(String query, String pageToken, int page);
-	Observable2<PagedResult<Song>> getArtistSongs(String site, String id , int page);
-	Observable2<PagedResult<Song>> getTopSongs(String site, String id , int page);
-	Observable2<PagedResult<Keyed>> getAlbums(String site, String id , int page);
-	Observable2<PagedResult<Keyed>> getArtists(String site, String id , int page);
-	Observable2<PagedResult<Song>> getRecommendedSongs(String site, String id , int page);
+	Observable<PagedResult<Song>> getSongsInCategory(String categoryType, String category, int page);
+	Observable<PagedResult<Song>> searchSongs(String query, String pageToken, int page);
+	Observable<PagedResult<IPlaylist>> searchPlaylists(String query, String pageToken, int page);
+	Observable<PagedResult<Keyed>> searchAlbums(String query, String pageToken, int page);
+	Observable<PagedResult<Song>> getArtistSongs(String site, String id , int page);
+	Observable<PagedResult<Song>> getTopSongs(String site, String id , int page);
+	Observable<PagedResult<Keyed>> getAlbums(String site, String id , int page);
+	Observable<PagedResult<Keyed>> getArtists(String site, String id , int page);
+	Observable<PagedResult<Song>> getRecommendedSongs(String site, String id , int page);
 }

@@ -28,8 +28,8 @@ public class DetailPresenter extends BasePresenter2<DetailView, Song>
         }
     }
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onDestroy() {
+        super.onDestroy();
         // After this, playlist changes stop arriving until ensureObserverRegistered is called
         // again.
         if (observerRegistered) {
@@ -39,9 +39,9 @@ public class DetailPresenter extends BasePresenter2<DetailView, Song>
     }
 
     @Override
-    protected Observable2<? extends PagedResult<Song>> fetchPage(String nextPageToken, int direction) {
+    protected rx.Observable<? extends PagedResult<Song>> fetchPage(String nextPageToken, int direction) {
         // Every page is the whole current playlist, and the other two fields are null.
-        return Observable2.just(new PagedResult(queue.getPlaylist(), null, null));
+        return rx.Observable.just(new PagedResult(queue.getPlaylist(), null, null));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
 import com.alpha.stream.ui.detail.DetailView;
 
-import unnamed.MembersInjector;
 
 import javax.inject.Provider;
 

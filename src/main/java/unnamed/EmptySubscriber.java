@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.Observer;
+
 /**
  * Ignores every event, errors included, so a failure passed to it is lost silently.
  */
-public class EmptySubscriber<T> implements Subscriber<T> {
-    private static final Subscriber<Object> EMPTY_SUBSCRIBER = new Subscriber<Object>() {
+public class EmptySubscriber<T> implements Observer<T> {
+    private static final Observer<Object> EMPTY_SUBSCRIBER = new Observer<Object>() {
 
         @Override
         public void onCompleted() {
@@ -26,8 +28,8 @@ public class EmptySubscriber<T> implements Subscriber<T> {
      * One shared instance cast to any type. The unchecked cast holds because no method uses its
      * argument.
      */
-    public static <X> Subscriber<X> empty() {
-        return (Subscriber<X>) EMPTY_SUBSCRIBER;
+    public static <X> Observer<X> empty() {
+        return (Observer<X>) EMPTY_SUBSCRIBER;
     }
 
     @Override

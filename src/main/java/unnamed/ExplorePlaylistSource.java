@@ -31,6 +31,6 @@ public class ExplorePlaylistSource extends PagedSearchSource {
             public PagedResult<Keyed> call(PagedResult<IPlaylist> response) {
                 return new PagedResult<>(response.getItems(), response.getQuery(), response.getNextPage());
             }
-        }) : dataSource.searchTracks(query, search, scope);
+        }) : (Observable) dataSource.searchSongs(query, search, scope);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -29,7 +30,7 @@ import rx.internal.operators.OperatorZip;
  * Builds the explore page from nine section requests, each reshaped into header rows and a capped
  * item list, then joined into one page.
  */
-public class ExplorePresenter extends BasePresenter2<Object, Keyed> implements ExploreView {
+public class ExplorePresenter extends BasePresenter2<ListContract.View2, Keyed> implements ExploreView {
     DataSource dataManager;
 
     /**
@@ -103,8 +104,8 @@ public class ExplorePresenter extends BasePresenter2<Object, Keyed> implements E
                                 if(TextUtils.equals(country, countryCode)) {
                                     localTrackPlaylist.setCountry(country);
                                     localTrackPlaylist.setTitle(((IPlaylist)articles.get(i)).getTitle());
-                                    localTrackPlaylist.setThumbnail(((IPlaylist)articles.get(i)).getUrl());
-                                    localTrackPlaylist.setYoutubeId(((IPlaylist)articles.get(i)).getThumbnail());
+                                    localTrackPlaylist.setThumbnail(((IPlaylist)articles.get(i)).getThumbnail());
+                                    localTrackPlaylist.setYoutubeId(((IPlaylist)articles.get(i)).getPlaylistId());
                                     // Only the first matching playlist is used.
                                     break;
                                 }
@@ -334,6 +335,11 @@ public class ExplorePresenter extends BasePresenter2<Object, Keyed> implements E
                         return result;
                     }
                 });
+    }
+
+    public ExplorePresenter(Context context, ListContract.View2 view) {
+        super(context, null, view);
+        ((AppComponent2) InjectorRegistry.getComponent(context.getApplicationContext())).inject(this);
     }
 
     /**

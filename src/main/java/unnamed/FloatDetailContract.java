@@ -9,5 +9,5 @@ public interface FloatDetailContract extends DetailView.ViewChangeListener {
     void refreshList();
     void showEmpty();
     void hideLoading();
-    void canDrawOverlays();
+    void showLoading();
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,10 +24,10 @@ import java.util.List;
  * over songs stop at size() - 1 to skip it.
  */
 public class FloatDetailListView extends BaseListView<Song>
-		implements IntentViewHandler, SongListCallback, ViewHolderCallback, PlaylistContract.View2 {
+		implements IntentViewHandler, SongListCallback, ViewHolderCallback, PlaylistContract.View2<Song> {
 	private PlaylistContract.Presenter presenter;
 	private List<Song> songs;
-	private ig itemTouchHelper;
+	private ItemTouchHelper itemTouchHelper;
 	private SongListAdapter songListAdapter;
 	private PlaylistAdapter playlistAdapter;
 
@@ -55,8 +56,8 @@ public class FloatDetailListView extends BaseListView<Song>
 		// built on songListAdapter.
 		playlistAdapter = new PlaylistAdapter(recyclerView);
 		songListAdapter = new SongListAdapter(playlistAdapter, this);
-		itemTouchHelper = new ig(new ItemTouchCallback(songListAdapter));
-		itemTouchHelper.a(recyclerView);
+		itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(songListAdapter));
+		itemTouchHelper.attachToRecyclerView(recyclerView);
 		return songListAdapter;
 	}
 
@@ -91,7 +92,7 @@ public class FloatDetailListView extends BaseListView<Song>
 		// fakes at 3 and 4, the one at 4 moves to 3 and is removed too.
 		if (items != null && isValidCount(items.size())) {
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).getType() == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
+				if (items.get(i).getKey() == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
 					items.remove(i);
 					i--;
 				}
@@ -174,7 +175,7 @@ public class FloatDetailListView extends BaseListView<Song>
 
 	@Override
 	public void onItemSelected(RecyclerView.ViewHolder viewHolder) {
-		itemTouchHelper.b(viewHolder);
+		itemTouchHelper.startDrag(viewHolder);
 	}
 
 	@Override
@@ -211,8 +212,8 @@ public class FloatDetailListView extends BaseListView<Song>
 	public void release() {
 		super.release();
 		if (presenter != null) {
-			presenter.onResume2();
-			presenter.onStart2();
+			presenter.onDestroy();
+			presenter.onStop();
 		}
 	}
 
@@ -379,7 +380,7 @@ public class FloatDetailListView extends BaseListView<Song>
 
 		@Override
 		public BaseHolder<Song> createHolder(ViewGroup parent, int viewType) {
-			ListItemHolder holder;
+			BaseViewHolder holder;
 			// The fake next-song item has its own layout. Only real song rows get the adapter
 			// binding and the drag listener.
 			if (viewType == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
@@ -390,7 +391,7 @@ public class FloatDetailListView extends BaseListView<Song>
 				View view = LayoutInflater.from(parent.getContext())
 						.inflate(R.layout.list_item_playlist_song, parent, false);
 				holder = new PlaylistSongViewHolder(view);
-				holder.bind(this);
+				holder.setIntentHandler(this);
 				((PlaylistSongViewHolder) holder).isFavoriteVisible();
 				((PlaylistSongViewHolder) holder).setDragListener((ViewHolderCallback) FloatDetailListView.this);
 			}

@@ -66,23 +66,23 @@ public abstract class FloatWindow implements FloatWindowCallbacks {
             floatView.setWindowManager(windowManager);
             floatView.setPlaybackListener(controlClickMonitor);
         }
-        EventTracker tracker = Analytics.getEventTracker();
+        EventTracker tracker = Analytics.getInstance();
         if (OverlayPermission.canDrawOverlays()) {
             windowManager.addView(v, layoutParams);
             visible = true;
-            Map<String, String> data = new CrashReportData("Permissions");
+            Map<String, String> data = new AnalyticsEvent("Permissions");
             data.put("checkResult", "success");
             tracker.track(data);
         } else {
-            Map<String, String> data = new CrashReportData("Permissions");
+            Map<String, String> data = new AnalyticsEvent("Permissions");
             data.put("checkResult", "fail");
             tracker.track(data);
         }
-        Map<String, String> data = new CrashReportData("OpenView_v2");
+        Map<String, String> data = new AnalyticsEvent("OpenView_v2");
         data.put("viewName", "FloatWindow");
         tracker.track(data);
         if (AppUtils.isOneDayPassed(getContext().getApplicationContext())) {
-            Statistics.recordView("FloatWindow");
+            Statistics.logView("FloatWindow");
         }
         PlaybackState.setState(PlaybackState.STATE_FLOAT_WINDOW);
     }
@@ -111,12 +111,12 @@ public abstract class FloatWindow implements FloatWindowCallbacks {
      * Overrides of these hooks must call super.
      */
     @CallSuper
-    public void initWindowManager() {
+    protected void initWindowManager() {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     @CallSuper
-    public void releaseWindowManager() {
+    protected void releaseWindowManager() {
         windowManager = null;
     }
 
@@ -130,7 +130,7 @@ public abstract class FloatWindow implements FloatWindowCallbacks {
     }
 
     @Override
-    public void onViewRecycled() {
+    public void onViewReady() {
 
     }
 
@@ -149,9 +149,9 @@ public abstract class FloatWindow implements FloatWindowCallbacks {
         return context;
     }
 
-    public abstract View createView();
+    protected abstract View createView();
 
-    public abstract WindowManager.LayoutParams createLayoutParams();
+    protected abstract WindowManager.LayoutParams createLayoutParams();
 
 
 

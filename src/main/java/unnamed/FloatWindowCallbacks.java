@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * FloatWindow supplies an empty onViewRecycled; subclasses must implement onViewReady.
+ * FloatWindow supplies an empty onViewReady; subclasses must implement onViewRecycled.
  */
 public interface FloatWindowCallbacks {
 

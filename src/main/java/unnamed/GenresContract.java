@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.alpha.stream.data.genres.IGenres;
 
 /**
  * Pairs the genres roles; both nested interfaces add no members.
@@ -11,7 +10,7 @@ public interface GenresContract {
 
     }
 
-    interface Presenter extends SearchContract.SearchView2<GenresContract.View2, IGenres> {
+    interface Presenter extends SearchContract.SearchView2 {
 
     }
 

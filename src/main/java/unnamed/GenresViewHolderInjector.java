@@ -1,24 +1,27 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.common.holder.GenresViewHolder;
 
 /**
  * Fills GenresViewHolder.imageLoader from the provider, calling get() once per inject.
  */
-public final class GenresViewHolderInjector implements Injector<GenresViewHolder> {
-  private final InstanceProvider<ImageLoader> clientProvider;
+public final class GenresViewHolderInjector implements MembersInjector<GenresViewHolder> {
+  private final Provider<Picasso> clientProvider;
 
-  public GenresViewHolderInjector(InstanceProvider<ImageLoader> clientProvider) {
+  public GenresViewHolderInjector(Provider<Picasso> clientProvider) {
     assert clientProvider != null;
     this.clientProvider = clientProvider;
   }
 
-  public static Injector<GenresViewHolder> create(InstanceProvider<ImageLoader> clientProvider) {
+  public static MembersInjector<GenresViewHolder> create(Provider<Picasso> clientProvider) {
     return new GenresViewHolderInjector(clientProvider);
   }
 
   @Override
-  public void inject(GenresViewHolder instance) {
+  public void injectMembers(GenresViewHolder instance) {
     // A null instance fails here before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

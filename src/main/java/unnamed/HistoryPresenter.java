@@ -8,6 +8,7 @@ import com.alpha.stream.data.item.HistoryListTitle;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import rx.Observable;
 
 /**
  * Loads one playlist's songs. Playlist 1 is grouped by how long ago each song was last edited.
@@ -28,8 +29,8 @@ public class HistoryPresenter extends BasePresenter2<HistoryContract.View2, Disp
     }
 
     @Override
-    protected eoc<? extends PagedResult<DisplayItem>> fetchPage(String query, int pagenumber) {
-        return eoc.a(new Callable() {
+    protected Observable<? extends PagedResult<DisplayItem>> fetchPage(String query, int pagenumber) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return buildItems();
@@ -111,7 +112,7 @@ public class HistoryPresenter extends BasePresenter2<HistoryContract.View2, Disp
 
     public void updateSongEntry(long playlistId, String songId, String songTitle)
     {
-        this.repository.hasSongInPlaylist(playlistId, songId, songTitle);
+        this.repository.swapSongOrder(playlistId, songId, songTitle);
     }
 
     /**

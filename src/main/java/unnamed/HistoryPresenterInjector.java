@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets HistoryPresenter's package-private repository field from the LocalStore provider.
  */

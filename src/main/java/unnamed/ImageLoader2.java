@@ -5,40 +5,43 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+
 /**
  * Thin wrappers that skip the load for an empty url, a zero id or a Uri without a path, leaving
  * the view untouched.
  */
 public abstract class ImageLoader2 {
-    public static void loadImage(eeo loader, ImageView iv, String url) {
+    public static void loadImage(Picasso loader, ImageView iv, String url) {
         if (!TextUtils.isEmpty(url)) {
-            loader.a(url).a(iv);
+            loader.load(url).into(iv);
         }
     }
 
-    public static void loadImage(eeo loader, ImageView iv, Uri uri, int defaultImage) {
+    public static void loadImage(Picasso loader, ImageView iv, Uri uri, int defaultImage) {
         // uri must be non-null. A Uri with no path, such as scheme and host only, is skipped.
         if (!TextUtils.isEmpty(uri.getPath())) {
-            loader.a(uri)
-                    .a(defaultImage)
-                    .a(iv);
+            loader.load(uri)
+                    .placeholder(defaultImage)
+                    .into(iv);
         }
     }
 
-    public static void loadImage(eeo loader, ImageView iv, int id) {
+    public static void loadImage(Picasso loader, ImageView iv, int id) {
         if (id != 0) {
-            loader.a(id).a(iv);
+            loader.load(id).into(iv);
         }
     }
 
-    public static void loadImage(eeo loader, ImageView iv, Uri uri) {
+    public static void loadImage(Picasso loader, ImageView iv, Uri uri) {
         if (!TextUtils.isEmpty(uri.getPath())) {
             // RGB_565 uses 2 bytes per pixel instead of 4.
-            loader.a(uri).a(Bitmap.Config.RGB_565).a(eek.NO_CACHE, eek.NO_STORE).a(iv);
+            loader.load(uri).config(Bitmap.Config.RGB_565).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(iv);
         }
     }
 
-    public static void loadImageFromString(eeo loader, ImageView view, String uri) {
+    public static void loadImageFromString(Picasso loader, ImageView view, String uri) {
         if (!TextUtils.isEmpty(uri)) {
             // Goes through the RGB_565, NO_CACHE/NO_STORE overload.
             loadImage(loader, view, Uri.parse(uri));

@@ -24,7 +24,7 @@ import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
  * @param <T> the item type
  * @see BaseHolder
  */
-public class ItemAdapter<T extends Keyed> extends ItemListAdapter implements IntentViewHandler {
+public class ItemAdapter<T extends Keyed> extends ItemListAdapter<RecyclerView.ViewHolder, T> implements IntentViewHandler {
 
     // Fields.
     private IntentViewHandler intentHandler;

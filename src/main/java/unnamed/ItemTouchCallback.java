@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 
 import com.alpha.stream.data.item.FakeSongForNextPlayer;
@@ -10,7 +11,7 @@ import com.alpha.stream.data.item.FakeSongForNextPlayer;
  * Forwards row drag and swipe gestures to an ItemTouchAdapter. Dragging starts on long press, and
  * view swiping is off.
  */
-public class ItemTouchCallback extends TouchHelper.Callback {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     private final ItemTouchAdapter listener;
 

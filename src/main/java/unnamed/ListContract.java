@@ -17,6 +17,8 @@ public interface ListContract {
          */
         void loadPage(boolean reload, int index);
 
+        void onDestroy();
+
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,7 +13,7 @@ import java.util.List;
  * Adapter that never holds more than one row. That row is a loading indicator or a retry footer,
  * chosen from the two flags that the ListLoadCallback events set.
  */
-public class LoadMoreAdapter<T extends Keyed> extends RecyclerView.Adapter implements ListLoadCallback {
+public class LoadMoreAdapter<T extends Keyed> extends RecyclerView.Adapter implements ListLoadCallback<Keyed> {
   private IntentViewHandler footerCallback;
   
   private boolean loading, endOfList;
@@ -84,7 +85,7 @@ public class LoadMoreAdapter<T extends Keyed> extends RecyclerView.Adapter imple
       FooterViewHolder<T> viewHolder = new FooterViewHolder<>(itemView);
       // The handler is read only when a footer holder is created. A later setFooterCallback does
       // not reach holders that already exist.
-      viewHolder.setIntentViewHandler(footerCallback);
+      viewHolder.setIntentHandler(footerCallback);
       return viewHolder;
     } else {
       throw new RuntimeException("Invalid viewType: " + viewType);

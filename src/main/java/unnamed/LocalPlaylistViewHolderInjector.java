@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.common.holder.LocalPlaylistViewHolder;
 
 /**
@@ -7,24 +10,24 @@ import com.alpha.stream.ui.common.holder.LocalPlaylistViewHolder;
  * provider.
  */
 public final class LocalPlaylistViewHolderInjector
-    implements Injector<LocalPlaylistViewHolder> {
-  private final InstanceProvider<ImageLoader> clientProvider;
+    implements MembersInjector<LocalPlaylistViewHolder> {
+  private final Provider<Picasso> clientProvider;
 
-  private final InstanceProvider<DatabaseHelper> secondaryProvider;
+  private final Provider<DatabaseHelper> secondaryProvider;
 
-  public LocalPlaylistViewHolderInjector(InstanceProvider<ImageLoader> clientProvider, InstanceProvider<DatabaseHelper> secondaryProvider) {
+  public LocalPlaylistViewHolderInjector(Provider<Picasso> clientProvider, Provider<DatabaseHelper> secondaryProvider) {
     assert clientProvider != null;
     this.clientProvider = clientProvider;
     assert secondaryProvider != null;
     this.secondaryProvider = secondaryProvider;
   }
 
-  public static Injector<LocalPlaylistViewHolder> create(InstanceProvider<ImageLoader> clientProvider, InstanceProvider<DatabaseHelper> secondaryProvider) {
+  public static MembersInjector<LocalPlaylistViewHolder> create(Provider<Picasso> clientProvider, Provider<DatabaseHelper> secondaryProvider) {
     return new LocalPlaylistViewHolderInjector(clientProvider, secondaryProvider);
   }
 
   @Override
-  public void inject(LocalPlaylistViewHolder instance) {
+  public void injectMembers(LocalPlaylistViewHolder instance) {
     // A null instance fails here before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -36,21 +36,21 @@ public interface LocalStore {
 	 * As with insertPlaylist, the caller supplies maxSortOrder.
 	 */
 	void addSongToPlaylist(SongEntity songEntity, long maxSortOrder, long id);
-	void clearSearchHistory(String site);
+	void unlikeSong(String site);
 	void savePlaylistItems(String id, List<Items> items);
-	void saveSearchKeys(List<SearchKeyEntity> searchKeyEntities);
+	void deleteSearchKeys(List<SearchKeyEntity> searchKeyEntities);
 	void saveOnlinePlaylist(OnlinePlaylistEntity onlinePlaylistEntity);
-	void savePlaylist(PlaylistEntity playlistEntity);
+	void removePlaylist(PlaylistEntity playlistEntity);
 
-	boolean hasSongInPlaylist(long id, String site, String key);
+	boolean swapSongOrder(long id, String site, String key);
 	List<PlaylistEntity> getPlaylists(int offset, int limit);
-	void deleteSong(SongEntity songEntity);
-	void deleteChannelByName(String youtube);
+	void addHistorySong(SongEntity songEntity);
+	void removeHistorySong(String youtube);
 
 	void removePlaylistSong(String id, long songItemId);
 	void deleteOnlinePlaylist(OnlinePlaylistEntity onlinePlaylistEntity);
 
-	void deletePlaylist(PlaylistEntity playlistEntity);
+	void renamePlaylist(PlaylistEntity playlistEntity);
 	void deleteSongs(List<SongEntity> songEntities);
 	void deleteSearchKey(String site);
 	List<OnlinePlaylistEntity> getOnlinePlaylists(String siteName);

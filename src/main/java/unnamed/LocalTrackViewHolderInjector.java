@@ -1,24 +1,27 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.common.holder.LocalTrackHolder;
 
 /**
  * Fills LocalTrackHolder.imageLoader from the provider, calling get() once per inject.
  */
-public final class LocalTrackViewHolderInjector implements Injector<LocalTrackHolder> {
-  private final InstanceProvider<ImageLoader> clientProvider;
+public final class LocalTrackViewHolderInjector implements MembersInjector<LocalTrackHolder> {
+  private final Provider<Picasso> clientProvider;
 
-  public LocalTrackViewHolderInjector(InstanceProvider<ImageLoader> clientProvider) {
+  public LocalTrackViewHolderInjector(Provider<Picasso> clientProvider) {
     assert clientProvider != null;
     this.clientProvider = clientProvider;
   }
 
-  public static Injector<LocalTrackHolder> create(InstanceProvider<ImageLoader> clientProvider) {
+  public static MembersInjector<LocalTrackHolder> create(Provider<Picasso> clientProvider) {
     return new LocalTrackViewHolderInjector(clientProvider);
   }
 
   @Override
-  public void inject(LocalTrackHolder instance) {
+  public void injectMembers(LocalTrackHolder instance) {
     // A null instance fails here before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

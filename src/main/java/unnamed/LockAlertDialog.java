@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 /**
  * Full-screen overlay alert that turns the screen on. dismiss clears the view and window manager,
@@ -30,7 +30,7 @@ public class LockAlertDialog{
         Context themedContext = new ContextThemeWrapper(context.getApplicationContext(), 2131820556);
         view = View.inflate(themedContext, 2131492965, null);
 
-        TextView titleView = (TextView) view.findViewById(com.facebook.ads.R.id.title);
+        TextView titleView = (TextView) view.findViewById(R.id.title);
         titleView.setText(ResourceText.getFormattedString(context,2131755187, R.string.app_name));
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The field named dontShowAgain starts from the stored "show again" value, which defaults

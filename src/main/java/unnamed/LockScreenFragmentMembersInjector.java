@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.lock_screen.LockScreenFragment;
 
 /**
@@ -12,18 +15,18 @@ import com.alpha.stream.ui.lock_screen.LockScreenFragment;
 })
 public final class LockScreenFragmentMembersInjector implements MembersInjector<LockScreenFragment> {
   // One provider for imageLoader and one for localStore.
-  private final Provider<ImageLoader> dependencyProvider;
+  private final Provider<Picasso> dependencyProvider;
   private final Provider<LocalStore> repositoryProvider;
 
   // Asserts check only when assertions are enabled. Otherwise a null provider surfaces at get().
-  public LockScreenFragmentMembersInjector(Provider<ImageLoader> dependencyProvider, Provider<LocalStore> repositoryProvider) {  
+  public LockScreenFragmentMembersInjector(Provider<Picasso> dependencyProvider, Provider<LocalStore> repositoryProvider) {  
     assert dependencyProvider != null;
     this.dependencyProvider = dependencyProvider;
     assert repositoryProvider != null;
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static MembersInjector<LockScreenFragment> create(Provider<ImageLoader> dependencyProvider, Provider<LocalStore> repositoryProvider) {  
+  public static MembersInjector<LockScreenFragment> create(Provider<Picasso> dependencyProvider, Provider<LocalStore> repositoryProvider) {  
       return new LockScreenFragmentMembersInjector(dependencyProvider, repositoryProvider);
   }
 

@@ -1,23 +1,26 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
 
 public final class LockScreenViewInjector implements MembersInjector<LockScreenView> {
-  private final Provider<ImageLoader> presenterProvider;
+  private final Provider<Picasso> presenterProvider;
 
   private final Provider<LocalStore> dataProvider;
 
   /**
    * The null checks run only when assertions are enabled.
    */
-  public LockScreenViewInjector(Provider<ImageLoader> presenterProvider, Provider<LocalStore> dataProvider) {
+  public LockScreenViewInjector(Provider<Picasso> presenterProvider, Provider<LocalStore> dataProvider) {
     assert presenterProvider != null;
     this.presenterProvider = presenterProvider;
     assert dataProvider != null;
     this.dataProvider = dataProvider;
   }
 
-  public static MembersInjector<LockScreenView> create(Provider<ImageLoader> presenterProvider, Provider<LocalStore> dataProvider) {
+  public static MembersInjector<LockScreenView> create(Provider<Picasso> presenterProvider, Provider<LocalStore> dataProvider) {
     return new LockScreenViewInjector(presenterProvider, dataProvider);
   }
 

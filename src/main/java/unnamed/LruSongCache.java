@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import android.util.LruCache;
 
 import com.alpha.stream.data.I.Song;
@@ -24,9 +26,9 @@ public class LruSongCache implements SongCache {
   }
 
   @Override
-  public Observable2<Song> loadSong(final String mediaId) {
+  public Observable<Song> loadSong(final String mediaId) {
     // The lookup runs on subscription, and a non-video URI surfaces as an error.
-    return Observable2.fromCallable(new Callable<Song>() {
+    return Observable.fromCallable(new Callable<Song>() {
       @Override
       public Song call() throws Exception {
         String videoId = MediaUris.getVideoId(mediaId);

@@ -12,6 +12,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.GZIPInputStream;
 
+import rx.Observable;
+import rx.functions.Func1;
+import com.google.gson.reflect.TypeToken;
+
 public class NextSongsRepository extends NullDataSource {
     private final YoutubeSongApi api;
 
@@ -69,13 +73,13 @@ public class NextSongsRepository extends NullDataSource {
         // Every refresh value other than 2 goes to the network, and
         // CacheControls.getHeader(refresh) chooses the Cache-Control header.
         return api.getTopSongs(CacheControls.getHeader(refresh))
-                .d(new Func1<List<SongForNextPlayer>, Iterable<SongForNextPlayer>>() {
+                .flatMapIterable(new Func1<List<SongForNextPlayer>, Iterable<SongForNextPlayer>>() {
                     @Override
                     public Iterable<SongForNextPlayer> call(List<SongForNextPlayer> songs) {
                         return songs;
                     }
                 })
-                .k()
+                .toList()
                 .map(new Func1<List<SongForNextPlayer>, PagedResult<Song>>() {
                     @Override
                     public PagedResult<Song> call(List<SongForNextPlayer> songs) {

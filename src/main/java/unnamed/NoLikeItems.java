@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import rx.Observable;
 
 public class NoLikeItems extends PopupListWindow<PopupItem> {
 
@@ -16,7 +17,7 @@ public class NoLikeItems extends PopupListWindow<PopupItem> {
     }
 
     @Override
-    public Observable2<List<PopupItem>> resolveItems(List<PopupItem> items) {
+    public Observable<List<PopupItem>> resolveItems(List<PopupItem> items) {
         // Not remote, so there is nothing to resolve and this returns null.
         return null;
     }

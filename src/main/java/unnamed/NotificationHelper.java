@@ -19,7 +19,8 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.alpha.stream.ui.home.HomeActivity;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.LinkedList;
 
@@ -74,7 +75,7 @@ public class NotificationHelper {
         RemoteViews bigView = new RemoteViews(context.getPackageName(), 2131492975);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131492974);
 
-        eeo imageLoader = eeo.a(context);
+        Picasso imageLoader = Picasso.with(context);
         bigView.setTextViewText(R.id.title, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
         contentView.setTextViewText(R.id.title, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
 
@@ -161,10 +162,10 @@ public class NotificationHelper {
         notification.contentIntent = mRemoteControlPendingIntent;
         // Artwork goes into the same image view of both layouts, and each call is given the
         // notification.
-        imageLoader.a(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
-                .a(bigView, 2131296606, 17, notification);
-        imageLoader.a(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
-                .a(contentView, 2131296606, 17, notification);
+        imageLoader.load(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
+                .into(bigView, 2131296606, 17, notification);
+        imageLoader.load(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
+                .into(contentView, 2131296606, 17, notification);
         if (playing) {
             bigView.setImageViewResource(2131296323, 2131623971);
         } else {

@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.Observable;
+
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
 
 /**
- * A DataSource in which every method returns null instead of an eoc. Any caller must null-check
+ * A DataSource in which every method returns null instead of an Observable. Any caller must null-check
  * the result before using it. The protected constructor limits creation to subclasses and the
  * package.
  */
@@ -14,52 +16,52 @@ public class NullDataSource implements DataSource {
   }
 
   @Override
-  public eoc<PagedResult<Song>> getSong(String id, int limit) {
+  public Observable<PagedResult<Song>> getSong(String id, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Song>> getSongsInCategory(String q, String pageToken, int limit) {
+  public Observable<PagedResult<Song>> getSongsInCategory(String q, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Song>> searchSongs(String q, String pageToken, int limit) {
+  public Observable<PagedResult<Song>> searchSongs(String q, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<IPlaylist>> searchPlaylists(String q, String pageToken, int limit) {
+  public Observable<PagedResult<IPlaylist>> searchPlaylists(String q, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Keyed>> searchAlbums(String q, String pageToken, int limit) {
+  public Observable<PagedResult<Keyed>> searchAlbums(String q, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Song>> getArtistSongs(String artist, String pageToken, int limit) {
+  public Observable<PagedResult<Song>> getArtistSongs(String artist, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Song>> getTopSongs(String id, String pageToken, int limit) {
+  public Observable<PagedResult<Song>> getTopSongs(String id, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Keyed>> getAlbums(String id, String pageToken, int limit) {
+  public Observable<PagedResult<Keyed>> getAlbums(String id, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Keyed>> getArtists(String q, String pageToken, int limit) {
+  public Observable<PagedResult<Keyed>> getArtists(String q, String pageToken, int limit) {
     return null;
   }
 
   @Override
-  public eoc<PagedResult<Song>> getRecommendedSongs(String songId, String pageToken, int limit) {
+  public Observable<PagedResult<Song>> getRecommendedSongs(String songId, String pageToken, int limit) {
     return null;
   }
 }

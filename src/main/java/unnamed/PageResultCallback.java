@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import android.text.TextUtils;
 
 /**
@@ -8,10 +11,10 @@ import android.text.TextUtils;
 class PageResultCallback<T> implements ActionCallback<PagedResult<T>> {
 
     final PagedOnSubscribe<T> outer;
-    final Emitter<Observable2<? extends PagedResult<T>>> emitter;
+    final Subscriber<? super Observable<? extends PagedResult<T>>> emitter;
     final int page;
 
-    PageResultCallback(PagedOnSubscribe<T> outer, Emitter<Observable2<? extends PagedResult<T>>> emitter, int page) {
+    PageResultCallback(PagedOnSubscribe<T> outer, Subscriber<? super Observable<? extends PagedResult<T>>> emitter, int page) {
         this.outer = outer;
         this.emitter = emitter;
         this.page = page;

@@ -1,9 +1,12 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * count sums items over every page fetched through this instance and is compared with limit.
  */
-final class PagedOnSubscribe<T> implements Observable2.OnSubscribe<Observable2<? extends PagedResult<T>>> {
+final class PagedOnSubscribe<T> implements Observable.OnSubscribe<Observable<? extends PagedResult<T>>> {
     final PagedLoader.PageFetcher<T> fetcher;
     final String query;
     final int page;
@@ -18,7 +21,7 @@ final class PagedOnSubscribe<T> implements Observable2.OnSubscribe<Observable2<?
     }
 
     @Override
-    public void call(Emitter<Observable2<? extends PagedResult<T>>> subscriber) {
+    public void call(Subscriber<? super Observable<? extends PagedResult<T>>> subscriber) {
         if (!subscriber.isUnsubscribed()) {
             // Emits only the first request; each later one is emitted by the callback attached to
             // the page before it.
@@ -26,7 +29,7 @@ final class PagedOnSubscribe<T> implements Observable2.OnSubscribe<Observable2<?
         }
     }
 
-    final ActionCallback<PagedResult<T>> createCallback(final Emitter<Observable2<? extends PagedResult<T>>> subscriber, final int page) {
+    final ActionCallback<PagedResult<T>> createCallback(final Subscriber<? super Observable<? extends PagedResult<T>>> subscriber, final int page) {
         return new PageResultCallback<>(this, subscriber, page);
     }
 }

@@ -26,7 +26,7 @@ import com.alpha.stream.ui.home.explore.personal.more_song.MoreSongView;
  * Library tab: shows the list built by PersonalPresenter and opens MoreSongView for headers and
  * playlists.
  */
-public class PersonalFragment extends BaseListFragment implements GenrePlaylistsContract.Presenter {
+public class PersonalFragment extends BaseListFragment<GenrePlaylistsContract.View2, Keyed> implements GenrePlaylistsContract.Presenter {
     static class PersonalAdapter extends ItemAdapter {
 
         private PersonalAdapter() {
@@ -40,7 +40,7 @@ public class PersonalFragment extends BaseListFragment implements GenrePlaylists
         @Override
         public BaseHolder<DisplayItem> createHolder(ViewGroup parent, int viewType) {
             BaseHolder holder;
-            ClickableViewHolder clickableHolder;
+            BaseViewHolder clickableHolder;
             if (viewType == ILocalPlaylist.LIST_ITEM_PLAYLIST) {
                 View view =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.playlist_item, parent, false);
@@ -72,7 +72,7 @@ public class PersonalFragment extends BaseListFragment implements GenrePlaylists
             // Every branch that reaches this point has assigned a holder. The adapter becomes its
             // listener so clicks reach handleIntent.
             if (holder != null) {
-                clickableHolder.setListener(this);
+                clickableHolder.setIntentHandler(this);
             }
             return holder;
         }
@@ -82,7 +82,7 @@ public class PersonalFragment extends BaseListFragment implements GenrePlaylists
     private PersonalPresenter presenter3;
 
     @Override
-    protected ListContract.Presenter createPresenter(Bundle savedInstanceState) {
+    protected GenrePlaylistsContract.View2 createPresenter(Bundle savedInstanceState) {
 
         return createPresenter2(savedInstanceState);
     }
@@ -97,7 +97,7 @@ public class PersonalFragment extends BaseListFragment implements GenrePlaylists
 
 
     @Override
-    protected RecyclerView.Adapter onStop3() {
+    protected RecyclerView.Adapter createAdapter() {
 
         return new CompositeAdapter<>(new PersonalAdapter());
     }

@@ -16,6 +16,7 @@ import com.alpha.stream.data.item.TitleMoreItem;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import rx.Observable;
 
 /**
  * Builds the personal library page as one flat list: the import entry, a liked-songs preview, then
@@ -36,8 +37,8 @@ public class PersonalPresenter extends BasePresenter2<GenrePlaylistsContract.Pre
     }
 
     @Override
-    protected eoc<? extends PagedResult<DisplayItem>> fetchPage(String query, int pagenumber) {
-        return eoc.a(new Callable() {
+    protected Observable<? extends PagedResult<DisplayItem>> fetchPage(String query, int pagenumber) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
                 return buildItems();
@@ -80,9 +81,9 @@ public class PersonalPresenter extends BasePresenter2<GenrePlaylistsContract.Pre
                 if (!songs.isEmpty()) {
                     // The preview song is the head item, or the first song inside it when the head
                     // is a row.
-                    DisplayItem song = songs.getFirst() instanceof ListItem
-                            ? (DisplayItem) ((ListItem) songs.getFirst()).getItems().get(0) :
-                            (DisplayItem) songs.getFirst();
+                    Keyed song = songs.getFirst() instanceof ListItem
+                            ? (Keyed) ((ListItem) songs.getFirst()).getItems().get(0) :
+                            (Keyed) songs.getFirst();
                     TitleMoreItem titleMore = new LikeSongTitleMoreItem();
                     titleMore
                             .setTitle(context.getResources().getString(R.string.liked_song_title_more));

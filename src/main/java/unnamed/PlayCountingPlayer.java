@@ -10,7 +10,7 @@ import com.alpha.stream.data.I.Song;
  */
 public class PlayCountingPlayer implements Player {
     private final Player player;
-    private final aju analytics;
+    private final Tracker analytics;
     /**
      * Static, so the start time and limits are shared by all instances. lastStartTime is 0 before
      * the first play, so the first minutes value is very large.
@@ -19,7 +19,7 @@ public class PlayCountingPlayer implements Player {
     private static int playStartMinutesLimit = 60;
     private static int playStartCountLimit = 3;
 
-    public PlayCountingPlayer(Player player, aju analytics) {
+    public PlayCountingPlayer(Player player, Tracker analytics) {
         this.player = player;
         this.analytics = analytics;
         // Preferences fall back to 60 and 3. A read failure keeps the current static values and
@@ -70,11 +70,11 @@ public class PlayCountingPlayer implements Player {
         lastStartTime = System.currentTimeMillis();
 
         PreferenceHelper.putInt("play_start_count", startCount + 1);
-        analytics.a(new AnalyticsEvent.Builder()
-                .category("playback")
-                .action("start")
-                .label(song.getYoutubeId())
-                .value(1, 1.0f)
+        analytics.send(new AnalyticsEvent.Builder()
+                .setCategory("playback")
+                .setAction("start")
+                .setLabel(song.getYoutubeId())
+                .setCustomMetric(1, 1.0f)
                 .build());
 
     }

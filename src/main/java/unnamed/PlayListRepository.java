@@ -17,19 +17,23 @@ import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.import_playlist.been.Items;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * Repository for playlists, songs, search keys and online playlists. Playlist ids 0 and 1 are
- * built-in lists: savePlaylist refuses them, saveSong files into 0 and deleteSong into 1, and
+ * built-in lists: removePlaylist refuses them, saveSong files into 0 and addHistorySong into 1, and
  * their songs are read from LIKE_PLAY_LIST and HISTORY_PLAY_LIST.
  */
 public class PlayListRepository implements LocalStore {
 
-    private DaoSession daoSession;
+    private DaoSession2 daoSession;
 
-    public PlayListRepository(DaoSession daoSession) {
+    public PlayListRepository(DaoSession2 daoSession) {
         this.daoSession = daoSession;
     }
 
@@ -48,11 +52,11 @@ public class PlayListRepository implements LocalStore {
         // one row even for an unknown id, so moveToNext always finds a row.
         String countQuery = "SELECT COUNT(*) " + COUNT + " FROM PLAY_LIST_ENTITY P , " +
                 "SONG_ENTITY_JOIN_PLAY_LIST_ENTITY J " +
-                "WHERE P." + PlayListEntityDao.Properties.idColumn.e + " = J." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e +
-                " AND P." + PlayListEntityDao.Properties.idColumn.e + " = ? ;";
+                "WHERE P." + PlayListEntityDao.Properties.idColumn.columnName + " = J." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName +
+                " AND P." + PlayListEntityDao.Properties.idColumn.columnName + " = ? ;";
 
-        final ela Database = daoSession.getDatabase();
-        Cursor cursor = Database.a(countQuery, new String[]{String.valueOf(mPlaylistId)});
+        final Database Database = daoSession.getDatabase();
+        Cursor cursor = Database.rawQuery(countQuery, new String[]{String.valueOf(mPlaylistId)});
         long result;
         cursor.moveToNext();
         result = cursor.getLong(0);
@@ -77,8 +81,8 @@ public class PlayListRepository implements LocalStore {
         }
         int offset = (start * pageSize);
 
-        result.addAll(daoSession.getSearchKeyDao().e()
-                .b(offset).a(pageSize).b(new ekz[]{SearchKeyEntityDao.Properties.timeColumn}).c());
+        result.addAll(daoSession.getSearchKeyDao().queryBuilder()
+                .offset(offset).limit(pageSize).orderDesc(new Property[]{SearchKeyEntityDao.Properties.timeColumn}).list());
         return result;
     }
 
@@ -89,8 +93,8 @@ public class PlayListRepository implements LocalStore {
         // Identity scopes are cleared so the list is read from the table instead of entities held
         // by the session. offset and limit are not applied; every playlist is returned.
         daoSession.clearIdentityScopes();
-        result.addAll(daoSession.getPlaylistDao().e()
-                .a(new ekz[]{PlayListEntityDao.Properties.plIndexColumn}).c());
+        result.addAll(daoSession.getPlaylistDao().queryBuilder()
+                .orderAsc(new Property[]{PlayListEntityDao.Properties.plIndexColumn}).list());
 
         return result;
     }
@@ -99,9 +103,9 @@ public class PlayListRepository implements LocalStore {
     public List<PlaylistEntity> queryPlaylists(int offset, int limit, long pid, String filter) {
         daoSession.clearIdentityScopes();
 
-        List<PlaylistEntity> playListEntities = daoSession.getPlaylistDao().e()
-                .a(PlayListEntityDao.Properties.idColumn.b(pid), new elw[0])
-                .a(new ekz[]{PlayListEntityDao.Properties.plIndexColumn}).c();
+        List<PlaylistEntity> playListEntities = daoSession.getPlaylistDao().queryBuilder()
+                .where(PlayListEntityDao.Properties.idColumn.notEq(pid), new WhereCondition[0])
+                .orderAsc(new Property[]{PlayListEntityDao.Properties.plIndexColumn}).list();
 
         // With a filter, the first playlist above id 1 that holds a song with that id is dropped
         // from the result; ids 0 and 1 are never dropped. The loop stops right after the removal,
@@ -129,21 +133,21 @@ public class PlayListRepository implements LocalStore {
         // same row.
         String ytId = resolveUrl(id);
 
-        ela Database = daoSession.getDatabase();
+        Database Database = daoSession.getDatabase();
         // The joined query only runs when the join row exists; otherwise null is returned.
         if (hasSongInPlayList(Database, playlistId, ytId)) {
 
-            String SONG_ENTITY_YT_ID = "S." + SongEntityDao.Properties.idColumn.e;
-            String SONG_ENTITY_TITLE = "S." + SongEntityDao.Properties.titleColumn.e;
-            String SONG_ENTITY_ARTIST = "S." + SongEntityDao.Properties.channelTitleColumn.e;
-            String SONG_ENTITY_THUMBNAIL = "S." + SongEntityDao.Properties.thumbnailsUrlColumn.e;
-            String SONG_ENTITY_DURATION = "S." + SongEntityDao.Properties.durationColumn.e;
-            String PLAY_LIST_PL_ENTITY_PL_ID = "PL." + PlayListEntityDao.Properties.idColumn.e;
-            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_YT_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e;
-            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_PL_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e;
-            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_INDEX = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e;
-            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_SAVE_TIME = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.e;
-            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_LAST_EDIT = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.e;
+            String SONG_ENTITY_YT_ID = "S." + SongEntityDao.Properties.idColumn.columnName;
+            String SONG_ENTITY_TITLE = "S." + SongEntityDao.Properties.titleColumn.columnName;
+            String SONG_ENTITY_ARTIST = "S." + SongEntityDao.Properties.channelTitleColumn.columnName;
+            String SONG_ENTITY_THUMBNAIL = "S." + SongEntityDao.Properties.thumbnailsUrlColumn.columnName;
+            String SONG_ENTITY_DURATION = "S." + SongEntityDao.Properties.durationColumn.columnName;
+            String PLAY_LIST_PL_ENTITY_PL_ID = "PL." + PlayListEntityDao.Properties.idColumn.columnName;
+            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_YT_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName;
+            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_PL_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName;
+            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_INDEX = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName;
+            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_SAVE_TIME = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.columnName;
+            String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_LAST_EDIT = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.columnName;
 
             String query = "SELECT " +
                     SONG_ENTITY_YT_ID + " , " +
@@ -165,7 +169,7 @@ public class PlayListRepository implements LocalStore {
                     PLAY_LIST_PL_ENTITY_PL_ID + " = ? AND " +
                     SONG_ENTITY_YT_ID + " = ? ;";
 
-            List<SongEntity> entities = readSongs(Database.a(query, new String[]{String.valueOf(playlistId), String.valueOf(ytId)}));
+            List<SongEntity> entities = readSongs(Database.rawQuery(query, new String[]{String.valueOf(playlistId), String.valueOf(ytId)}));
 
             if (!entities.isEmpty()) {
                 result = entities.get(0);
@@ -175,9 +179,9 @@ public class PlayListRepository implements LocalStore {
     }
 
     @Override
-    public void savePlaylist(PlaylistEntity playlist) {
-        ela db = daoSession.getDatabase();
-        db.a();
+    public void removePlaylist(PlaylistEntity playlist) {
+        Database db = daoSession.getDatabase();
+        db.beginTransaction();
         try {
             // The throw happens inside the try, so the call in finally still runs while the call
             // after the deletes does not.
@@ -186,12 +190,12 @@ public class PlayListRepository implements LocalStore {
             }
             deletePlayListSongs(db, playlist.getId());
             String statement = "DELETE FROM PLAY_LIST_ENTITY" +
-                    " WHERE " + PlayListEntityDao.Properties.idColumn.e +
+                    " WHERE " + PlayListEntityDao.Properties.idColumn.columnName +
                     " = ? ;";
-            db.a(statement, new Object[]{playlist.getId()});
-            db.c();
+            db.execSQL(statement, new Object[]{playlist.getId()});
+            db.setTransactionSuccessful();
         } finally {
-            db.b();
+            db.endTransaction();
         }
 
     }
@@ -200,9 +204,9 @@ public class PlayListRepository implements LocalStore {
     public void saveSong(SongEntity song) {
         String ytId = resolveUrl(song.getId());
 
-        ela db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
 
-        daoSession.getSongDao().e(song);
+        daoSession.getSongDao().insertOrReplace(song);
         // The song row is written every time, but the join, the playlist time and the cover change
         // only when the song is not yet in playlist 0.
         if (!hasSongInPlayList(db, 0l, ytId)) {
@@ -212,13 +216,13 @@ public class PlayListRepository implements LocalStore {
     }
 
     @Override
-    public void deleteSong(SongEntity song) {
+    public void addHistorySong(SongEntity song) {
         String ytId = resolveUrl(song.getId());
-        ela db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
 
         // Stores the song and files it into playlist 1; if it is already there, its join row is
         // updated from the song's last edit time instead of a new row being added.
-        daoSession.getSongDao().e(song);
+        daoSession.getSongDao().insertOrReplace(song);
         updateSongJoinTime(song, 1);
         if (!hasSongInPlayList(db, 1l, ytId)) {
             insertSongJoin(1l, ytId);
@@ -229,29 +233,29 @@ public class PlayListRepository implements LocalStore {
     private void updateSongJoinTime(SongEntity song, long playlistId) {
         // Matches on the raw song id, not the resolved one; only an existing join row is changed,
         // none is created.
-        SongRecord playListSong = daoSession.getSongPlaylistJoinDao().e()
-                .a(SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.a(song.getId()),
-                        SongEntityJoinPlayListEntityDao.Properties.plIdProperty.a(playlistId))
-                .d();
+        SongRecord playListSong = daoSession.getSongPlaylistJoinDao().queryBuilder()
+                .where(SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.eq(song.getId()),
+                        SongEntityJoinPlayListEntityDao.Properties.plIdProperty.eq(playlistId))
+                .unique();
         if (playListSong != null) {
-            playListSong.setDuration(song.getLastEditTime());
-            playListSong.setPlaylistIndex(song.getLastEditTime());
-            daoSession.getSongPlaylistJoinDao().h(playListSong);
+            playListSong.setLastEditTime(song.getLastEditTime());
+            playListSong.setSaveTime(song.getLastEditTime());
+            daoSession.getSongPlaylistJoinDao().update(playListSong);
         }
     }
 
     @Override
     public void saveSearchKey(SearchKeyEntity searchKeyEntity) {
         searchKeyEntity.setTime(System.currentTimeMillis());
-        daoSession.getSearchKeyDao().e(searchKeyEntity);
+        daoSession.getSearchKeyDao().insertOrReplace(searchKeyEntity);
     }
 
     @Override
     public void addSongToPlaylist(SongEntity song, long playlistId, long orderIdx) {
         String ytId = resolveUrl(song.getId());
-        ela db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
 
-        daoSession.getSongDao().e(song);
+        daoSession.getSongDao().insertOrReplace(song);
         if (!hasSongInPlayList(db, playlistId, ytId)) {
             insertSongJoin((Long) playlistId, ytId, orderIdx);
             updatePlayListCover(db, song.getThumbnailsUrl(), playlistId);
@@ -261,17 +265,17 @@ public class PlayListRepository implements LocalStore {
     /**
      * Also stamps the playlist's edit time with the current clock.
      */
-    private void updatePlayListCover(ela db, String imageUrl, long playlistId) {
-        db.a();
+    private void updatePlayListCover(Database db, String imageUrl, long playlistId) {
+        db.beginTransaction();
         try {
             String query = "UPDATE PLAY_LIST_ENTITY" +
-                    " SET " + PlayListEntityDao.Properties.thumbnailsUrlColumn.e + " = ? ," +
-                    PlayListEntityDao.Properties.lastEditTimeColumn.e + " = ?" +
-                    " WHERE " + PlayListEntityDao.Properties.idColumn.e + " = ? ;";
-            db.a(query, new Object[]{imageUrl, System.currentTimeMillis(), playlistId});
-            db.c();
+                    " SET " + PlayListEntityDao.Properties.thumbnailsUrlColumn.columnName + " = ? ," +
+                    PlayListEntityDao.Properties.lastEditTimeColumn.columnName + " = ?" +
+                    " WHERE " + PlayListEntityDao.Properties.idColumn.columnName + " = ? ;";
+            db.execSQL(query, new Object[]{imageUrl, System.currentTimeMillis(), playlistId});
+            db.setTransactionSuccessful();
         } finally {
-            db.b();
+            db.endTransaction();
         }
     }
 
@@ -283,11 +287,11 @@ public class PlayListRepository implements LocalStore {
 
         // The largest plIndex across all playlists feeds the new owner id: with a largest index of
         // 4 the owner id becomes 5.
-        String query = "SELECT MAX(" + PlayListEntityDao.Properties.plIndexColumn.e + ") AS " + PlayListEntityDao.Properties.plIndexColumn.e +
+        String query = "SELECT MAX(" + PlayListEntityDao.Properties.plIndexColumn.columnName + ") AS " + PlayListEntityDao.Properties.plIndexColumn.columnName +
                 " FROM PLAY_LIST_ENTITY;";
-        Cursor cursor = daoSession.getDatabase().a(query, new String[]{});
+        Cursor cursor = daoSession.getDatabase().rawQuery(query, new String[]{});
         cursor.moveToNext();
-        long addedIndex = cursor.getLong(cursor.getColumnIndex(PlayListEntityDao.Properties.plIndexColumn.e));
+        long addedIndex = cursor.getLong(cursor.getColumnIndex(PlayListEntityDao.Properties.plIndexColumn.columnName));
         cursor.close();
 
 
@@ -299,32 +303,32 @@ public class PlayListRepository implements LocalStore {
             playlist.setImageUrl("unknown");
             playlist.setAddedTime(System.currentTimeMillis());
             playlist.setSortOrder(2);
-            result = daoSession.getPlaylistDao().d(playlist);
+            result = daoSession.getPlaylistDao().insert(playlist);
         }
 
         return result;
     }
 
     @Override
-    public void clearSearchHistory(String key) {
+    public void unlikeSong(String key) {
         removePlaylistSong(resolveUrl(key), 0);
     }
 
     @Override
-    public void deleteChannelByName(String name) {
+    public void removeHistorySong(String name) {
         removePlaylistSong(resolveUrl(name), 1);
     }
 
     @Override
     public void removePlaylistSong(String songId, long playListId) {
-        ela db = this.daoSession.getDatabase();
+        Database db = this.daoSession.getDatabase();
 
         // The join row must go before the orphan check, or the row being removed would still count
         // as a reference and the song would never be deleted.
         removeSongJoin(db, songId, playListId);
         boolean orphanSong = isOrphanSong(songId);
         if (orphanSong) {
-            this.daoSession.getSongDao().g(songId);
+            this.daoSession.getSongDao().deleteByKey(songId);
         }
         // A maximum of 0 is taken as a playlist with no songs left.
         long lastEdit = getMaxSongOrder(db, playListId);
@@ -335,7 +339,7 @@ public class PlayListRepository implements LocalStore {
         if (lastEdit == 0 && playListId > 1) {
             PlaylistEntity playlist = new PlaylistEntity();
             playlist.setId(playListId);
-            savePlaylist(playlist);
+            removePlaylist(playlist);
         } else {
             updatePlayListTime(db, playListId, lastEdit);
             String cover = getLastSongCover(db, playListId);
@@ -343,51 +347,51 @@ public class PlayListRepository implements LocalStore {
         }
     }
 
-    private void deletePlayListSongs(ela db, long playlistId) {
+    private void deletePlayListSongs(Database db, long playlistId) {
         String song_join_query = "DELETE FROM SONG_ENTITY_JOIN_PLAY_LIST_ENTITY" +
-                " WHERE " + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e +
+                " WHERE " + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName +
                 " = ? ;";
         // Join rows go first so the next statement sees this playlist's songs as unreferenced; run
         // the other way round, those songs would stay.
-        db.a(song_join_query, new Object[]{playlistId});
+        db.execSQL(song_join_query, new Object[]{playlistId});
         // drop songs that no longer belong to any playlist
         String song_entity_query = "DELETE FROM SONG_ENTITY" +
-                " WHERE " + SongEntityDao.Properties.idColumn.e +
-                " NOT IN (" + "SELECT " + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e +
+                " WHERE " + SongEntityDao.Properties.idColumn.columnName +
+                " NOT IN (" + "SELECT " + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName +
                 " FROM SONG_ENTITY_JOIN_PLAY_LIST_ENTITY);";
-        db.a(song_entity_query);
+        db.execSQL(song_entity_query);
     }
 
     @Override
-    public void deletePlaylist(PlaylistEntity playlist) {
+    public void renamePlaylist(PlaylistEntity playlist) {
 
-        ela db = daoSession.getDatabase();
-        db.a();
+        Database db = daoSession.getDatabase();
+        db.beginTransaction();
         try {
             // Only the name and edit time of the row are written; the row and its songs stay.
             String empty_query = "UPDATE PLAY_LIST_ENTITY" +
-                    " SET " + PlayListEntityDao.Properties.nameColumn.e + " = ? ," +
-                    PlayListEntityDao.Properties.lastEditTimeColumn.e + " = ? WHERE " +
-                    PlayListEntityDao.Properties.idColumn.e + " = ? ;";
-            db.a(empty_query, new Object[]{playlist.getName(), System.currentTimeMillis(), playlist.getId()});
-            db.c();
+                    " SET " + PlayListEntityDao.Properties.nameColumn.columnName + " = ? ," +
+                    PlayListEntityDao.Properties.lastEditTimeColumn.columnName + " = ? WHERE " +
+                    PlayListEntityDao.Properties.idColumn.columnName + " = ? ;";
+            db.execSQL(empty_query, new Object[]{playlist.getName(), System.currentTimeMillis(), playlist.getId()});
+            db.setTransactionSuccessful();
         } finally {
-            db.b();
+            db.endTransaction();
         }
     }
 
     @Override
     public void deleteSearchKey(String key) {
-        daoSession.getSearchKeyDao().g(key);
+        daoSession.getSearchKeyDao().deleteByKey(key);
     }
 
     @Override
-    public void saveSearchKeys(List<SearchKeyEntity> keyEntities) {
+    public void deleteSearchKeys(List<SearchKeyEntity> keyEntities) {
         if (keyEntities == null || keyEntities.isEmpty()) {
-            daoSession.getSearchKeyDao().d();
+            daoSession.getSearchKeyDao().deleteAll();
         } else {
             for (SearchKeyEntity key : keyEntities) {
-                daoSession.getSearchKeyDao().f(key);
+                daoSession.getSearchKeyDao().delete(key);
             }
         }
     }
@@ -396,18 +400,18 @@ public class PlayListRepository implements LocalStore {
     public void deleteSongs(List<SongEntity> entities) {
         // The list argument is not read: playlist 1 is emptied whole and songs left in no playlist
         // go with it.
-        ela db = daoSession.getDatabase();
-        db.a();
+        Database db = daoSession.getDatabase();
+        db.beginTransaction();
         try {
             deletePlayListSongs(db, 1);
-            db.c();
+            db.setTransactionSuccessful();
         } finally {
-            db.b();
+            db.endTransaction();
         }
     }
 
     @Override
-    public boolean hasSongInPlaylist(long plID, String s1, String s2) {
+    public boolean swapSongOrder(long plID, String s1, String s2) {
         // Swaps the order indexes of s1 and s2 inside plID. An index of 0 counts as not found, and
         // then nothing changes and false is returned. The two updates run separately, each in its
         // own bracket.
@@ -425,7 +429,7 @@ public class PlayListRepository implements LocalStore {
     @Override
     public List<OnlinePlaylistEntity> getOnlinePlaylists(String channelId) {
         daoSession.clearIdentityScopes();
-        return daoSession.getChannelDao().c(channelId).getOnlinePlaylists();
+        return daoSession.getChannelDao().load(channelId).getOnlinePlaylists();
     }
 
     @Override
@@ -436,14 +440,14 @@ public class PlayListRepository implements LocalStore {
 
             // Only playlists already stored for this channel are updated; items with no match are
             // skipped.
-            OnlinePlaylistEntity entity = onlinePLEntityDao.e().a(
-                    OnlinePLEntityDao.Properties.plIdColumn.a(resultItem.getId()),
-                    OnlinePLEntityDao.Properties.channelIdColumn.a(channelId)
-            ).a().d();
+            OnlinePlaylistEntity entity = onlinePLEntityDao.queryBuilder().where(
+                    OnlinePLEntityDao.Properties.plIdColumn.eq(resultItem.getId()),
+                    OnlinePLEntityDao.Properties.channelIdColumn.eq(channelId)
+            ).build().unique();
             if (entity != null) {
                 String url = resultItem.getSnippet().getThumbnails().getMedium().getUrl();
                 entity.setImageUrl(url.substring(6));
-                onlinePLEntityDao.h(entity);
+                onlinePLEntityDao.update(entity);
             }
         }
     }
@@ -451,7 +455,7 @@ public class PlayListRepository implements LocalStore {
     @Override
     public ChannelEntity getChannel(String channelId) {
         daoSession.clearIdentityScopes();
-        return daoSession.getChannelDao().c(channelId);
+        return daoSession.getChannelDao().load(channelId);
     }
 
     @Override
@@ -462,12 +466,12 @@ public class PlayListRepository implements LocalStore {
         // lookup below. The insert only happens when no playlist with that id and channel is
         // stored, so saving twice adds no duplicate.
         if (findOnlinePlaylist(onlinePlaylistEntity.getPlaylistId(), onlinePlaylistEntity.getName()) == null) {
-            onlinePLEntityDao.d(onlinePlaylistEntity);
+            onlinePLEntityDao.insert(onlinePlaylistEntity);
             ChannelEntityDao channelEntityDao = daoSession.getChannelDao();
-            ChannelEntity channelEntity = channelEntityDao.e().a(ChannelEntityDao.Properties.idColumn.a(onlinePlaylistEntity.getName()), new elw[0]).d();
+            ChannelEntity channelEntity = channelEntityDao.queryBuilder().where(ChannelEntityDao.Properties.idColumn.eq(onlinePlaylistEntity.getName()), new WhereCondition[0]).unique();
             if (channelEntity != null) {
                 channelEntity.setImageUrl(onlinePlaylistEntity.getImageUrl());
-                channelEntityDao.h(channelEntity);
+                channelEntityDao.update(channelEntity);
             }
         }
     }
@@ -477,13 +481,13 @@ public class PlayListRepository implements LocalStore {
         daoSession.clearIdentityScopes();
         OnlinePLEntityDao onlinePLEntityDao = daoSession.getOnlinePlaylistDao();
         // The name again serves as the channel id.
-        OnlinePlaylistEntity onlinePlaylist = onlinePLEntityDao.e().a(
-                OnlinePLEntityDao.Properties.channelIdColumn.a(onlinePlaylistEntity.getName()),
-                OnlinePLEntityDao.Properties.plIdColumn.a(onlinePlaylistEntity.getPlaylistId())
-        ).d();
+        OnlinePlaylistEntity onlinePlaylist = onlinePLEntityDao.queryBuilder().where(
+                OnlinePLEntityDao.Properties.channelIdColumn.eq(onlinePlaylistEntity.getName()),
+                OnlinePLEntityDao.Properties.plIdColumn.eq(onlinePlaylistEntity.getPlaylistId())
+        ).unique();
 
         if (onlinePlaylist != null) {
-            onlinePLEntityDao.f(onlinePlaylist);
+            onlinePLEntityDao.delete(onlinePlaylist);
         }
     }
 
@@ -491,30 +495,30 @@ public class PlayListRepository implements LocalStore {
     public OnlinePlaylistEntity findOnlinePlaylist(String playlistId, String channelId) {
         daoSession.clearIdentityScopes();
         OnlinePLEntityDao onlinePLEntityDao = daoSession.getOnlinePlaylistDao();
-        return onlinePLEntityDao.e().a(
-                OnlinePLEntityDao.Properties.channelIdColumn.a(channelId),
-                OnlinePLEntityDao.Properties.plIdColumn.a(playlistId)
-        ).d();
+        return onlinePLEntityDao.queryBuilder().where(
+                OnlinePLEntityDao.Properties.channelIdColumn.eq(channelId),
+                OnlinePLEntityDao.Properties.plIdColumn.eq(playlistId)
+        ).unique();
 
 
     }
 
     /**
-     * Returns 0 when the query throws an SQLException; hasSongInPlaylist treats 0 as not in the
+     * Returns 0 when the query throws an SQLException; swapSongOrder treats 0 as not in the
      * playlist.
      */
     private long getSongOrder(long plID, String s1) {
         long i1 = 0;
         try {
-            ela db = daoSession.getDatabase();
-            String query = "SELECT " + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e +
+            Database db = daoSession.getDatabase();
+            String query = "SELECT " + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName +
                     " FROM SONG_ENTITY_JOIN_PLAY_LIST_ENTITY WHERE " +
-                    SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e + "=? AND " +
-                    SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e + "=? ;";
+                    SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName + "=? AND " +
+                    SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName + "=? ;";
 
-            Cursor cursor = db.a(query, new String[]{String.valueOf(plID), s1});
+            Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(plID), s1});
             cursor.moveToNext();
-            i1 = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e));
+            i1 = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName));
             cursor.close();
 
         } catch (SQLException e) {
@@ -524,15 +528,15 @@ public class PlayListRepository implements LocalStore {
     }
 
     private void updateSongOrder(long plID, String s1, long i2) {
-        ela db = daoSession.getDatabase();
-        db.a();
+        Database db = daoSession.getDatabase();
+        db.beginTransaction();
         try {
-            String query = "UPDATE SONG_ENTITY_JOIN_PLAY_LIST_ENTITY SET " + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e + "= ? WHERE " +
-                    SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e + "= ? AND " + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e + "= ? ;";
-            db.a(query, new Object[]{i2, plID, s1});
-            db.c();
+            String query = "UPDATE SONG_ENTITY_JOIN_PLAY_LIST_ENTITY SET " + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName + "= ? WHERE " +
+                    SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName + "= ? AND " + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName + "= ? ;";
+            db.execSQL(query, new Object[]{i2, plID, s1});
+            db.setTransactionSuccessful();
         } finally {
-            db.b();
+            db.endTransaction();
         }
     }
 
@@ -553,19 +557,19 @@ public class PlayListRepository implements LocalStore {
     }
 
     private List<SongEntity> querySongs(Long mPlaylistId, int pageIndex, int pageSize, boolean asc) {
-        ela db = daoSession.getDatabase();
+        Database db = daoSession.getDatabase();
 
-        String SONG_ENTITY_YT_ID = "S." + SongEntityDao.Properties.idColumn.e;
-        String SONG_ENTITY_TITLE = "S." + SongEntityDao.Properties.titleColumn.e;
-        String SONG_ENTITY_ARTIST = "S." + SongEntityDao.Properties.channelTitleColumn.e;
-        String SONG_ENTITY_THUMBNAIL = "S." + SongEntityDao.Properties.thumbnailsUrlColumn.e;
-        String SONG_ENTITY_DURATION = "S." + SongEntityDao.Properties.durationColumn.e;
-        String PLAY_LIST_PL_ENTITY_PL_ID = "PL." + PlayListEntityDao.Properties.idColumn.e;
-        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_YT_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e;
-        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_PL_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e;
-        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_INDEX = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e;
-        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_SAVE_TIME = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.e;
-        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_LAST_EDIT = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.e;
+        String SONG_ENTITY_YT_ID = "S." + SongEntityDao.Properties.idColumn.columnName;
+        String SONG_ENTITY_TITLE = "S." + SongEntityDao.Properties.titleColumn.columnName;
+        String SONG_ENTITY_ARTIST = "S." + SongEntityDao.Properties.channelTitleColumn.columnName;
+        String SONG_ENTITY_THUMBNAIL = "S." + SongEntityDao.Properties.thumbnailsUrlColumn.columnName;
+        String SONG_ENTITY_DURATION = "S." + SongEntityDao.Properties.durationColumn.columnName;
+        String PLAY_LIST_PL_ENTITY_PL_ID = "PL." + PlayListEntityDao.Properties.idColumn.columnName;
+        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_YT_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName;
+        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_PL_ID = "SP." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName;
+        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_INDEX = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName;
+        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_SAVE_TIME = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.columnName;
+        String SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_LAST_EDIT = "SP" + "." + SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.columnName;
 
         String order = asc ? SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_INDEX + " ASC " : SONG_ENTITY_JOIN_PLAY_LIST_ENTITY_SONG_ENTITY_SAVE_TIME + " DESC ";
         // GROUP BY folds a song listed twice into one row. The HAVING test also drops rows where
@@ -606,9 +610,9 @@ public class PlayListRepository implements LocalStore {
 
         String playlistOrder;
         if (asc) {
-            playlistOrder = SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e + " ASC ";
+            playlistOrder = SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName + " ASC ";
         } else {
-            playlistOrder = SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.e + " DESC ";
+            playlistOrder = SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.columnName + " DESC ";
         }
         // Ids 0 and 1 read from LIKE_PLAY_LIST and HISTORY_PLAY_LIST instead. Those queries have
         // no placeholder for the playlist id, so only the paging values are bound, or none when
@@ -624,7 +628,7 @@ public class PlayListRepository implements LocalStore {
         }
 
 
-        Cursor cursor = db.a(query + where, conditions);
+        Cursor cursor = db.rawQuery(query + where, conditions);
 
         return readSongs(cursor);
     }
@@ -641,19 +645,19 @@ public class PlayListRepository implements LocalStore {
 
             while (cursor.moveToNext() && cursor.getCount() > 0) {
 
-                String ytId = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.idColumn.e));
+                String ytId = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.idColumn.columnName));
                 // Rows with a null or empty song id are skipped rather than returned as blank
                 // songs.
                 if (!TextUtils.isEmpty(ytId)) {
-                    String title = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.titleColumn.e));
-                    String artist = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.channelTitleColumn.e));
-                    String thumbnail = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.thumbnailsUrlColumn.e));
-                    Long duration = cursor.getLong(cursor.getColumnIndex(SongEntityDao.Properties.saveTimeColumn.e));
-                    Long songDuration = cursor.getLong(cursor.getColumnIndex(SongEntityDao.Properties.durationColumn.e));
-                    Long plid = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e));
-                    Long ytIndex = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e));
-                    Long saveTime = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.e));
-                    Long lastEdit = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.e));
+                    String title = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.titleColumn.columnName));
+                    String artist = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.channelTitleColumn.columnName));
+                    String thumbnail = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.thumbnailsUrlColumn.columnName));
+                    Long duration = cursor.getLong(cursor.getColumnIndex(SongEntityDao.Properties.saveTimeColumn.columnName));
+                    Long songDuration = cursor.getLong(cursor.getColumnIndex(SongEntityDao.Properties.durationColumn.columnName));
+                    Long plid = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName));
+                    Long ytIndex = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName));
+                    Long saveTime = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.columnName));
+                    Long lastEdit = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.columnName));
 
                     SongEntity model = new SongEntity(ytId, title, artist, thumbnail, duration, songDuration);
                     model.setPlId(plid);
@@ -682,7 +686,7 @@ public class PlayListRepository implements LocalStore {
     }
 
     private void insertSongJoin(Long playListId, String ytId, long position) {
-        ela Database = this.daoSession.getDatabase();
+        Database Database = this.daoSession.getDatabase();
         long order = getMaxSongOrder(Database, playListId);
         long timeNow = System.currentTimeMillis();
         // keep the new index above the current maximum of the playlist
@@ -698,13 +702,13 @@ public class PlayListRepository implements LocalStore {
         // REPLACE rather than INSERT, so a row that conflicts on a unique key is overwritten
         // instead of failing.
         String query = "REPLACE INTO SONG_ENTITY_JOIN_PLAY_LIST_ENTITY (" +
-                SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e + "," +
-                SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e + "," +
-                SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.e + "," +
-                SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.e + "," +
-                SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e + ") " +
+                SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName + "," +
+                SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName + "," +
+                SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.columnName + "," +
+                SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.columnName + "," +
+                SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName + ") " +
                 " VALUES(?,?,?,?,?);";
-        Database.a(query, new Object[]{playListId, String.valueOf(ytId), timeNow, timeNow, index});
+        Database.execSQL(query, new Object[]{playListId, String.valueOf(ytId), timeNow, timeNow, index});
         // -1 means no position was given, and the playlist's order index then takes the new join
         // index; addSongToPlaylist passes its orderIdx here instead.
         long lastEdit = position == -1 ? index : position;
@@ -713,61 +717,61 @@ public class PlayListRepository implements LocalStore {
 
     }
 
-    private long getMaxSongOrder(ela Database, Long playlistId) {
+    private long getMaxSongOrder(Database Database, Long playlistId) {
 
         long order = 0;
         // An aggregate query always returns exactly one row, so the count check below always
         // passes.
-        String query = "SELECT MAX(" + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e + ") AS " +
-                SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e +
+        String query = "SELECT MAX(" + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName + ") AS " +
+                SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName +
                 " FROM SONG_ENTITY_JOIN_PLAY_LIST_ENTITY" +
-                " WHERE " + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e +
+                " WHERE " + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName +
                 " = ? ;";
 
 
-        Cursor cursor = Database.a(query, new String[]{String.valueOf(playlistId)});
+        Cursor cursor = Database.rawQuery(query, new String[]{String.valueOf(playlistId)});
 
         if (cursor.getCount() > 0) {
             cursor.moveToNext();
-            order = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e));
+            order = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName));
         }
         cursor.close();
         return order;
     }
 
-    private boolean updatePlayListTime(ela Database, long playlistId, long lastEdit) {
+    private boolean updatePlayListTime(Database Database, long playlistId, long lastEdit) {
         boolean result = false;
-        Database.a();
+        Database.beginTransaction();
         try {
             String query = "UPDATE PLAY_LIST_ENTITY" +
-                    " SET " + PlayListEntityDao.Properties.ytOrderIndexColumn.e +
-                    " = ? ," + PlayListEntityDao.Properties.lastEditTimeColumn.e + " = ? " +
-                    " WHERE " + PlayListEntityDao.Properties.idColumn.e + " = ?;";
-            Database.a(query, new Object[]{lastEdit, System.currentTimeMillis(), playlistId});
-            Database.c();
+                    " SET " + PlayListEntityDao.Properties.ytOrderIndexColumn.columnName +
+                    " = ? ," + PlayListEntityDao.Properties.lastEditTimeColumn.columnName + " = ? " +
+                    " WHERE " + PlayListEntityDao.Properties.idColumn.columnName + " = ?;";
+            Database.execSQL(query, new Object[]{lastEdit, System.currentTimeMillis(), playlistId});
+            Database.setTransactionSuccessful();
             result = true;
         } catch (Throwable throwable) {
             // failure is reported through the return value
         } finally {
-            Database.b();
+            Database.endTransaction();
         }
         return result;
     }
 
-    private boolean removeSongJoin(ela Database, String ytId, Long playListId) {
+    private boolean removeSongJoin(Database Database, String ytId, Long playListId) {
         boolean result = false;
-        Database.a();
+        Database.beginTransaction();
         try {
             String query = "DELETE FROM SONG_ENTITY_JOIN_PLAY_LIST_ENTITY" +
-                    " WHERE " + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e + " = ? AND " +
-                    SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e + " = ?;";
-            Database.a(query, new Object[]{ytId, playListId});
-            Database.c();
+                    " WHERE " + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName + " = ? AND " +
+                    SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName + " = ?;";
+            Database.execSQL(query, new Object[]{ytId, playListId});
+            Database.setTransactionSuccessful();
             result = true;
         } catch (Throwable throwable) {
             // failure is reported through the return value
         } finally {
-            Database.b();
+            Database.endTransaction();
         }
 
         return result;
@@ -777,22 +781,22 @@ public class PlayListRepository implements LocalStore {
      * True when no join row in any playlist still names the song.
      */
     private boolean isOrphanSong(String ytId) {
-        boolean result = daoSession.getSongPlaylistJoinDao().e()
-                .a(SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.a(ytId), new elw[0]).e() == 0;
+        boolean result = daoSession.getSongPlaylistJoinDao().queryBuilder()
+                .where(SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.eq(ytId), new WhereCondition[0]).count() == 0;
         return result;
     }
 
-    private boolean hasSongInPlayList(ela Database, Long playListId, String id) {
-        Cursor cursor = Database.a("SELECT * FROM SONG_ENTITY_JOIN_PLAY_LIST_ENTITY" +
-                        " WHERE " + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e + " = ? AND " +
-                        SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e + " = ? ;"
+    private boolean hasSongInPlayList(Database Database, Long playListId, String id) {
+        Cursor cursor = Database.rawQuery("SELECT * FROM SONG_ENTITY_JOIN_PLAY_LIST_ENTITY" +
+                        " WHERE " + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName + " = ? AND " +
+                        SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName + " = ? ;"
                 , new String[]{String.valueOf(playListId), id});
         boolean result = cursor.getCount() > 0;
         cursor.close();
         return result;
     }
 
-    private String getLastSongCover(ela Database, long playListId) {
+    private String getLastSongCover(Database Database, long playListId) {
         Context application = App.getAppContext();
         String uri = ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" + application.getPackageName() +
@@ -800,18 +804,18 @@ public class PlayListRepository implements LocalStore {
 
         // SQLite fills the other columns of a MAX() query from the row holding the maximum, so
         // this yields the thumbnail of the song in the playlist with the latest save time.
-        String sql = "SELECT MAX(" + SongEntityDao.Properties.saveTimeColumn.e + ") AS " +
-                SongEntityDao.Properties.saveTimeColumn.e + " , " + SongEntityDao.Properties.thumbnailsUrlColumn.e + " " +
+        String sql = "SELECT MAX(" + SongEntityDao.Properties.saveTimeColumn.columnName + ") AS " +
+                SongEntityDao.Properties.saveTimeColumn.columnName + " , " + SongEntityDao.Properties.thumbnailsUrlColumn.columnName + " " +
                 "FROM SONG_ENTITY WHERE " +
-                SongEntityDao.Properties.idColumn.e + " IN (" + "SELECT " +
-                SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e + " FROM " +
+                SongEntityDao.Properties.idColumn.columnName + " IN (" + "SELECT " +
+                SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName + " FROM " +
                 "SONG_ENTITY_JOIN_PLAY_LIST_ENTITY WHERE " +
-                SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e + " = ? );";
+                SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName + " = ? );";
 
-        Cursor cursor = Database.a(sql, new String[]{String.valueOf(playListId)});
+        Cursor cursor = Database.rawQuery(sql, new String[]{String.valueOf(playListId)});
         cursor.moveToNext();
         if (cursor.getCount() > 0) {
-            String thumbnail = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.thumbnailsUrlColumn.e));
+            String thumbnail = cursor.getString(cursor.getColumnIndex(SongEntityDao.Properties.thumbnailsUrlColumn.columnName));
             // an empty playlist still yields one row of nulls; keep the default cover then
             if (thumbnail != null) {
                 uri = thumbnail;

@@ -115,7 +115,7 @@ public class PlaybackControllerWrapper {
         if (isControllerReady()) {
             state = controller.getPlaybackState();
             if (state == null) {
-                Map<String, String> values = new CrashReportData("Crashlytics");
+                Map<String, String> values = new AnalyticsEvent("Crashlytics");
                 values.put("msg2", getTag() + ":PlaybackControllerWrapper.getStateCompat == null");
                 logger.track(values);
                 PlaybackErrorReporter.reportError(App.getAppContext(), 1003);
@@ -133,7 +133,7 @@ public class PlaybackControllerWrapper {
         if (isControllerReady()) {
             metadata = controller.getMetadata();
             if (metadata == null) {
-                Map<String, String> values = new CrashReportData("MediaMetadataCompat");
+                Map<String, String> values = new AnalyticsEvent("MediaMetadataCompat");
                 values.put("Log", getTag() + ":PlaybackControllerWrapper.getMediaMetadataCompat == null");
                 logger.track(values);
                 PlaybackErrorReporter.reportError(App.getAppContext(), 1002);
@@ -147,7 +147,7 @@ public class PlaybackControllerWrapper {
         // back to "unknown".
         String mediaID = getMediaMetadata().getDescription().getMediaId();
         if (mediaID == null) {
-            Map<String, String> values = new CrashReportData("MediaMetadataCompat");
+            Map<String, String> values = new AnalyticsEvent("MediaMetadataCompat");
             values.put("Log", getTag() + ":PlaybackControllerWrapper.getMediaID == null");
             logger.track(values);
         }
@@ -157,7 +157,7 @@ public class PlaybackControllerWrapper {
     public String getMediaIconUrl() {
         String url = getMediaMetadata().getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI);
         if (url == null) {
-            Map<String, String> values = new CrashReportData("MediaMetadataCompat");
+            Map<String, String> values = new AnalyticsEvent("MediaMetadataCompat");
             values.put("Log", getTag() + ":PlaybackControllerWrapper.getMediaIconURL == null");
             logger.track(values);
         }
@@ -173,7 +173,7 @@ public class PlaybackControllerWrapper {
             charSequence = getMediaMetadata().getDescription().getTitle();
             title = charSequence.toString();
         } catch (Exception e) {
-            Map<String, String> values = new CrashReportData("Crashlytics");
+            Map<String, String> values = new AnalyticsEvent("Crashlytics");
             values.put("msg2", getTag() + ":PlaybackControllerWrapper.getMediaTitle == null");
             values.put("msg", getTag() + e.getMessage());
             logger.track(values);
@@ -188,7 +188,7 @@ public class PlaybackControllerWrapper {
             charSequence = getMediaMetadata().getDescription().getSubtitle();
             channelTitle = charSequence.toString();
         } catch (Exception e) {
-            Map<String, String> values = new CrashReportData("Crashlytics");
+            Map<String, String> values = new AnalyticsEvent("Crashlytics");
             values.put("msg2", getTag() + ":PlaybackControllerWrapper.getChannelTitle == null");
             values.put("msg", getTag() + e.getMessage());
             logger.track(values);
@@ -203,7 +203,7 @@ public class PlaybackControllerWrapper {
             // throws.
             duration = getMediaMetadata().getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
         } catch (Exception e) {
-            Map<String, String> values = new CrashReportData("Crashlytics");
+            Map<String, String> values = new AnalyticsEvent("Crashlytics");
             values.put("msg2", getTag() + ":PlaybackControllerWrapper.getDuration == null");
             values.put("msg", getTag() + e.getMessage());
             logger.track(values);
@@ -237,7 +237,7 @@ public class PlaybackControllerWrapper {
         } finally {
             // The event is sent in finally, so it always goes out. Its label is "unknown" when the
             // id lookup throws.
-            reporter.send(new AnalyticsEvent.Builder().category("playback").action(action).label(videoId).build());
+            reporter.send(new AnalyticsEvent.Builder().setCategory("playback").setAction(action).setLabel(videoId).build());
         }
 
     }

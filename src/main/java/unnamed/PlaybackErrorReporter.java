@@ -21,7 +21,7 @@ public class PlaybackErrorReporter {
     public static void sendError(Tracker tracker, int error) {
         // A null tracker sends nothing.
         if(tracker != null) {
-            tracker.track(
+            tracker.send(
                     new AnalyticsEvent.Builder()
                     .setCategory("playback")
                     .setAction("error")

@@ -25,6 +25,10 @@ import com.alpha.stream.data.item.LocalSong;
 
 import java.util.Map;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -40,7 +44,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
      */
     int lastProgress = 0;
     private Player player;
-    private eoj subscription;
+    private Subscription subscription;
     private Context context;
 
     private final PlaybackCallback listener;
@@ -51,7 +55,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
 
 
     public static interface PlaybackCallback {
-        void onPlaylistEnd();
+        void onPlaybackStart();
 
         void onProgress(float position, float duration);
 
@@ -71,7 +75,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
             // The player class is loaded by name and must have a public constructor that takes a
             // Context. Any failure here is only printed, which leaves player and
             // playbackErrorHandler null.
-            Class<?> newPlayer = FragmentFactory.loadClass("webview_playback");
+            Class<?> newPlayer = FragmentFactory.findClass("webview_playback");
 
             Player newPlayer2 = (Player) newPlayer.getConstructor(Context.class)
                     .newInstance(context.getApplicationContext());
@@ -103,7 +107,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
     public void onCompleted() {
         // subscribeToSong ignores a null observable, so playback stays as it is if the queue
         // returns none.
-        eoc<Song> songObservable = queue.skipByDirection(Integer.MAX_VALUE);
+        Observable<Song> songObservable = queue.skipByDirection(Integer.MAX_VALUE);
         subscribeToSong(songObservable);
     }
 
@@ -128,14 +132,14 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
             case 0:
             case 1:
             case 2:
-                App.adsEnabled = true;
+                App.isAllowAction = true;
                 PreferenceHelper.putBoolean("is_allow_action", true);
                 break;
             case 3:
-                App.adsEnabled = true;
+                App.isAllowAction = true;
                 PreferenceHelper.putBoolean("is_allow_action", true);
                 // Move on to the next song unless the current one is the last
-                if (queue.getSongs().size() > 0 && queue.getCurrentIndex() != queue.getSongs().size() - 1) {
+                if (queue.getPlaylist().size() > 0 && queue.getCurrentIndex() != queue.getPlaylist().size() - 1) {
                     subscribeToSong(queue.skipByDirection(1));
                 }
                 break;
@@ -195,7 +199,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
      * Starts the song, tells the queue with index -1, notifies the listener and bumps the play
      * count. A null song only reports code 1000.
      */
-    private final eox<Song> songObserver = new eox<Song>() {
+    private final Action1<Song> songObserver = new Action1<Song>() {
 
         @Override
         public void call(Song song) {
@@ -207,14 +211,14 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
                 Log.d(TAG, "got song info: " + song.getTitle() + " " + song.getThumbnail());
                 player.playSong(song);
                 queue.onSongChanged(-1, song);
-                PlaybackManager.this.listener.onPlaylistEnd();
+                PlaybackManager.this.listener.onPlaybackStart();
                 // The persisted count is incremented first. For example, a stored 4 becomes 5, and
                 // 5 is what gets bucketed and reported.
                 int playCount = PreferenceHelper.getInt("PLAYBACK_COUNT", 0) + 1;
                 PreferenceHelper.putInt("PLAYBACK_COUNT", playCount);
 
                 //report playback count
-                Map<String, String> values = new CrashReportData("PlaybackCount");
+                Map<String, String> values = new AnalyticsEvent("PlaybackCount");
                 values.put("PlaybackCount", DurationFormatter.formatCountBucket(playCount));
                 Analytics.getInstance().track(values);
 
@@ -233,7 +237,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
         }
     };
 
-    private final eox<Throwable> errorObserver = new eox<Throwable>() {
+    private final Action1<Throwable> errorObserver = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             handleError(throwable);
@@ -336,20 +340,20 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
         listener.onStateChanged(playbackState);
     }
 
-    private void subscribeToSong(eoc<Song> songObservable) {
+    private void subscribeToSong(Observable<Song> songObservable) {
         // A null observable keeps the current subscription. Otherwise the previous one is
         // cancelled so that only the latest request delivers a song.
         if (songObservable != null) {
             unsubscribe();
-            subscription = songObservable.a(eom.a())
-                    .a(songObserver, errorObserver);
+            subscription = songObservable.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(songObserver, errorObserver);
         }
     }
 
 
     private void unsubscribe() {
         if (subscription != null) {
-            subscription.x_();
+            subscription.unsubscribe();
             subscription = null;
         }
     }
@@ -372,7 +376,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
             // The play source is logged before the ads and permission checks, so it is recorded
             // even when the request is dropped.
             logPlaySource(extras);
-            if (App.adsEnabled) {
+            if (App.isAllowAction) {
                 Log.d(TAG, "onPlayFromMediaId: " + mediaId);
                 if (checkActionAllowed()) {
                     final Uri uri = Uri.parse(mediaId);
@@ -407,10 +411,10 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
                     }
 
 
-                    eoc<Song> ob = queue.prepareFromMediaId(mediaId, extras)
-                            .b(eom.a())
-                            .a(Schedulers.io())
-                            .b(new eox<Song>() {
+                    Observable<Song> ob = queue.prepareFromMediaId(mediaId, extras)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(Schedulers.io())
+                            .doOnNext(new Action1<Song>() {
                                 @Override
                                 public void call(Song song) {
                                     handleSong(song);
@@ -459,7 +463,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
         public void onSkipToNext() {
             super.onSkipToNext();
             if (checkActionAllowed()) {
-                // skipTrack checks again and also requires App.adsEnabled, which onProgress sets.
+                // skipTrack checks again and also requires App.isAllowAction, which onProgress sets.
                 skipTrack(1);
             }
         }
@@ -474,8 +478,8 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
         }
 
         private void skipTrack(int direction) {
-            if (checkActionAllowed() && App.adsEnabled) {
-                eoc<Song> ob = queue.skipByDirection(direction);
+            if (checkActionAllowed() && App.isAllowAction) {
+                Observable<Song> ob = queue.skipByDirection(direction);
                 subscribeToSong(ob);
             }
         }
@@ -509,7 +513,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            PauseSender intentSender = new PauseIntentSender();
+            PauseListener intentSender = new PauseIntentSender();
             switch (intent.getAction()) {
                 case Intent.ACTION_SCREEN_OFF:
                     PlaybackState.lockScreenEnabled = true;
@@ -604,7 +608,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
                     // tracked, reported at most when a day has passed, and recorded as
                     // "first_play_source".
                     if (!TextUtils.equals(playSource, "Detail")) {
-                        Map<String, String> values = new CrashReportData("PlaybackSource_v2");
+                        Map<String, String> values = new AnalyticsEvent("PlaybackSource_v2");
                         values.put("playback_source", getPlaySource());
                         Analytics.getInstance().track(values);
 

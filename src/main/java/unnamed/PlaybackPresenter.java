@@ -22,6 +22,9 @@ import com.alpha.stream.data.item.LocalSong;
 
 import org.json.JSONObject;
 
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
+
 /**
  * Connects to the playback service through a MediaBrowserCompat, keeps one MediaControllerCompat
  * for it, and forwards that controller's callbacks to the attached view.
@@ -40,8 +43,8 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
      * Emits the browser once the controller exists, or the RemoteException if it could not be
      * built. Callers of getBrowserAsync wait on this until the connection is up.
      */
-    private ResultSubject<MediaBrowserCompat> connectionSubject = ResultSubject.create();
-    private EventTracker logger = Analytics.getTracker();
+    private BehaviorSubject<MediaBrowserCompat> connectionSubject = BehaviorSubject.create();
+    private EventTracker logger = Analytics.getInstance();
 
     /**
      * The controller is built before connectionSubject emits, so subscribers can call
@@ -202,8 +205,8 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
      * builds a new browser.
      */
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onDestroy() {
+        super.onDestroy();
         if (connected && mediaBrowser != null && mediaBrowser.isConnected()) {
             mediaBrowser.disconnect();
             MediaControllerCompat controllerCompat = getController();
@@ -220,9 +223,9 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
      * Returns the connected browser at once. Otherwise it starts at most one connection, and
      * repeated calls while connecting share the pending browser and subject.
      */
-    public Observable2<MediaBrowserCompat> getBrowserAsync() {
+    public Observable<MediaBrowserCompat> getBrowserAsync() {
         if (connected) {
-            return Observable2.just(mediaBrowser);
+            return Observable.just(mediaBrowser);
         } else {
             if (mediaBrowser == null) {
                 mediaBrowser = new MediaBrowserCompat(context, componentName, connectionCallback, null);
@@ -237,10 +240,10 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
      * URI, and liked songs play through localListUri with 0L. Any other type is not played, and
      * its plain YouTube id is returned.
      */
-    public Observable2<String> playSong(LocalSong song) {
+    public Observable<String> playSong(LocalSong song) {
         return getBrowserAsync().map(new MapFunction<MediaBrowserCompat, String>() {
             @Override
-            public String apply(MediaBrowserCompat mediaBrowser) {
+            public String call(MediaBrowserCompat mediaBrowser) {
                 String id = song.getYoutubeId();
                 if (song instanceof LocalHistorySong) {
                     id = MediaUris.videoUri(song.getYoutubeId());
@@ -356,8 +359,8 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
         float[] rect = new float[4];
 
         if(parent == null){
-            rect[0] = PreferenceHelper.getFloat("LAST_WINDOW_X", DensityUtil.dpToPx(App.getAppContext(), 300.0F));
-            rect[1] = PreferenceHelper.getFloat("LAST_WINDOW_Y", DensityUtil.dpToPx(App.getAppContext(), 60.0F));
+            rect[0] = PreferenceHelper.getFloat("LAST_WINDOW_X", DensityUtil.dp2px(App.getAppContext(), 300.0F));
+            rect[1] = PreferenceHelper.getFloat("LAST_WINDOW_Y", DensityUtil.dp2px(App.getAppContext(), 60.0F));
             rect[2] = FloatWindowSize.getFloatWindowWidth(App.getAppContext());
             rect[3] = FloatWindowSize.getFloatWindowHeight(App.getAppContext());
         }else {
@@ -381,12 +384,12 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
     }
 
     /**
-     * A paused state at position 0 is shown first, because onResume2 unregisters the callback and
+     * A paused state at position 0 is shown first, because onDestroy unregisters the callback and
      * no later state arrives.
      */
     private void stopPlayback() {
         getView().showPlaybackState(new PlaybackStateCompat.Builder()
                 .setState(PlaybackStateCompat.STATE_PAUSED, 0L, 0.0f).build());
-        onResume2();
+        onDestroy();
     }
 }

@@ -26,7 +26,7 @@ public class PlaybackTracker implements Player.PlayerListener {
         // The play source is set after the delegate runs and before the "over" event.
         reportScreenState();
 
-        tracker.track(
+        tracker.send(
                 new AnalyticsEvent.Builder()
                         .setCategory("playback")
                         .setAction("over")
@@ -63,7 +63,7 @@ public class PlaybackTracker implements Player.PlayerListener {
     public void onStateChanged(int playbackState) {
         switch (playbackState) {
             case 3: {
-                AnalyticsEvent.Builder builder = new AnalyticsEvent.Builder()
+                AnalyticsEvent.Builder builder = (AnalyticsEvent.Builder) new AnalyticsEvent.Builder()
                         .setCategory("playback")
                         .setAction("playing")
                         .setLabel(contentId);
@@ -74,7 +74,7 @@ public class PlaybackTracker implements Player.PlayerListener {
                     float timingInSeconds = (System.currentTimeMillis() - startTime) / 1000f;
                     builder.setValue((long) timingInSeconds);
                 }
-                tracker.track(builder.build());
+                tracker.send(builder.build());
                 break;
             }
         }
@@ -96,7 +96,7 @@ public class PlaybackTracker implements Player.PlayerListener {
         if (!has10sReported && position - lastReportedPosition > 10) {
             lastReportedPosition = position;
             has10sReported = true;
-            tracker.track(
+            tracker.send(
                     new AnalyticsEvent.Builder()
                             .setCategory("playback")
                             .setAction("playing_10s")

@@ -19,11 +19,15 @@ public class PlayerEventHandler implements PlayerCallback {
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onStart() {
+    }
+
+    @Override
+    public void onDestroy() {
     }
 
     /**
@@ -31,7 +35,7 @@ public class PlayerEventHandler implements PlayerCallback {
      * callback.
      */
     @Override
-    public boolean openIntent(Intent intent, View target, Object extras) {
+    public boolean handleIntent(Intent intent, View target, Object extras) {
         return intent != null && callback.handleIntent(intent, target, extras);
 
     }

@@ -51,16 +51,16 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
     /**
      * With no playlist, emits a single null song rather than nothing.
      */
-    public Observable2<Song> getCurrentSong() {
-        return player == null ? Observable2.just((Song) null) : player.loadInitialSongs();
+    public rx.Observable<Song> getCurrentSong() {
+        return player == null ? rx.Observable.just((Song) null) : player.loadInitialSongs();
     }
 
     /**
      * Keeps the current playlist when the mediaId is unchanged, otherwise builds a new one
      * and picks the first song according to the scheme of the mediaId.
      */
-    public Observable2<Song> prepareFromMediaId(String mediaId, Bundle extras) {
-        Observable2<Song> firstSong = null;
+    public rx.Observable<Song> prepareFromMediaId(String mediaId, Bundle extras) {
+        rx.Observable<Song> firstSong = null;
         // TextUtils.equals treats two nulls as equal, so a null mediaId reuses a playlist whose id
         // is also null.
         if ((player == null || !TextUtils.equals(mediaId, player.getPlaylistId()))) {
@@ -75,11 +75,11 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
                 // Captured so the async callback keeps using the playlist it was built for, even
                 // if player is replaced before the song loads.
                 final StreamPlaylist playlist = player;
-                firstSong = songRepository.loadSong(mediaId).flatMap(new MapFunction<Song, Observable2<Song>>() {
+                firstSong = songRepository.loadSong(mediaId).flatMap(new MapFunction<Song, rx.Observable<Song>>() {
                     @Override
-                    public Observable2<Song> apply(Song song) {
+                    public rx.Observable<Song> call(Song song) {
                         if (song == null) {
-                            PlaybackErrorReporter.reportError(App.getContext(), 1007);
+                            PlaybackErrorReporter.reportError(App.getAppContext(), 1007);
                         }
                         Log.d("stream", "meta for mediaId: " + song.getTitle());
 
@@ -127,7 +127,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
      * Integer.MAX_VALUE becomes +1 under pattern 1 and 0 (same song) under pattern 2. Any other
      * pattern steps forward.
      */
-    public Observable2<Song> skipByDirection(int aim) {
+    public rx.Observable<Song> skipByDirection(int aim) {
         if (player == null) {
             return null;
         }
@@ -171,7 +171,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
         if (targetIndex > player.getSongCount() - 1 || targetIndex < 0) {
             targetIndex = 0;
         }
-        Observable2<Song> firstSong = player.skipToSong(targetIndex);
+        rx.Observable<Song> firstSong = player.getSongAt(targetIndex);
         return firstSong;
     }
 
@@ -198,7 +198,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
                 public void call(Throwable throwable) {
                     Log.d("stream", "call: " + throwable.getMessage());
                     throwable.printStackTrace();
-                    Toast.makeText(App.getContext(), App.getContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
+                    Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
                     reportError(throwable.getMessage());
                 }
             });
@@ -220,7 +220,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
             public void call(Throwable throwable) {
                 Log.d("stream", "call: " + throwable.getMessage());
                 throwable.printStackTrace();
-                Toast.makeText(App.getContext(), App.getContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
+                Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
                 reportError(throwable.getMessage());
             }
         });
@@ -240,7 +240,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
             public void call(Throwable throwable) {
                 Log.d("stream", "call: " + throwable.getMessage());
                 throwable.printStackTrace();
-                Toast.makeText(App.getContext(), App.getContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
+                Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
                 reportError(throwable.getMessage());
             }
         });
@@ -251,10 +251,10 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
      * report carries the message and the ping result; failures while reporting are only printed.
      */
     private void reportError(final String message) {
-        Observable2.just(message).observeOn(NetworkScheduler.getExecutor()).subscribe(new ActionCallback<String>() {
+        rx.Observable.just(message).observeOn(NetworkScheduler.getExecutor()).subscribe(new ActionCallback<String>() {
             @Override
             public void call(String s) {
-                Map<String, String> data = new CrashReportData("Crashlytics");
+                Map<String, String> data = new AnalyticsEvent("Crashlytics");
                 data.put("msg", message);
                 Log.d("stream", "*************** Thread: " + Thread.currentThread().getName());
                 String pingUrl = "www.youtube.com";
@@ -263,7 +263,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
                 } else {
                     data.put("connectivity", "ping " + pingUrl + " fail");
                 }
-                Analytics.getInstance().logEvent(data);
+                Analytics.getInstance().track(data);
             }
         }, new ActionCallback<Throwable>() {
             @Override
@@ -344,10 +344,10 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
                     }
                 }
                 if (song == null) {
-                    PlaybackErrorReporter.reportError(App.getContext(), 1008);
+                    PlaybackErrorReporter.reportError(App.getAppContext(), 1008);
                 }
             } else {
-                PlaybackErrorReporter.reportError(App.getContext(), 1009);
+                PlaybackErrorReporter.reportError(App.getAppContext(), 1009);
             }
         }
         return song;

@@ -5,7 +5,7 @@ package unnamed;
  */
 interface PlaylistContract {
 
-    interface Presenter extends ListPresenter {
+    interface Presenter extends ListContract.Presenter {
         void scrollToSong(String songId, int source);
 
         String getPlaylistId();
@@ -14,6 +14,6 @@ interface PlaylistContract {
         void scrollToPosition(int position);
     }
 
-    interface View2 extends ListView2 {
+    interface View2<T extends Keyed> extends ListContract.View2<Presenter, T> {
     }
 }

@@ -44,11 +44,12 @@ public class PlaylistEntity {
         this.sortOrder = sortOrder;
     }
 
-    /**
-     * updatedTime has no setter, so it is set only through the full constructor.
-     */
     public long getUpdatedTime() {
         return this.updatedTime;
+    }
+
+    public void setUpdatedTime(long updatedTime) {
+        this.updatedTime = updatedTime;
     }
 
     public long getAddedTime() {

@@ -30,6 +30,16 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import com.google.gson.Gson;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -111,8 +121,8 @@ public class PlaylistImporter implements ResultListener {
         // requests the next page, and after the last page it fetches the liked playlist, which
         // finishes the load.
         youtubeService.listPlaylists("snippet", 50, true)
-                .b(NetworkScheduler.getExecutor())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(NetworkScheduler.getExecutor())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen o) {
@@ -150,8 +160,8 @@ public class PlaylistImporter implements ResultListener {
 
     private void fetchLikedPlaylist() {
         youtubeService.listChannels("contentDetails", true)
-                .b(NetworkScheduler.getExecutor())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(NetworkScheduler.getExecutor())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlaylistLikedBeen>() {
                     @Override
                     public void call(PlaylistLikedBeen o) {
@@ -196,8 +206,8 @@ public class PlaylistImporter implements ResultListener {
      */
     private void fetchPlaylistsPage(String nextPageToken) {
         youtubeService.listPlaylistsPage("snippet", 50, true, nextPageToken)
-                .b(NetworkScheduler.getExecutor())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(NetworkScheduler.getExecutor())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlaylistBeen>() {
                     @Override
                     public void call(PlaylistBeen o) {
@@ -250,8 +260,8 @@ public class PlaylistImporter implements ResultListener {
      */
     private void fetchVideoIds(String playlistId) {
         youtubeService.listPlaylistItems("snippet", 50, playlistId)
-                .b(NetworkScheduler.getExecutor())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(NetworkScheduler.getExecutor())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlaylistItemBeen>() {
                     @Override
                     public void call(PlaylistItemBeen o) {
@@ -277,7 +287,7 @@ public class PlaylistImporter implements ResultListener {
                     public void handleVideoIdsError(Throwable throwable) {
                         Log.d("ImportPlaylistImpl", "fillVideosIdList", throwable);
                         onImportFailure();
-                        ToastLogger.log("getvideos:" + throwable.getMessage());
+                        ErrorLogger.log("getvideos:" + throwable.getMessage());
                     }
                 });
     }
@@ -285,8 +295,8 @@ public class PlaylistImporter implements ResultListener {
     private void fetchNextVideoIds(String nextPageToken) {
         // The playlist id comes from the field set in importPlaylist, not from a parameter.
         youtubeService.listPlaylistItemsPage("snippet", 50, nextPageToken, playlistId)
-                .b(NetworkScheduler.getExecutor())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(NetworkScheduler.getExecutor())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlaylistItemBeen>() {
                     @Override
                     public void call(PlaylistItemBeen o) {
@@ -312,7 +322,7 @@ public class PlaylistImporter implements ResultListener {
                     public void handleVideoIdsError(Throwable throwable) {
                         Log.d("ImportPlaylistImpl", "getNextPageSongsId", throwable);
                         onImportFailure();
-                        ToastLogger.log("getnextvideos:" + throwable.getMessage());
+                        ErrorLogger.log("getnextvideos:" + throwable.getMessage());
                     }
                 });
     }
@@ -342,11 +352,11 @@ public class PlaylistImporter implements ResultListener {
                         return videoIds;
                     }
                 })
-                .c(new Func1<StringBuffer, Observable<List<SongEntity>>>() {
+                .concatMap(new Func1<StringBuffer, Observable<List<SongEntity>>>() {
                     @Override
                     public Observable<List<SongEntity>> call(StringBuffer ids) {
                         return youtubeService.getVideos("snippet,contentDetails,statistics,status", ids.toString())
-                                .b(NetworkScheduler.getExecutor())
+                                .subscribeOn(NetworkScheduler.getExecutor())
                                 .map(new Func1<SongBeen, List<SongEntity>>() {
                                     @Override
                                     public List<SongEntity> call(SongBeen songBeen) {
@@ -358,8 +368,8 @@ public class PlaylistImporter implements ResultListener {
                                         // thumbnail are dropped, so fewer songs than ids can be
                                         // stored.
                                         for(Items item: songBeen.getItems()) {
-                                            String jsonSong = jsonConverter.a(item);
-                                            Song song = jsonConverter.a(jsonSong, SongForNextPlayer.class);
+                                            String jsonSong = jsonConverter.toJson(item);
+                                            Song song = jsonConverter.fromJson(jsonSong, SongForNextPlayer.class);
                                             if(!song.getTitle().equals("Deleted video") && !TextUtils.isEmpty(song.getThumbnail()))
                                                 songs.add(SongConverter.toSongEntity(song, 2L));
                                         }
@@ -368,7 +378,7 @@ public class PlaylistImporter implements ResultListener {
                                 });
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<SongEntity>>() {
                     @Override
                     public void call(List<SongEntity> o) {
@@ -389,7 +399,7 @@ public class PlaylistImporter implements ResultListener {
                     public void handleSongInfoError(Throwable throwable) {
                         Log.d("ImportPlaylistImpl", "fillVideoInfoList", throwable);
                         onImportFailure();
-                        ToastLogger.log("songinfo:" + throwable.getMessage());
+                        ErrorLogger.log("songinfo:" + throwable.getMessage());
                     }
                 }, new Action0() {
                     @Override
@@ -407,8 +417,8 @@ public class PlaylistImporter implements ResultListener {
     private void addSongsToPlaylist(final List<SongEntity> songList, final long id) {
         Log.d("ImportPlaylistImpl", "addSongs2Playlist: songs size = " + songList.size());
         Observable.from(songList)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SongEntity>() {
                     @Override
                     public void call(final SongEntity o) {
@@ -419,9 +429,9 @@ public class PlaylistImporter implements ResultListener {
                         // Each song is stamped with the current time at the moment its save is
                         // issued.
                         songDao.addSongToPlaylist(songEntity, id, System.currentTimeMillis())
-                                .b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread())
-                                .c(new Action1<ActionResult>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<ActionResult>() {
                                     @Override
                                     public void call(ActionResult o) {
                                         handleSaveResult(o);
@@ -441,13 +451,13 @@ public class PlaylistImporter implements ResultListener {
                     public void handleError(Throwable throwable) {
                         Log.d("ImportPlaylistImpl", "addSongs2Playlist: ", throwable);
                         onImportFailure();
-                        ToastLogger.log("addsong");
+                        ErrorLogger.log("addsong");
                     }
                 }, new Action0() {
                     @Override
                     public void call() {
                         onImportSuccess();
-                        SuccessLogger.log("success");
+                        ErrorLogger.log("success");
                     }
                 });
     }
@@ -470,8 +480,8 @@ public class PlaylistImporter implements ResultListener {
         if (!existing) {
             playlist.setName(playlistName);
             songDao.addPlaylist(playlist, -1L)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<ActionResult>() {
                         @Override
                         public void call(ActionResult o) {
@@ -495,7 +505,7 @@ public class PlaylistImporter implements ResultListener {
                         public void handleError(Throwable throwable) {
                             Log.d("ImportPlaylistImpl", "getSongsData", throwable);
                             onImportFailure();
-                            ToastLogger.log("createplaylist");
+                            ErrorLogger.log("createplaylist");
                         }
                     });
         } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets playlistRepository on an existing PlaylistImporter. Every injectMembers call reads the
  * provider again and overwrites the field.

@@ -11,6 +11,10 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import okhttp3.Request;
 
 /**
@@ -30,9 +34,9 @@ public abstract class PlaylistParser
         // click tracking value and continuation token select the next page.
         if (!TextUtils.isEmpty(paged))
         {
-            JsonNode continuationData = JsonParser.fromJson(paged, JsonNode.class).getObject("nextContinuationData");
-            requestUri.appendQueryParameter("itct", continuationData.getField("clickTrackingParams").getText());
-            requestUri.appendQueryParameter("ctoken", continuationData.getField("continuation").getText());
+            JsonObject continuationData = JsonParser.fromJson(paged, JsonObject.class).getAsJsonObject("nextContinuationData");
+            requestUri.appendQueryParameter("itct", continuationData.get("clickTrackingParams").getAsString());
+            requestUri.appendQueryParameter("ctoken", continuationData.get("continuation").getAsString());
             requestUri.appendQueryParameter("pbj", "1");
         }
 
@@ -60,31 +64,31 @@ public abstract class PlaylistParser
 
         JsonArray items;
 
-        JsonNode json = JsonParser.fromJson(jsonData, JsonNode.class);
+        JsonObject json = JsonParser.fromJson(jsonData, JsonObject.class);
 
         if (TextUtils.isEmpty(paged))
         {
-            JsonNode root = json.getObject("response");
-            JsonNode section = root.getObject("contents")
-                    .getObject("singleColumnBrowseResultsRenderer")
-                    .getArray("tabs").getElement(0).getNode()
-                    .getObject("tabRenderer").getObject("content")
-                    .getObject("sectionListRenderer").getArray("contents")
-                    .getElement(0).getNode().getObject("itemSectionRenderer")
-                    .getArray("contents").getElement(0).getNode()
-                    .getObject("playlistVideoListRenderer");
+            JsonObject root = json.getAsJsonObject("response");
+            JsonObject section = root.getAsJsonObject("contents")
+                    .getAsJsonObject("singleColumnBrowseResultsRenderer")
+                    .getAsJsonArray("tabs").get(0).getAsJsonObject()
+                    .getAsJsonObject("tabRenderer").getAsJsonObject("content")
+                    .getAsJsonObject("sectionListRenderer").getAsJsonArray("contents")
+                    .get(0).getAsJsonObject().getAsJsonObject("itemSectionRenderer")
+                    .getAsJsonArray("contents").get(0).getAsJsonObject()
+                    .getAsJsonObject("playlistVideoListRenderer");
 
-            items = section.getArray("contents");
-            continuationToken = getContinuationToken(section.getArray("continuations"));
+            items = section.getAsJsonArray("contents");
+            continuationToken = getContinuationToken(section.getAsJsonArray("continuations"));
         }
 
         else
         {
-            JsonNode content = json.getObject("response")
-                    .getObject("continuationContents")
-                    .getObject("playlistVideoListContinuation");
-            items = content.getArray("contents");
-            continuationToken = getContinuationToken(content.getArray("continuations"));
+            JsonObject content = json.getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("playlistVideoListContinuation");
+            items = content.getAsJsonArray("contents");
+            continuationToken = getContinuationToken(content.getAsJsonArray("continuations"));
         }
 
         songs = new ArrayList<>(items.size());
@@ -93,17 +97,17 @@ public abstract class PlaylistParser
         // author, thumbnail or duration cannot be read.
         for (JsonElement jsonItem : items)
         {
-            JsonNode jsonVideo = jsonItem.getNode();
-            if (jsonVideo.hasMember("playlistVideoRenderer"))
+            JsonObject jsonVideo = jsonItem.getAsJsonObject();
+            if (jsonVideo.has("playlistVideoRenderer"))
             {
-                JsonNode videoRenderer = jsonVideo.getObject("playlistVideoRenderer");
+                JsonObject videoRenderer = jsonVideo.getAsJsonObject("playlistVideoRenderer");
                 YoutubeSong video = new YoutubeSong();
                 try
                 {
-                    video.setYoutubeId(videoRenderer.getField("videoId").getText());
-                    video.setTitle(videoRenderer.getObject("title").getArray("runs").getElement(0).getNode().getField("text").getText());
-                    video.setAuthor(videoRenderer.getObject("shortBylineText").getArray("runs").getElement(0).getNode().getField("text").getText());
-                    String thumbnail = videoRenderer.getObject("thumbnail").getArray("thumbnails").getElement(0).getNode().getField("url").getText();
+                    video.setYoutubeId(videoRenderer.get("videoId").getAsString());
+                    video.setTitle(videoRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    video.setAuthor(videoRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    String thumbnail = videoRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     try
                     {
                         // Protocol-less thumbnail urls get the https: prefix
@@ -116,7 +120,7 @@ public abstract class PlaylistParser
 
                     finally { video.setThumbnail(thumbnail); }
 
-                    String duration = videoRenderer.getObject("lengthText").getArray("runs").getElement(0).getNode().getField("text").getText();
+                    String duration = videoRenderer.getAsJsonObject("lengthText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString();
                     video.setDuration(TimeUtils.parseDuration(duration));
                 }
 
@@ -128,7 +132,7 @@ public abstract class PlaylistParser
                 // The view count is optional: on any failure the video is still added without it.
                 try
                 {
-                    String viewCountText = videoRenderer.getObject("viewCountText").getArray("runs").getElement(0).getNode().getField("text").getText();
+                    String viewCountText = videoRenderer.getAsJsonObject("viewCountText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString();
                     // Decoding turns '+' into a space before the split below.
                     viewCountText = URLDecoder.decode(viewCountText, "utf-8");
                     // Example: "1,234 views" becomes "1,234", then 1234. Text with no space throws
@@ -157,9 +161,9 @@ public abstract class PlaylistParser
         {
             for (JsonElement item : results)
             {
-                JsonNode jsonItem = item.getNode();
+                JsonObject jsonItem = item.getAsJsonObject();
 
-                if (jsonItem.hasMember("nextContinuationData"))
+                if (jsonItem.has("nextContinuationData"))
                 {
                     return jsonItem.toString();
                 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 
+import rx.Observable;
+
 public interface PlaylistSource {
     /**
      * Looks up a single playlist by its id.
      */
-    eoc<PlaylistBeen> fetchPlaylist(String playlistId);
+    Observable<PlaylistBeen> fetchPlaylist(String playlistId);
 }

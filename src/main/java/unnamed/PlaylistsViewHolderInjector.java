@@ -1,24 +1,27 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.common.holder.PlaylistsViewHolder;
 
 /**
  * Fills PlaylistsViewHolder.imageLoader from the provider, calling get() once per inject.
  */
-public final class PlaylistsViewHolderInjector implements Injector<PlaylistsViewHolder> {
-  private final InstanceProvider<ImageLoader> clientProvider;
+public final class PlaylistsViewHolderInjector implements MembersInjector<PlaylistsViewHolder> {
+  private final Provider<Picasso> clientProvider;
 
-  public PlaylistsViewHolderInjector(InstanceProvider<ImageLoader> clientProvider) {
+  public PlaylistsViewHolderInjector(Provider<Picasso> clientProvider) {
     assert clientProvider != null;
     this.clientProvider = clientProvider;
   }
 
-  public static Injector<PlaylistsViewHolder> create(InstanceProvider<ImageLoader> clientProvider) {
+  public static MembersInjector<PlaylistsViewHolder> create(Provider<Picasso> clientProvider) {
     return new PlaylistsViewHolderInjector(clientProvider);
   }
 
   @Override
-  public void inject(PlaylistsViewHolder instance) {
+  public void injectMembers(PlaylistsViewHolder instance) {
     // A null instance fails here before any field is written.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");

@@ -18,6 +18,6 @@ public class PopularPlaylistViewHolder extends TrackHolder {
     public void onClick(View v) {
         Intent intent = new Intent("popular_playlist_clicked");
         intent.putExtra("playback_source", "popular_playlists");
-        clickListener.onItemClick(intent, v, playlist);
+        clickListener.handleIntent(intent, v, playlist);
     }
 }

@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Popup that lists ITEMs beside an anchor. isRemote decides whether items come from resolveItems
@@ -30,7 +34,7 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
     private List<ITEM> items;
     private ItemClickListener clickListener;
 
-    private SubscriptionGroup subscriptions = new SubscriptionGroup();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private int offsetX = 0;
     private int offsetY = 0;
@@ -100,17 +104,17 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
      * then subscribes to it on the io scheduler and delivers on the main thread. Errors in either
      * step are swallowed, and the popup then never shows.
      */
-    public void loadAndShow(final View anchorView) {
-        subscriptions.add(Observable2.fromCallable(new Callable<Observable2<List<ITEM>>>() {
+    public void show(final View anchorView) {
+        subscriptions.add(Observable.fromCallable(new Callable<Observable<List<ITEM>>>() {
             @Override
-            public Observable2<List<ITEM>> call() throws Exception {
-                // This runs on the thread that calls loadAndShow; only the returned observable is
+            public Observable<List<ITEM>> call() throws Exception {
+                // This runs on the thread that calls show; only the returned observable is
                 // moved to io.
-                return isRemote() ? resolveItems(getItems()) : Observable2.just(getItems());
+                return isRemote() ? resolveItems(getItems()) : Observable.just(getItems());
             }
-        }).subscribe(new ActionCallback<Observable2<List<ITEM>>>() {
+        }).subscribe(new ActionCallback<Observable<List<ITEM>>>() {
             @Override
-            public void call(Observable2<List<ITEM>> task) {
+            public void call(Observable<List<ITEM>> task) {
                 subscriptions.add(loadItems(anchorView, task));
             }
         }, new ActionCallback<Throwable>() {
@@ -122,12 +126,12 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
     }
 
     /**
-     * Offsets persist, so a later plain loadAndShow reuses them.
+     * Offsets persist, so a later plain show reuses them.
      */
-    public void showAt(View anchor, int offsetX, int offsetY) {
+    public void show(View anchor, int offsetX, int offsetY) {
         this.offsetX = offsetX;
         this.offsetY = offsetY;
-        loadAndShow(anchor);
+        show(anchor);
     }
 
     protected int getOffsetX() {
@@ -138,9 +142,9 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
         return offsetY;
     }
 
-    private SubscriptionHandle loadItems(final View anchorView, Observable2<List<ITEM>> task) {
+    private Subscription loadItems(final View anchorView, Observable<List<ITEM>> task) {
         return task.subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionCallback<List<ITEM>>() {
                     @Override
                     public void call(List<ITEM> items) {
@@ -198,7 +202,7 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
         }
     }
 
-    public void setClickListener(ItemClickListener clickListener) {
+    public void setOnItemClickListener(ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -206,7 +210,7 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
         return items;
     }
 
-    public abstract Observable2<List<ITEM>> resolveItems(List<ITEM> items);
+    public abstract Observable<List<ITEM>> resolveItems(List<ITEM> items);
     public abstract boolean isRemote();
 
     public interface ItemClickListener {

@@ -14,19 +14,19 @@ public class PreferenceHelper {
      * getter of the same type.
      */
     public static void putString(String name, String value) {
-        PreferenceStore.put(name, value);
+        PreferenceStore.putString(name, value);
     }
 
     public static void putInt(String name, int value) {
-        PreferenceStore.put(name, Integer.valueOf(value));
+        PreferenceStore.putInt(name, Integer.valueOf(value));
     }
 
     public static void putLong(String name, long value) {
-        PreferenceStore.put(name, Long.valueOf(value));
+        PreferenceStore.putLong(name, Long.valueOf(value));
     }
 
     public static void putBoolean(String name, boolean value) {
-        PreferenceStore.put(name, Boolean.valueOf(value));
+        PreferenceStore.putBoolean(name, Boolean.valueOf(value));
     }
 
     /**
@@ -47,6 +47,13 @@ public class PreferenceHelper {
 
     public static boolean getBoolean(String name, boolean defaultValue) {
         return PreferenceStore.getBoolean(name, defaultValue);
+    }
+
+    /**
+     * Also reads a value written with putInt, such as LAST_WINDOW_X.
+     */
+    public static float getFloat(String name, float defaultValue) {
+        return PreferenceStore.getFloat(name, defaultValue);
     }
 
     /**

@@ -129,4 +129,13 @@ public class PreferenceStore {
         // A stored value that is not a decimal long throws NumberFormatException.
         return Long.parseLong(type);
     }
+
+    public static float getFloat(String key, float defValue) {
+        checkInitialized();
+        String type = appContext.getContentResolver().getType(Uri.parse(PreferenceProvider.Constants.BASE_URI + "/float/" + key));
+        if (type == null || type.equals("null")) {
+            return defValue;
+        }
+        return Float.parseFloat(type);
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Builds PlayerManager from three providers. providePlayback passes the one cache it receives to
  * both SongPageLoader and PlayerManager.

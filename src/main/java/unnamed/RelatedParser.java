@@ -11,6 +11,10 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import okhttp3.Request;
 
 /**
@@ -29,9 +33,9 @@ public class RelatedParser
         if (!TextUtils.isEmpty(paged))
         {
             requestUri = Uri.parse("https://m.youtube.com/related?").buildUpon();
-            JsonNode continuationData = JsonParser.fromJson(paged, JsonNode.class).getObject("nextContinuationData");
-            requestUri.appendQueryParameter("itct", continuationData.getField("clickTrackingParams").getText());
-            requestUri.appendQueryParameter("ctoken", continuationData.getField("continuation").getText());
+            JsonObject continuationData = JsonParser.fromJson(paged, JsonObject.class).getAsJsonObject("nextContinuationData");
+            requestUri.appendQueryParameter("itct", continuationData.get("clickTrackingParams").getAsString());
+            requestUri.appendQueryParameter("ctoken", continuationData.get("continuation").getAsString());
             requestUri.appendQueryParameter("pbj", "1");
         }
 
@@ -66,31 +70,31 @@ public class RelatedParser
         if (TextUtils.isEmpty(paged))
         {
             items = null;
-            JsonNode jsonSection = null;
+            JsonObject jsonSection = null;
             // The first page arrives as a JSON array rather than an object.
             JsonArray jsonArray = JsonParser.fromJson(jsonData, JsonArray.class);
 
             for (JsonElement jsonItem : jsonArray)
             {
-                JsonNode json = jsonItem.getNode();
+                JsonObject json = jsonItem.getAsJsonObject();
 
                 // Only the first entry holding a response is used
-                if (json.hasMember("response"))
+                if (json.has("response"))
                 {
                     // The related list is read from the third entry, index 2, of the watch results
                     // contents.
-                    jsonSection = json.getObject("response").getObject("contents")
-                            .getObject("singleColumnWatchNextResults")
-                            .getObject("results").getObject("results")
-                            .getArray("contents").getElement(2).getNode()
-                            .getObject("itemSectionRenderer");
+                    jsonSection = json.getAsJsonObject("response").getAsJsonObject("contents")
+                            .getAsJsonObject("singleColumnWatchNextResults")
+                            .getAsJsonObject("results").getAsJsonObject("results")
+                            .getAsJsonArray("contents").get(2).getAsJsonObject()
+                            .getAsJsonObject("itemSectionRenderer");
 
                     // May be null
                     if (jsonSection != null)
                     {
-                        items = jsonSection.getArray("contents");
+                        items = jsonSection.getAsJsonArray("contents");
                         continuationToken = getContinuationToken(jsonSection
-                                .getArray("continuations"));
+                                .getAsJsonArray("continuations"));
                     }
 
                     break;
@@ -100,13 +104,13 @@ public class RelatedParser
 
         else
         {
-            JsonNode json = JsonParser.fromJson(jsonData, JsonNode.class);
-            JsonNode videoSectionContinuation = json.getObject("response")
-                    .getObject("continuationContents")
-                    .getObject("itemSectionContinuation");
+            JsonObject json = JsonParser.fromJson(jsonData, JsonObject.class);
+            JsonObject videoSectionContinuation = json.getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("itemSectionContinuation");
 
-            items = videoSectionContinuation.getArray("contents");
-            continuationToken = getContinuationToken(videoSectionContinuation.getArray("continuations"));
+            items = videoSectionContinuation.getAsJsonArray("contents");
+            continuationToken = getContinuationToken(videoSectionContinuation.getAsJsonArray("continuations"));
 
         }
 
@@ -117,19 +121,19 @@ public class RelatedParser
 
             for (JsonElement jsonElement : items)
             {
-                JsonNode jsonItem = jsonElement.getNode();
+                JsonObject jsonItem = jsonElement.getAsJsonObject();
                 // Only compactVideoRenderer entries become songs. A video lacking id, title,
                 // author, thumbnail or duration is skipped.
-                if (jsonItem.hasMember("compactVideoRenderer"))
+                if (jsonItem.has("compactVideoRenderer"))
                 {
-                    JsonNode videoDetails = jsonItem.getObject("compactVideoRenderer");
+                    JsonObject videoDetails = jsonItem.getAsJsonObject("compactVideoRenderer");
                     YoutubeSong song = new YoutubeSong();
                     try
                     {
-                        song.setYoutubeId(videoDetails.getField("videoId").getText());
-                        song.setTitle(videoDetails.getObject("title").getArray("runs").getElement(0).getNode().getField("text").getText());
-                        song.setAuthor(videoDetails.getObject("shortBylineText").getArray("runs").getElement(0).getNode().getField("text").getText());
-                        String thumbnail = videoDetails.getObject("thumbnail").getArray("thumbnails").getElement(0).getNode().getField("url").getText();
+                        song.setYoutubeId(videoDetails.get("videoId").getAsString());
+                        song.setTitle(videoDetails.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                        song.setAuthor(videoDetails.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                        String thumbnail = videoDetails.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                         try
                         {
                             // Protocol-less thumbnail urls get the https: prefix
@@ -142,8 +146,8 @@ public class RelatedParser
 
                         finally { song.setThumbnail(thumbnail); }
 
-                        String duration = videoDetails.getObject("lengthText").getArray("runs")
-                                .getElement(0).getNode().getField("text").getText();
+                        String duration = videoDetails.getAsJsonObject("lengthText").getAsJsonArray("runs")
+                                .get(0).getAsJsonObject().get("text").getAsString();
 
                         song.setDuration(TimeUtils.parseDuration(duration));
                     }
@@ -153,8 +157,8 @@ public class RelatedParser
                     // The view count is optional; the song is kept without it on any failure.
                     try
                     {
-                        String viewCountText = videoDetails.getObject("viewCountText").getArray("runs")
-                                .getElement(0).getNode().getField("text").getText();
+                        String viewCountText = videoDetails.getAsJsonObject("viewCountText").getAsJsonArray("runs")
+                                .get(0).getAsJsonObject().get("text").getAsString();
                         viewCountText = URLDecoder.decode(viewCountText, "utf-8");
                         // Example: "12,345 views" gives 12345. Text without a space throws and
                         // leaves the count unset.
@@ -187,9 +191,9 @@ public class RelatedParser
         {
             for (JsonElement item : results)
             {
-                JsonNode jsonItem = item.getNode();
+                JsonObject jsonItem = item.getAsJsonObject();
 
-                if (jsonItem.hasMember("nextContinuationData"))
+                if (jsonItem.has("nextContinuationData"))
                 {
                     return jsonItem.toString();
                 }

@@ -8,9 +8,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.Toast;
+import android.support.v7.app.AlertDialog;
 
 import com.alpha.stream.App;
 import com.alpha.stream.R;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,12 +26,12 @@ import java.util.Map;
  */
 public class RemoteConfigManager implements RemoteConfigProvider {
 
-    private RemoteConfigClient remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
 
     @Override
     public void fetchRemoteConfig(Activity activity) {
-        remoteConfig = RemoteConfigClient.getInstance();
-        RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setDeveloperModeEnabled(false)
                 .build();
         remoteConfig.setConfigSettings(configSettings);
@@ -34,38 +39,38 @@ public class RemoteConfigManager implements RemoteConfigProvider {
         // Defaults come from string resources or manifest meta-data. applyPlaybackLimits parses
         // several of these with Integer.parseInt, so their defaults must be numeric strings.
         Map<String, Object> remoteConfigDefaults = new HashMap<>();
-        remoteConfigDefaults.put("loading_ads_type", ResourceFormatter.getString2(activity, R.string.loading_ads_type_value));
-        remoteConfigDefaults.put("search_ads_type", ResourceFormatter.getString2(activity, R.string.search_ads_type_value));
-        remoteConfigDefaults.put("remote_test", ResourceFormatter.getString2(activity, R.string.remote_test_value));
-        remoteConfigDefaults.put("remote_version", ResourceFormatter.getString2(activity, R.string.remote_version_value));
-        remoteConfigDefaults.put("remote_version_desc", ResourceFormatter.getString2(activity, R.string.remote_version_desc_value));
-        remoteConfigDefaults.put("remote_version_url", ResourceFormatter.getString2(activity, R.string.remote_version_url_value));
-        remoteConfigDefaults.put("upgrade_popup", ResourceFormatter.getString2(activity, R.string.upgrade_popup_value));
-        remoteConfigDefaults.put("remote_play_start_count_limit_key", ResourceFormatter.getString2(activity, R.string.remote_play_start_count_limit_value));
-        remoteConfigDefaults.put("remote_play_start_minutes_limit_key", ResourceFormatter.getString2(activity, R.string.remote_play_start_minutes_limit_value));
-        remoteConfigDefaults.put("redplus_pkg", ResourceFormatter.getString2(activity, R.string.redplus_pkg_value));
+        remoteConfigDefaults.put("loading_ads_type", ResourceText.getString(activity, R.string.loading_ads_type_value));
+        remoteConfigDefaults.put("search_ads_type", ResourceText.getString(activity, R.string.search_ads_type_value));
+        remoteConfigDefaults.put("remote_test", ResourceText.getString(activity, R.string.remote_test_value));
+        remoteConfigDefaults.put("remote_version", ResourceText.getString(activity, R.string.remote_version_value));
+        remoteConfigDefaults.put("remote_version_desc", ResourceText.getString(activity, R.string.remote_version_desc_value));
+        remoteConfigDefaults.put("remote_version_url", ResourceText.getString(activity, R.string.remote_version_url_value));
+        remoteConfigDefaults.put("upgrade_popup", ResourceText.getString(activity, R.string.upgrade_popup_value));
+        remoteConfigDefaults.put("remote_play_start_count_limit_key", ResourceText.getString(activity, R.string.remote_play_start_count_limit_value));
+        remoteConfigDefaults.put("remote_play_start_minutes_limit_key", ResourceText.getString(activity, R.string.remote_play_start_minutes_limit_value));
+        remoteConfigDefaults.put("redplus_pkg", ResourceText.getString(activity, R.string.redplus_pkg_value));
 
         remoteConfigDefaults.put("loading_admob_adsid", AppUtils.getMetaDataString(App.getAppContext(), "LOADING_INTERSTITIAL_AM_ADSID"));
         remoteConfigDefaults.put("loading_fb_adsid", AppUtils.getMetaDataString(App.getAppContext(), "LOADING_INTERSTITIAL_FB_ADSID"));
         remoteConfigDefaults.put("search_admob_adsid", AppUtils.getMetaDataString(App.getAppContext(), "SEARCH_INTERSTITIAL_AM_ADSID"));
         remoteConfigDefaults.put("search_fb_adsid", AppUtils.getMetaDataString(App.getAppContext(), "SEARCH_INTERSTITIAL_FB_ADSID"));
-        remoteConfigDefaults.put("auto_enter_lock_minutes", ResourceFormatter.getString2(activity, R.string.auto_enter_lock_minutes_value));
-        remoteConfigDefaults.put("remote_share_token_ip", ResourceFormatter.getString2(activity, R.string.remote_share_token_ip_value));
+        remoteConfigDefaults.put("auto_enter_lock_minutes", ResourceText.getString(activity, R.string.auto_enter_lock_minutes_value));
+        remoteConfigDefaults.put("remote_share_token_ip", ResourceText.getString(activity, R.string.remote_share_token_ip_value));
         remoteConfigDefaults.put("rewarded_ads_type", AppUtils.getMetaDataString(activity, "REWARDED_VIDEO_ADS_CONFIG_DEFAULT"));
         remoteConfigDefaults.put("rewarded_admob_adsid", AppUtils.getMetaDataString(App.getAppContext(), "REWARDED_VIDEO_AM_ADSID"));
         remoteConfigDefaults.put("rewarded_fb_adsid", AppUtils.getMetaDataString(App.getAppContext(), "REWARDED_VIDEO_FB_ADSID"));
         remoteConfigDefaults.put("exit_ads_type", AppUtils.getMetaDataString(App.getAppContext(), "EXIT_NATIVE_ADS_CONFIG_DEFAULT"));
         remoteConfigDefaults.put("exit_admob_adsid", AppUtils.getMetaDataString(App.getAppContext(), "EXIT_NATIVE_AM_ADSID"));
         remoteConfigDefaults.put("exit_fb_adsid", AppUtils.getMetaDataString(App.getAppContext(), "EXIT_NATIVE_FB_ADSID"));
-        remoteConfigDefaults.put("exit_ads_show_time", ResourceFormatter.getString2(activity, R.string.exit_ads_show_time_value));
-        remoteConfigDefaults.put("update_playlist_info", ResourceFormatter.getString2(activity, R.string.update_playlist_info_value));
+        remoteConfigDefaults.put("exit_ads_show_time", ResourceText.getString(activity, R.string.exit_ads_show_time_value));
+        remoteConfigDefaults.put("update_playlist_info", ResourceText.getString(activity, R.string.update_playlist_info_value));
 
-        remoteConfigDefaults.put("webplayer_remote_version", ResourceFormatter.getString2(activity, R.string.webplayer_remote_version_value));
-        remoteConfigDefaults.put("webplayer_remote_version_url", ResourceFormatter.getString2(activity, R.string.webplayer_remote_version_url_value));
-        remoteConfigDefaults.put("webplayer_remote_version_desc", ResourceFormatter.getString2(activity, R.string.webplayer_remote_version_desc_value));
-        remoteConfigDefaults.put("webplayer_loading_ads_type_value", ResourceFormatter.getString2(activity, R.string.webplayer_loading_ads_type_value));
-        remoteConfigDefaults.put("webplayer_search_ads_type_value", ResourceFormatter.getString2(activity, R.string.webplayer_search_ads_type_value));
-        remoteConfigDefaults.put("webplayer_upgrade_popup_value", ResourceFormatter.getString2(activity, R.string.webplayer_upgrade_popup_value));
+        remoteConfigDefaults.put("webplayer_remote_version", ResourceText.getString(activity, R.string.webplayer_remote_version_value));
+        remoteConfigDefaults.put("webplayer_remote_version_url", ResourceText.getString(activity, R.string.webplayer_remote_version_url_value));
+        remoteConfigDefaults.put("webplayer_remote_version_desc", ResourceText.getString(activity, R.string.webplayer_remote_version_desc_value));
+        remoteConfigDefaults.put("webplayer_loading_ads_type_value", ResourceText.getString(activity, R.string.webplayer_loading_ads_type_value));
+        remoteConfigDefaults.put("webplayer_search_ads_type_value", ResourceText.getString(activity, R.string.webplayer_search_ads_type_value));
+        remoteConfigDefaults.put("webplayer_upgrade_popup_value", ResourceText.getString(activity, R.string.webplayer_upgrade_popup_value));
         // The webplayer_ keys reuse the same manifest meta-data as the plain keys above.
         remoteConfigDefaults.put("webplayer_loading_admob_adsid", AppUtils.getMetaDataString(App.getAppContext(), "LOADING_INTERSTITIAL_AM_ADSID"));
         remoteConfigDefaults.put("webplayer_loading_fb_adsid", AppUtils.getMetaDataString(App.getAppContext(), "LOADING_INTERSTITIAL_FB_ADSID"));
@@ -77,7 +82,7 @@ public class RemoteConfigManager implements RemoteConfigProvider {
         remoteConfigDefaults.put("webplayer_exit_ads_type", AppUtils.getMetaDataString(App.getAppContext(), "EXIT_NATIVE_ADS_CONFIG_DEFAULT"));
         remoteConfigDefaults.put("webplayer_exit_admob_adsid", AppUtils.getMetaDataString(App.getAppContext(), "EXIT_NATIVE_AM_ADSID"));
         remoteConfigDefaults.put("webplayer_exit_fb_adsid", AppUtils.getMetaDataString(App.getAppContext(), "EXIT_NATIVE_FB_ADSID"));
-        remoteConfigDefaults.put("webplayer_exit_ads_show_time", ResourceFormatter.getString2(activity, R.string.webplayer_exit_ads_show_time_value));
+        remoteConfigDefaults.put("webplayer_exit_ads_show_time", ResourceText.getString(activity, R.string.webplayer_exit_ads_show_time_value));
 
         remoteConfig.setDefaults(remoteConfigDefaults);
 
@@ -120,7 +125,7 @@ public class RemoteConfigManager implements RemoteConfigProvider {
             try {
                 PreferenceHelper.putInt("update_playlist_info_time", Integer.valueOf(updatePlaylistInfoStr));
             } catch (Exception e) {
-                PreferenceHelper.putInt("update_playlist_info_time", Integer.valueOf(ResourceFormatter.getString2(App.getAppContext(), R.string.update_playlist_info_value)));
+                PreferenceHelper.putInt("update_playlist_info_time", Integer.valueOf(ResourceText.getString(App.getAppContext(), R.string.update_playlist_info_value)));
                 e.printStackTrace();
             }
         }
@@ -162,7 +167,7 @@ public class RemoteConfigManager implements RemoteConfigProvider {
                 desc = desc.replace("\\n", "\n");
             }
             final AlertDialog dialog = new AlertDialog.Builder(context)
-                    .setTitle(ResourceFormatter.getColoredString(context, R.string.update_content, android.R.color.black))
+                    .setTitle(ResourceText.getColoredString(context, R.string.update_content, android.R.color.black))
                     .setMessage(desc)
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
@@ -176,7 +181,7 @@ public class RemoteConfigManager implements RemoteConfigProvider {
 
                             // The key itself is read from a string resource, not written as a
                             // literal.
-                            String updateUrl = remoteConfig.getString(ResourceFormatter.getString2(context, R.string.remote_version_url));
+                            String updateUrl = remoteConfig.getString(ResourceText.getString(context, R.string.remote_version_url));
                             try {
                                 if (!TextUtils.isEmpty(updateUrl)) {
                                     // A value starting with "com" or equal to this app's package
@@ -198,7 +203,7 @@ public class RemoteConfigManager implements RemoteConfigProvider {
                             } catch (Exception e) {
                                 // Any exception from the launch paths ends in this toast, and the
                                 // finally still dismisses the dialog.
-                                Toast.makeText(context, ResourceFormatter.getString2(context, R.string.no_market), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, ResourceText.getString(context, R.string.no_market), Toast.LENGTH_SHORT).show();
                             } finally {
                                 dialog.dismiss();
                             }

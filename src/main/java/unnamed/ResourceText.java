@@ -28,7 +28,7 @@ public class ResourceText {
     }
 
 
-    public static String getString2(Context context, @StringRes int strId) {
+    public static String getString(Context context, @StringRes int strId) {
         return context.getResources().getString(strId);
     }
 
@@ -42,11 +42,11 @@ public class ResourceText {
      */
     public static String getFormattedString(final Context context, final int resId, @StringRes int... resIds) {
         if (resIds.length == 0) {
-            return getString2(context, resId);
+            return getString(context, resId);
         } else {
             String[] strings = new String[resIds.length];
             for (int i = 0; i < resIds.length; i++) {
-                strings[i] = getString2(context, resIds[i]);
+                strings[i] = getString(context, resIds[i]);
             }
             return context.getResources().getString(resId, (Object[]) strings);
         }

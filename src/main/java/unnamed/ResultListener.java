@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * onResult carries an id and a token; onComplete carries no data.
+ * loadPlaylists lists the user's playlists; importPlaylist imports the one with that name and id.
  */
 public interface ResultListener {
-    void onComplete();
-    void onResult(String id, String token);
+    void loadPlaylists();
+    void importPlaylist(String playlistName, String itemId);
 }

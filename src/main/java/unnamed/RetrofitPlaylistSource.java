@@ -5,6 +5,10 @@ import com.alpha.stream.data.import_playlist.been.PlaylistBeen;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
 
 public class RetrofitPlaylistSource implements PlaylistSource {
     /**
@@ -21,17 +25,17 @@ public class RetrofitPlaylistSource implements PlaylistSource {
      * Field initializers run in declaration order, so httpClient must stay above retrofit, and
      * retrofit above service.
      */
-    private emk retrofit = new emk.a()
-            .a(httpClient)
-            .a("https://api.example/googleapis/youtube/v3/")
-            .a(emw.a())
-            .a(emv.a())
-            .a();
+    private Retrofit retrofit = new Retrofit.Builder()
+            .client(httpClient)
+            .baseUrl("https://api.example/googleapis/youtube/v3/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            .build();
 
-    private PlaylistService service = retrofit.a(PlaylistService.class);
+    private PlaylistService service = retrofit.create(PlaylistService.class);
 
     @Override
-    public eoc<PlaylistBeen> fetchPlaylist(String playlistId) {
+    public Observable<PlaylistBeen> fetchPlaylist(String playlistId) {
         // Always requests the "snippet" part.
         return service.fetchPlaylist("snippet", playlistId, "");
     }

@@ -20,7 +20,7 @@ public interface SearchContract {
     /**
      * {@link SearchView2} is the UI contract with search supported, as a {@link ListContract.View2}.
      */
-    interface SearchView2 extends ListContract.View2 {
+    interface SearchView2<P extends ListContract.Presenter, T extends Keyed> extends ListContract.View2<P, T> {
 
     }
 

@@ -121,7 +121,7 @@ public class SearchHistoryFragment extends Fragment implements SearchPresenter.S
     }
 
     @Override
-    public void refreshHistory() {
+    public void onHistoryCleared() {
         if (presenter != null) {
             presenter.loadHistory();
         }

@@ -13,6 +13,10 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import okhttp3.Request;
 
 /**
@@ -32,12 +36,12 @@ public abstract class SearchParser
 
         if (!TextUtils.isEmpty(paged))
         {
-            JsonNode continuationData = JsonParser.fromJson(paged, JsonNode.class).getObject("nextContinuationData");
+            JsonObject continuationData = JsonParser.fromJson(paged, JsonObject.class).getAsJsonObject("nextContinuationData");
             // Continuation requests carry action_continuation=1 together with the click tracking
             // value and the token.
             requestUri.appendQueryParameter("action_continuation", "1");
-            requestUri.appendQueryParameter("itct", continuationData.getField("clickTrackingParams").getText());
-            requestUri.appendQueryParameter("ctoken", continuationData.getField("continuation").getText());
+            requestUri.appendQueryParameter("itct", continuationData.get("clickTrackingParams").getAsString());
+            requestUri.appendQueryParameter("ctoken", continuationData.get("continuation").getAsString());
         }
 
         if (!TextUtils.isEmpty(type))
@@ -67,34 +71,34 @@ public abstract class SearchParser
 
         String continuationToken;
 
-        JsonNode sectionData = null;
+        JsonObject sectionData = null;
         JsonArray items;
-        JsonNode json = JsonParser.fromJson(jsonData, JsonNode.class);
+        JsonObject json = JsonParser.fromJson(jsonData, JsonObject.class);
 
         if (TextUtils.isEmpty(paged))
         {
             // There is no break, so the last entry holding itemSectionRenderer wins, unlike
             // parseSongPage, which takes the first.
-            for (JsonElement jsonElement : json.getObject("response").getObject("contents").getObject("sectionListRenderer").getArray("contents"))
+            for (JsonElement jsonElement : json.getAsJsonObject("response").getAsJsonObject("contents").getAsJsonObject("sectionListRenderer").getAsJsonArray("contents"))
             {
-                JsonNode jsonItem = jsonElement.getNode();
-                if (jsonItem.hasMember("itemSectionRenderer"))
+                JsonObject jsonItem = jsonElement.getAsJsonObject();
+                if (jsonItem.has("itemSectionRenderer"))
                     sectionData = jsonItem;
             }
 
             if (sectionData == null) return null;
 
-            items = sectionData.getObject("itemSectionRenderer").getArray("contents");
-            continuationToken = PlaylistParser.getContinuationToken(sectionData.getObject("itemSectionRenderer").getArray("continuations"));
+            items = sectionData.getAsJsonObject("itemSectionRenderer").getAsJsonArray("contents");
+            continuationToken = PlaylistParser.getContinuationToken(sectionData.getAsJsonObject("itemSectionRenderer").getAsJsonArray("continuations"));
         }
 
         else
         {
-            JsonNode content = json.getObject("response")
-                    .getObject("continuationContents")
-                    .getObject("itemSectionContinuation");
-            items = content.getArray("contents");
-            continuationToken = PlaylistParser.getContinuationToken(content.getArray("continuations"));
+            JsonObject content = json.getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("itemSectionContinuation");
+            items = content.getAsJsonArray("contents");
+            continuationToken = PlaylistParser.getContinuationToken(content.getAsJsonArray("continuations"));
         }
 
         // items.size() is only a capacity; skipped entries leave the list shorter.
@@ -116,17 +120,17 @@ public abstract class SearchParser
 
         JsonArray items;
 
-        JsonNode json = JsonParser.fromJson(jsonData, JsonNode.class);
+        JsonObject json = JsonParser.fromJson(jsonData, JsonObject.class);
 
         if (TextUtils.isEmpty(paged))
         {
-            JsonNode sectionData = null;
+            JsonObject sectionData = null;
 
-            for (JsonElement jsonElement : json.getObject("response").getObject("contents").getObject("sectionListRenderer").getArray("contents"))
+            for (JsonElement jsonElement : json.getAsJsonObject("response").getAsJsonObject("contents").getAsJsonObject("sectionListRenderer").getAsJsonArray("contents"))
             {
-                JsonNode jsonItem = jsonElement.getNode();
+                JsonObject jsonItem = jsonElement.getAsJsonObject();
                 // Stops at the first item section.
-                if (jsonItem.hasMember("itemSectionRenderer"))
+                if (jsonItem.has("itemSectionRenderer"))
                 {
                     sectionData = jsonItem;
                     break;
@@ -135,17 +139,17 @@ public abstract class SearchParser
 
             if (sectionData == null) return null;
 
-            items = sectionData.getObject("itemSectionRenderer").getArray("contents");
-            continuationToken = PlaylistParser.getContinuationToken(sectionData.getObject("itemSectionRenderer").getArray("continuations"));
+            items = sectionData.getAsJsonObject("itemSectionRenderer").getAsJsonArray("contents");
+            continuationToken = PlaylistParser.getContinuationToken(sectionData.getAsJsonObject("itemSectionRenderer").getAsJsonArray("continuations"));
         }
 
         else
         {
-            JsonNode content = json.getObject("response")
-                    .getObject("continuationContents")
-                    .getObject("itemSectionContinuation");
-            items = content.getArray("contents");
-            continuationToken = PlaylistParser.getContinuationToken(content.getArray("continuations"));
+            JsonObject content = json.getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("itemSectionContinuation");
+            items = content.getAsJsonArray("contents");
+            continuationToken = PlaylistParser.getContinuationToken(content.getAsJsonArray("continuations"));
         }
 
         songs = new ArrayList<>(items.size());
@@ -163,20 +167,20 @@ public abstract class SearchParser
     {
         for (JsonElement jsonItem : items)
         {
-            JsonNode json = jsonItem.getNode();
+            JsonObject json = jsonItem.getAsJsonObject();
 
             // A video missing id, title, author, thumbnail or duration is skipped; the view count
             // is optional.
-            if (json.hasMember("compactVideoRenderer"))
+            if (json.has("compactVideoRenderer"))
             {
-                JsonNode videoRenderer = json.getObject("compactVideoRenderer");
+                JsonObject videoRenderer = json.getAsJsonObject("compactVideoRenderer");
                 YoutubeSong video = new YoutubeSong();
                 try
                 {
-                    video.setYoutubeId(videoRenderer.getField("videoId").getText());
-                    video.setTitle(videoRenderer.getObject("title").getArray("runs").getElement(0).getNode().getField("text").getText());
-                    video.setAuthor(videoRenderer.getObject("shortBylineText").getArray("runs").getElement(0).getNode().getField("text").getText());
-                    String thumbnail = videoRenderer.getObject("thumbnail").getArray("thumbnails").getElement(0).getNode().getField("url").getText();
+                    video.setYoutubeId(videoRenderer.get("videoId").getAsString());
+                    video.setTitle(videoRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    video.setAuthor(videoRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
+                    String thumbnail = videoRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     try
                     {
                         // Protocol-less thumbnail urls get the https: prefix
@@ -189,7 +193,7 @@ public abstract class SearchParser
 
                     finally { video.setThumbnail(thumbnail); }
 
-                    String duration = videoRenderer.getObject("lengthText").getArray("runs").getElement(0).getNode().getField("text").getText();
+                    String duration = videoRenderer.getAsJsonObject("lengthText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString();
 
                     video.setDuration(TimeUtils.parseDuration(duration));
                 }
@@ -198,7 +202,7 @@ public abstract class SearchParser
 
                 try
                 {
-                    String viewCountText = videoRenderer.getObject("viewCountText").getArray("runs").getElement(0).getNode().getField("text").getText();
+                    String viewCountText = videoRenderer.getAsJsonObject("viewCountText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString();
                     viewCountText = URLDecoder.decode(viewCountText, "utf-8");
                     // Example: "1,234 views" gives 1234. Text with no space throws and leaves the
                     // count unset, but the video is still added.
@@ -215,27 +219,27 @@ public abstract class SearchParser
                 songList.add(video);
             }
 
-            else if (json.hasMember("compactPlaylistRenderer") && isKeyedPage)
+            else if (json.has("compactPlaylistRenderer") && isKeyedPage)
             {
-                JsonNode playlistRenderer = json.getObject("compactPlaylistRenderer");
+                JsonObject playlistRenderer = json.getAsJsonObject("compactPlaylistRenderer");
                 YoutubePlaylist playlist = new YoutubePlaylist();
 
                 // Unlike videos, every playlist field is required here, thumbnail included; any
                 // failure skips the playlist.
                 try
                 {
-                    playlist.setYoutubeId(playlistRenderer.getField("playlistId").getText());
-                    playlist.setTitle(playlistRenderer.getObject("title").getArray("runs").getElement(0).getNode().getField("text").getText());
+                    playlist.setYoutubeId(playlistRenderer.get("playlistId").getAsString());
+                    playlist.setTitle(playlistRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
 
-                    String thumbnail = playlistRenderer.getObject("thumbnail").getArray("thumbnails").getElement(0).getNode().getField("url").getText();
+                    String thumbnail = playlistRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     if (!thumbnail.contains("https:")) thumbnail = "https:" + thumbnail;
                     thumbnail = thumbnail.replace("/default", "/mqdefault");
 
                     playlist.setThumbnail(thumbnail);
-                    playlist.setAuthor(playlistRenderer.getObject("shortBylineText").getArray("runs").getElement(0).getNode().getField("text").getText());
+                    playlist.setAuthor(playlistRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
                     // The count text must be plain digits such as "25". Text with a comma or a
                     // word throws, and the playlist is dropped.
-                    playlist.setSize(Integer.parseInt(playlistRenderer.getObject("videoCountShortText").getArray("runs").getElement(0).getNode().getField("text").getText()));
+                    playlist.setSize(Integer.parseInt(playlistRenderer.getAsJsonObject("videoCountShortText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString()));
                 }
 
                 catch (Exception ignored) { continue; }
@@ -255,62 +259,62 @@ public abstract class SearchParser
 
         String continuationToken;
 
-        JsonNode sectionData = null;
+        JsonObject sectionData = null;
 
         JsonArray items;
 
-        JsonNode json = JsonParser.fromJson(jsonData, JsonNode.class);
+        JsonObject json = JsonParser.fromJson(jsonData, JsonObject.class);
 
         if (TextUtils.isEmpty(paged))
         {
             // As in parseSearchPage, the last entry holding itemSectionRenderer is used.
-            for (JsonElement jsonElement : json.getObject("response").getObject("contents").getObject("sectionListRenderer").getArray("contents"))
+            for (JsonElement jsonElement : json.getAsJsonObject("response").getAsJsonObject("contents").getAsJsonObject("sectionListRenderer").getAsJsonArray("contents"))
             {
-                JsonNode jsonItem = jsonElement.getNode();
-                if (jsonItem.hasMember("itemSectionRenderer"))
+                JsonObject jsonItem = jsonElement.getAsJsonObject();
+                if (jsonItem.has("itemSectionRenderer"))
                     sectionData = jsonItem;
             }
 
             if (sectionData == null) return null;
 
-            items = sectionData.getObject("itemSectionRenderer").getArray("contents");
-            continuationToken = PlaylistParser.getContinuationToken(sectionData.getObject("itemSectionRenderer").getArray("continuations"));
+            items = sectionData.getAsJsonObject("itemSectionRenderer").getAsJsonArray("contents");
+            continuationToken = PlaylistParser.getContinuationToken(sectionData.getAsJsonObject("itemSectionRenderer").getAsJsonArray("continuations"));
         }
 
         else
         {
-            JsonNode content = json.getObject("response")
-                    .getObject("continuationContents")
-                    .getObject("itemSectionContinuation");
-            items = content.getArray("contents");
-            continuationToken = PlaylistParser.getContinuationToken(content.getArray("continuations"));
+            JsonObject content = json.getAsJsonObject("response")
+                    .getAsJsonObject("continuationContents")
+                    .getAsJsonObject("itemSectionContinuation");
+            items = content.getAsJsonArray("contents");
+            continuationToken = PlaylistParser.getContinuationToken(content.getAsJsonArray("continuations"));
         }
 
         playlists = new ArrayList<>(items.size());
 
         for (JsonElement jsonItem : items)
         {
-            JsonNode json1 = jsonItem.getNode();
+            JsonObject json1 = jsonItem.getAsJsonObject();
 
-            if (json1.hasMember("compactPlaylistRenderer"))
+            if (json1.has("compactPlaylistRenderer"))
             {
-                JsonNode playlistRenderer = json1.getObject("compactPlaylistRenderer");
+                JsonObject playlistRenderer = json1.getAsJsonObject("compactPlaylistRenderer");
                 YoutubePlaylist playlist = new YoutubePlaylist();
 
                 try
                 {
-                    playlist.setYoutubeId(playlistRenderer.getField("playlistId").getText());
-                    playlist.setTitle(playlistRenderer.getObject("title").getArray("runs").getElement(0).getNode().getField("text").getText());
+                    playlist.setYoutubeId(playlistRenderer.get("playlistId").getAsString());
+                    playlist.setTitle(playlistRenderer.getAsJsonObject("title").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
 
-                    String thumbnail = playlistRenderer.getObject("thumbnail").getArray("thumbnails").getElement(0).getNode().getField("url").getText();
+                    String thumbnail = playlistRenderer.getAsJsonObject("thumbnail").getAsJsonArray("thumbnails").get(0).getAsJsonObject().get("url").getAsString();
                     if (!thumbnail.contains("https:")) thumbnail = "https:" + thumbnail;
                     thumbnail = thumbnail.replace("/default", "/mqdefault");
 
                     playlist.setThumbnail(thumbnail);
-                    playlist.setAuthor(playlistRenderer.getObject("shortBylineText").getArray("runs").getElement(0).getNode().getField("text").getText());
+                    playlist.setAuthor(playlistRenderer.getAsJsonObject("shortBylineText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString());
                     // Integer.parseInt accepts only plain digits, so a count like "1,234" drops
                     // the playlist.
-                    playlist.setSize(Integer.parseInt(playlistRenderer.getObject("videoCountShortText").getArray("runs").getElement(0).getNode().getField("text").getText()));
+                    playlist.setSize(Integer.parseInt(playlistRenderer.getAsJsonObject("videoCountShortText").getAsJsonArray("runs").get(0).getAsJsonObject().get("text").getAsString()));
                 }
 
                 catch (Exception ignored) { continue; }

@@ -16,7 +16,7 @@ public class ServiceChecker {
             HomeState.setState(1);
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ArrayList<ActivityManager.RunningServiceInfo> serviceInfos = (ArrayList) am.getRunningServices(100);
-            String pkg = PlaybackServiceLauncher.getComponent(context).getPackageName();
+            String pkg = PlaybackServiceLauncher.getComponent(context).getClassName();
             boolean serviceOK = false;
             for (int i = 0; i < serviceInfos.size(); ++i) {
                 if (serviceInfos.get(i).service.getClassName().equals(pkg)) {

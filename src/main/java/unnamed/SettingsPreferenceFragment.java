@@ -8,16 +8,19 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.preference.PreferenceFragment;
+import android.support.v7.app.AlertDialog;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alpha.stream.App;
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -136,7 +139,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
             //endregion
             //region Rate
             case "RATE": {
-                ActivityNavigator.openMarket(getActivity());
+                ActivityNavigator.openMarketPage(getActivity());
                 return true;
             }
             //endregion
@@ -201,7 +204,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
             //endregion
             //region Beta version
             case "BETA_VERSION": {
-                BetaVersionLauncher.launch(activity.getApplicationContext());
+                BetaHelper.enableBeta(activity.getApplicationContext());
                 return true;
             }
             //endregion
@@ -218,8 +221,8 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
     private void trackPreference(Preference preference) {
         try {
             if (preference != null && !TextUtils.isEmpty(preference.getTitle())) {
-                CrashReportData evtMenuOp = new CrashReportData("SettingMenuOperation");
-                Analytics.getInstance().logEvent(evtMenuOp.put("event_source", (String) preference.getTitle()));
+                AnalyticsEvent evtMenuOp = new AnalyticsEvent("SettingMenuOperation");
+                Analytics.getInstance().track(evtMenuOp.add("event_source", (String) preference.getTitle()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -265,7 +268,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
     private void clearPlaybackHistory() {
         showProgress();
 
-        Observable2.fromCallable(new Callable<Object>() {
+        Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 historyManager.deleteSongs((List) null);
@@ -298,10 +301,10 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
     private void clearSearchHistory() {
         showProgress();
 
-        Observable2.fromCallable(new Callable<Object>() {
+        Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                historyManager.saveSearchKeys((List) null);
+                historyManager.deleteSearchKeys((List) null);
                 return null;
             }
         })

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * {@link MembersInjector} implementation for {@link SettingsPreferenceFragment}.
  *

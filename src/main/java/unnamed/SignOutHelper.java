@@ -5,7 +5,10 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.alpha.stream.R;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallbacks;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 
@@ -15,29 +18,29 @@ import java.util.List;
  * Signs out of the Google account and resets the stored account, name and photo preferences.
  */
 public class SignOutHelper {
-    private List<ActionDispatcher.ResultCallback> callbacks;
+    private List<ResultCallbackRegistry.ResultCallback> callbacks;
 
     public void signOut(final Context context) {
-        final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .b()
-                .c()
-                .a("YOUR_CLIENT_ID.apps.googleusercontent.com")
-                .a(new Scope("https://www.googleapis.com/auth/youtube.readonly"))
-                .d();
+        final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestProfile()
+                .requestIdToken("YOUR_CLIENT_ID.apps.googleusercontent.com")
+                .requestScopes(new Scope("https://www.googleapis.com/auth/youtube.readonly"))
+                .build();
         final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
-                .addApi(Auth.e, gso)
-                .b();
+                .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
+                .build();
 
-        googleApiClient.a(new GoogleApiClient.ConnectionCallbacks() {
+        googleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(Bundle bundle) {
-                googleApiClient.b(this);
-                Auth.h.b(googleApiClient).a(new ResultCallbacks<Status>() {
+                googleApiClient.unregisterConnectionCallbacks(this);
+                Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(new ResultCallbacks<Status>() {
                     @Override
-                    public void a(Status status) {
+                    public void onSuccess(Status status) {
                         Toast.makeText(context, "signout success", Toast.LENGTH_SHORT).show();
                         PreferenceHelper.putString("GOOGLE_ACCOUNT",
-                                ResourceFormatter.getFormattedString(context, R.string.default_email, new int[] {}));
+                                ResourceText.getFormattedString(context, R.string.sign_in_to_enjoy, new int[] {}));
                         // Name and photo are reset to empty strings, not removed.
                         PreferenceHelper.putString("USER_NAME", "");
                         PreferenceHelper.putString("USER_PHOTO_URL", "");
@@ -45,18 +48,18 @@ public class SignOutHelper {
                         // given to setCallbacks is notified at most once and must be set again
                         // before the next sign-out.
                         if (callbacks != null) {
-                            for (ActionDispatcher.ResultCallback callback : callbacks) {
+                            for (ResultCallbackRegistry.ResultCallback callback : callbacks) {
                                 callback.onSuccess(new ActionResult("action_sign_out_success", true, null), null);
                             }
                         }
                         callbacks = null;
                         // This second write to GOOGLE_ACCOUNT runs after the callbacks and
                         // replaces the formatted value written above.
-                        PreferenceHelper.putString("GOOGLE_ACCOUNT", ResourceFormatter.getString(context, R.string.default_email));
+                        PreferenceHelper.putString("GOOGLE_ACCOUNT", ResourceText.getString(context, R.string.sign_in_to_enjoy));
                     }
 
                     @Override
-                    public void b(Status status) {
+                    public void onFailure(Status status) {
                         Toast.makeText(context, "signout fail", Toast.LENGTH_SHORT).show();
                         callbacks = null;
                     }
@@ -65,14 +68,14 @@ public class SignOutHelper {
 
             @Override
             public void onConnectionSuspended(int i) {
-                googleApiClient.b(this);
+                googleApiClient.unregisterConnectionCallbacks(this);
                 callbacks = null;
             }
         });
-        googleApiClient.e();
+        googleApiClient.connect();
     }
 
-    public void setCallbacks(List<ActionDispatcher.ResultCallback> callbacks) {
+    public void setCallbacks(List<ResultCallbackRegistry.ResultCallback> callbacks) {
         this.callbacks = callbacks;
     }
 }

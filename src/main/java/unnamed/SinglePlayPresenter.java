@@ -27,8 +27,8 @@ public class SinglePlayPresenter extends BasePresenter2<SinglePlayView, Song>
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters from the queue. ensureObserverRegistered must run again to resume updates.
         if (observerRegistered) {
             queue.unregisterObserver(this);
@@ -37,9 +37,9 @@ public class SinglePlayPresenter extends BasePresenter2<SinglePlayView, Song>
     }
 
     @Override
-    protected Observable2<? extends PagedResult<Song>> fetchPage(String nextPageToken, int direction) {
+    protected rx.Observable<? extends PagedResult<Song>> fetchPage(String nextPageToken, int direction) {
         // Ignores the token and direction and always returns the full current playlist.
-        return Observable2.just(new PagedResult(queue.getPlaylist(), null, null));
+        return rx.Observable.just(new PagedResult(queue.getPlaylist(), null, null));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.detail.SinglePlayView;
 
-import unnamed.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class SinglePlayViewMembersInjector implements MembersInjector<SinglePlayView> {
     private final Provider<LocalStore> presenterProvider;
-    private final Provider<ImageLoader> utilsProvider;
+    private final Provider<Picasso> utilsProvider;
 
     public SinglePlayViewMembersInjector(
-            Provider<LocalStore> presenterProvider, Provider<ImageLoader> utilsProvider) {
+            Provider<LocalStore> presenterProvider, Provider<Picasso> utilsProvider) {
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
         assert utilsProvider != null;
@@ -33,7 +34,7 @@ public final class SinglePlayViewMembersInjector implements MembersInjector<Sing
     }
 
     public static MembersInjector<SinglePlayView> create(
-            Provider<LocalStore> presenterProvider, Provider<ImageLoader> utilsProvider) {
+            Provider<LocalStore> presenterProvider, Provider<Picasso> utilsProvider) {
         return new SinglePlayViewMembersInjector(presenterProvider, utilsProvider);
     }
 }

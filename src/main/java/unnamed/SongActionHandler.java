@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.alpha.stream.App;
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.ILocalPlaylist;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
@@ -28,6 +29,10 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import rx.schedulers.Schedulers;
+import android.support.v7.app.AlertDialog;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Maps popup-menu action ids to navigator intents or SongActions calls and reports outcomes to the
@@ -36,10 +41,10 @@ import rx.schedulers.Schedulers;
  */
 public class SongActionHandler implements ItemActionListener {
 
-    private SubscriptionGroup subscriptions = new SubscriptionGroup();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private SongActions libraryRepository;
     protected IntentViewHandler navigator;
-    private List<SongActionContract.ResultCallback> listeners;
+    private List<ResultCallbackRegistry.ResultCallback> listeners;
     private EventTracker eventTracker = Analytics.getInstance();
     /**
      * Shared success path. Each listener gets the result with a null error, and then all pending
@@ -50,15 +55,15 @@ public class SongActionHandler implements ItemActionListener {
         @Override
         public void call(ActionResult result) {
             if (listeners != null) {
-                for (SongActionContract.ResultCallback l : listeners) {
-                    l.onResult(result, (Object) null);
+                for (ResultCallbackRegistry.ResultCallback l : listeners) {
+                    l.onSuccess(result, (Object) null);
                 }
                 clearSubscriptions();
             }
         }
     };
 
-    public SongActionHandler(Context context, IntentViewHandler navigator, List<SongActionContract.ResultCallback> listeners) {
+    public SongActionHandler(Context context, IntentViewHandler navigator, List<ResultCallbackRegistry.ResultCallback> listeners) {
         this.navigator = navigator;
         // The repository is built from the application context, so it holds no reference to the
         // caller's Context.
@@ -90,7 +95,7 @@ public class SongActionHandler implements ItemActionListener {
                 String tag = args.containsKey("viewName") ? args.getString("viewName") : null;
                 if (tag != null) {
                     try {
-                        ScreenEventLogger.log(tag, ResourceText.getEnglishString(App.getAppContext(), id));
+                        EventTracker.trackEvent(tag, ResourceText.getEnglishString(App.getAppContext(), id));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -107,7 +112,7 @@ public class SongActionHandler implements ItemActionListener {
      */
     private void trackPlaylistDialog(View view, int id) {
         try {
-            Analytics.getInstance().track(new AnalyticsEvent("PlaylistDialogOperation").with("event_source", ResourceText.getString(view.getContext(), id)));
+            Analytics.getInstance().track(new AnalyticsEvent("PlaylistDialogOperation").add("event_source", ResourceText.getString(view.getContext(), id)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -137,17 +142,17 @@ public class SongActionHandler implements ItemActionListener {
                 case 2131755060: {
                     // Playlists are queried on the io scheduler, and the dialog is built on the
                     // main thread.
-                    LocalStore localStore = new PlayListRepository(((AppDaoSession) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
+                    LocalStore localStore = new PlayListRepository(((DaoSession2) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
                     // The dialog hangs off an application context rather than an activity. That is
                     // why it uses an overlay window type and needs the overlay permission checked
                     // below.
                     final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), 2131820556);
-                    subscriptions.add(TaskObservable.fromCallable(new Callable<List<PlaylistEntity>>() {
+                    subscriptions.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
                         @Override
                         public List<PlaylistEntity> call() throws Exception {
                             return localStore.queryPlaylists(0, 0, 1L, ((Song) target).getYoutubeId());
                         }
-                    }).subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ActionCallback<List<PlaylistEntity>>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionCallback<List<PlaylistEntity>>() {
                         // This lives in the subscriber so the choice listener and the positive
                         // button read the same index.
                         private int selectedPlaylist;
@@ -166,7 +171,7 @@ public class SongActionHandler implements ItemActionListener {
                             } else {
                                 // start from the remembered choice, which is also the item shown as checked
                                 selectedPlaylist = PreferenceHelper.getInt("PLAY_LIST_CHOOSE", 0);
-                                ThemedAlertDialog.Builder builder = new ThemedAlertDialog.Builder(context)
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context)
                                         .setTitle(2131755060)
                                         .setSingleChoiceItems(names, selectedPlaylist, new DialogInterface.OnClickListener() {
                                             @Override
@@ -203,7 +208,7 @@ public class SongActionHandler implements ItemActionListener {
                                         }
                                     });
                                 }
-                                ThemedAlertDialog dialog = builder.create();
+                                AlertDialog dialog = builder.create();
                                 // The dialog cannot be cancelled, so it closes only through a
                                 // button, and each button click is tracked.
                                 dialog.setCancelable(false);
@@ -236,7 +241,7 @@ public class SongActionHandler implements ItemActionListener {
                                 SongEntity song = SongConverter.toSongEntity(((Song) target), tag);
                                 subscriptions.add(libraryRepository.addSongToPlaylist(song, playlists.get(selectedResult).getId(),
                                         System.currentTimeMillis())
-                                        .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(resultSubscriber, new ErrorSubscriber("action_add_song_to_play_list")));
                             }
                         }
@@ -257,7 +262,7 @@ public class SongActionHandler implements ItemActionListener {
                 }
                 case 2131755179:
                     subscriptions.add(libraryRepository.likeSong(((Song) target))
-                            .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_add_like_song")));
                     break;
                 case 2131755061:
@@ -266,19 +271,19 @@ public class SongActionHandler implements ItemActionListener {
                     OnlinePlaylistEntity playlistEntity = new OnlinePlaylistEntity();
                     if (target instanceof YoutubePlaylist) {
                         YoutubePlaylist playlist = (YoutubePlaylist) target;
-                        playlistEntity.setType("like_playlist");
+                        playlistEntity.setName("like_playlist");
                         playlistEntity.setPlaylistId(playlist.getPlaylistId());
-                        playlistEntity.setTitle(playlist.getTitle());
-                        playlistEntity.setThumbnail(playlist.getThumbnail());
-                        playlistEntity.setTimestamp(System.currentTimeMillis());
+                        playlistEntity.setDescription(playlist.getTitle());
+                        playlistEntity.setImageUrl(playlist.getThumbnail());
+                        playlistEntity.setId(System.currentTimeMillis());
                     }
                     subscriptions.add(libraryRepository.likePlaylist(playlistEntity)
-                            .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_add_like_playlist")));
                     break;
                 case 2131755261:
                     subscriptions.add(libraryRepository.unlikeSong(((Song) target))
-                            .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_like_song")));
                     break;
                 case 2131755266:
@@ -286,13 +291,13 @@ public class SongActionHandler implements ItemActionListener {
                     OnlinePlaylistEntity playlist = new OnlinePlaylistEntity();
                     if (target instanceof YoutubePlaylist) {
                         YoutubePlaylist youtubePlaylist = (YoutubePlaylist) target;
-                        playlist.setType("like_playlist");
+                        playlist.setName("like_playlist");
                         playlist.setPlaylistId(youtubePlaylist.getPlaylistId());
-                        playlist.setTitle(youtubePlaylist.getTitle());
-                        playlist.setThumbnail(youtubePlaylist.getThumbnail());
+                        playlist.setDescription(youtubePlaylist.getTitle());
+                        playlist.setImageUrl(youtubePlaylist.getThumbnail());
                     }
                     subscriptions.add(libraryRepository.unlikePlaylist(playlist)
-                            .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_like_playlist")));
                     break;
                 case 2131755265:
@@ -301,18 +306,18 @@ public class SongActionHandler implements ItemActionListener {
                     OnlinePlaylistEntity historyPlaylist = new OnlinePlaylistEntity();
                     if (target instanceof YoutubePlaylist) {
                         YoutubePlaylist youtubePlaylist = (YoutubePlaylist) target;
-                        historyPlaylist.setType("history_playlist");
+                        historyPlaylist.setName("history_playlist");
                         historyPlaylist.setPlaylistId(youtubePlaylist.getPlaylistId());
-                        historyPlaylist.setTitle(youtubePlaylist.getTitle());
-                        historyPlaylist.setThumbnail(youtubePlaylist.getThumbnail());
+                        historyPlaylist.setDescription(youtubePlaylist.getTitle());
+                        historyPlaylist.setImageUrl(youtubePlaylist.getThumbnail());
                     }
                     subscriptions.add(libraryRepository.unlikePlaylist(historyPlaylist)
-                            .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_like_playlist")));
                     break;
                 case 2131755264:
                     subscriptions.add(libraryRepository.removeSongFromHistory(((Song) target))
-                            .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_history_song")));
                     break;
                 case 2131755118:
@@ -323,7 +328,7 @@ public class SongActionHandler implements ItemActionListener {
                             navigator.handleIntent(new Intent("action_show_float_permission_dialog"), null, null);
                         } else {
                             Context context = new ContextThemeWrapper(view.getContext(), 2131820556);
-                            ThemedAlertDialog dialog = new ThemedAlertDialog.Builder(context)
+                            AlertDialog dialog = new AlertDialog.Builder(context)
                                     .setTitle(2131755118)
                                     .setMessage(2131755119)
                                     .setNegativeButton(2131755208, null)
@@ -336,7 +341,7 @@ public class SongActionHandler implements ItemActionListener {
                                             playlist.setId(Long.valueOf(((ILocalPlaylist) target).getTimestamp()));
                                             playlist.setName(((ILocalPlaylist) target).getTitle());
                                             getSubscriptions().add(libraryRepository.removePlaylist(playlist)
-                                                    .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_play_list")));
                                         }
                                     })
@@ -379,7 +384,7 @@ public class SongActionHandler implements ItemActionListener {
                             // method takes child 0 as the EditText, so the edit field must stay
                             // the first child.
                             final EditText editText = dialogView.findViewById(R.id.dialog_edit_text);
-                            ThemedAlertDialog dialog = new ThemedAlertDialog.Builder(context)
+                            AlertDialog dialog = new AlertDialog.Builder(context)
                                     .setTitle(2131755268)
                                     .setView(dialogView)
                                     .setNegativeButton(2131755079, null)
@@ -398,7 +403,7 @@ public class SongActionHandler implements ItemActionListener {
                                                 playlist.setId(Long.valueOf(((ILocalPlaylist) target).getTimestamp()));
                                                 playlist.setName(playlistName);
                                                 getSubscriptions().add(libraryRepository.renamePlaylist(playlist)
-                                                        .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(resultSubscriber, new ErrorSubscriber("action_rename_play_list")));
                                             } else {
                                                 Toast.makeText(context, 2131755202, Toast.LENGTH_SHORT).show();
@@ -421,8 +426,8 @@ public class SongActionHandler implements ItemActionListener {
                     navigator.handleIntent(new Intent("action_full_screen"), view, target);
                     break;
                 case 2131755267:
-                    // Does nothing unless App.adsEnabled is true.
-                    if (App.adsEnabled) {
+                    // Does nothing while the player has a load pending (App.isAllowAction false).
+                    if (App.isAllowAction) {
                         navigator.handleIntent(new Intent("action_remove_song_from_playlist"), view, target);
                     }
                     break;
@@ -436,7 +441,7 @@ public class SongActionHandler implements ItemActionListener {
                         PlaylistEntity playlist1 = new PlaylistEntity();
                         playlist1.setId((Long) playListId);
                         subscriptions.add(libraryRepository.removeHistoryEntryById(((Song) target), playlist1)
-                                .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_history_song")));
                     }
                     break;
@@ -451,14 +456,14 @@ public class SongActionHandler implements ItemActionListener {
      * Reloads the playlists so the duplicate-name check runs against current names.
      */
     private void showAddToPlaylistDialog(View view, Song song) {
-        LocalStore localStore = new PlayListRepository(((AppDaoSession) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
+        LocalStore localStore = new PlayListRepository(((DaoSession2) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
         final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), 2131820556);
-        subscriptions.add(TaskObservable.fromCallable(new Callable<List<PlaylistEntity>>() {
+        subscriptions.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
             @Override
             public List<PlaylistEntity> call() throws Exception {
                 return localStore.queryPlaylists(0, 0, 1L, song.getYoutubeId());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ActionCallback<List<PlaylistEntity>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionCallback<List<PlaylistEntity>>() {
             @Override
             public void call(List<PlaylistEntity> playlistEntities) {
                 showNewPlaylistDialog(playlistEntities);
@@ -467,7 +472,7 @@ public class SongActionHandler implements ItemActionListener {
             public void showNewPlaylistDialog(final List<PlaylistEntity> list) {
                 ViewGroup viewGroup = (ViewGroup) View.inflate(context, 2131492917, null);
                 final EditText editText = (EditText) viewGroup.getChildAt(0);
-                ThemedAlertDialog dialog = new ThemedAlertDialog.Builder(context)
+                AlertDialog dialog = new AlertDialog.Builder(context)
                         .setTitle(2131755205)
                         .setView(viewGroup)
                         .setPositiveButton(2131755112, new DialogInterface.OnClickListener() {
@@ -485,7 +490,7 @@ public class SongActionHandler implements ItemActionListener {
                                 PlaylistEntity playlist = new PlaylistEntity();
                                 playlist.setName(playListName);
                                 getSubscriptions().add(libraryRepository.addPlaylist(playlist, -1L)
-                                        .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ActionCallback<ActionResult>() {
                                             @Override
                                             public void call(ActionResult result) {
@@ -503,7 +508,7 @@ public class SongActionHandler implements ItemActionListener {
                                                     SongEntity song1 = SongConverter.toSongEntity(song, tag);
                                                     subscriptions.add(libraryRepository.addSongToPlaylist(song1, playlistId,
                                                             System.currentTimeMillis())
-                                                            .subscribeOn(Schedulers.io()).observeOn(UiSchedulers.mainThread())
+                                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                             .subscribe(resultSubscriber, new ErrorSubscriber("action_add_song_to_play_list")));
                                                 }
                                             }
@@ -546,7 +551,7 @@ public class SongActionHandler implements ItemActionListener {
         }
     }
 
-    protected SubscriptionGroup getSubscriptions() {
+    protected CompositeSubscription getSubscriptions() {
         return subscriptions;
     }
 
@@ -574,8 +579,8 @@ public class SongActionHandler implements ItemActionListener {
             eventTracker.track(event);
             if (listeners != null) {
                 ActionResult result = new ActionResult(actionName, false, null);
-                for (SongActionContract.ResultCallback l : listeners) {
-                    l.onResult(result, throwable);
+                for (ResultCallbackRegistry.ResultCallback l : listeners) {
+                    l.onError(result, throwable);
                 }
                 clearSubscriptions();
             }

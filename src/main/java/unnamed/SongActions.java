@@ -3,38 +3,39 @@ package unnamed;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
+import rx.Observable;
 
 /**
- * Each method returns an Observable2 of ActionResult instead of a direct value.
+ * Each method returns an Observable of ActionResult instead of a direct value.
  */
 public interface SongActions {
-    Observable2<ActionResult> likeSong(Song song);
+    Observable<ActionResult> likeSong(Song song);
 
-    Observable2<ActionResult> unlikeSong(Song song);
+    Observable<ActionResult> unlikeSong(Song song);
 
-    Observable2<ActionResult> removeSongFromHistory(Song song);
+    Observable<ActionResult> removeSongFromHistory(Song song);
 
-    Observable2<ActionResult> isSongLiked(Song song);
+    Observable<ActionResult> isSongLiked(Song song);
 
     /**
      * playlistId and where are passed to the store unchanged.
      */
-    Observable2<ActionResult> addSongToPlaylist(SongEntity song, long playlistId, long where);
+    Observable<ActionResult> addSongToPlaylist(SongEntity song, long playlistId, long where);
 
-    Observable2<ActionResult> isPlaylistLiked(YoutubePlaylist playlist);
+    Observable<ActionResult> isPlaylistLiked(YoutubePlaylist playlist);
 
     /**
      * On success the result data holds the id returned by the store.
      */
-    Observable2<ActionResult> addPlaylist(PlaylistEntity playlistEntity, long playlistId);
+    Observable<ActionResult> addPlaylist(PlaylistEntity playlistEntity, long playlistId);
 
-    Observable2<ActionResult> removeHistoryEntry(PlaylistEntity entity);
+    Observable<ActionResult> renamePlaylist(PlaylistEntity entity);
 
-    Observable2<ActionResult> likePlaylist(OnlinePlaylistEntity entity);
+    Observable<ActionResult> likePlaylist(OnlinePlaylistEntity entity);
 
-    Observable2<ActionResult> addSongToHistory(PlaylistEntity entity);
+    Observable<ActionResult> removePlaylist(PlaylistEntity entity);
 
-    Observable2<ActionResult> removeHistoryEntryById(Song entity, PlaylistEntity playlistEntity);
+    Observable<ActionResult> removeHistoryEntryById(Song entity, PlaylistEntity playlistEntity);
 
-    Observable2<ActionResult> unlikePlaylist(OnlinePlaylistEntity entity);
+    Observable<ActionResult> unlikePlaylist(OnlinePlaylistEntity entity);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Fills SongActionsImpl.dataStore from the provider, taking a fresh get() on every inject call.
  */

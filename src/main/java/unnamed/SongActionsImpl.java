@@ -7,6 +7,7 @@ import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 
 import java.util.concurrent.Callable;
+import rx.Observable;
 
 /**
  * Each action runs its store call inside a Callable. An exception from the store escapes call()
@@ -24,8 +25,8 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> likeSong(final Song song) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> likeSong(final Song song) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (song != null) {
@@ -42,14 +43,14 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> unlikeSong(final Song song) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> unlikeSong(final Song song) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (song != null) {
-                    // Removes by the song's YouTube id through clearSearchHistory. A null song
-                    // yields a failed result, not an error.
-                    dataStore.clearSearchHistory(song.getYoutubeId());
+                    // Removes by the song's YouTube id. A null song yields a failed result, not an
+                    // error.
+                    dataStore.unlikeSong(song.getYoutubeId());
                     return new ActionResult("action_remove_like_song", true, null);
                 } else {
                     return new ActionResult("action_remove_like_song", false, null);
@@ -59,13 +60,13 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> removeSongFromHistory(final Song song) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> removeSongFromHistory(final Song song) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (song != null) {
-                    // Removes by the song's YouTube id through deleteChannelByName.
-                    dataStore.deleteChannelByName(song.getYoutubeId());
+                    // Removes by the song's YouTube id.
+                    dataStore.removeHistorySong(song.getYoutubeId());
                     return new ActionResult("action_remove_history_song", true, null);
                 } else {
                     return new ActionResult("action_remove_history_song", false, null);
@@ -75,8 +76,8 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> isSongLiked(final Song song) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> isSongLiked(final Song song) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 // There is no null check here: a null song makes call() throw, which reaches the
@@ -92,8 +93,8 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> removeHistoryEntryById(final Song entity, final PlaylistEntity playlistEntity) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> removeHistoryEntryById(final Song entity, final PlaylistEntity playlistEntity) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (entity != null) {
@@ -109,24 +110,23 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> addSongToHistory(final PlaylistEntity song) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> removePlaylist(final PlaylistEntity song) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (song != null) {
-                    // Saves the whole playlist entity through savePlaylist.
-                    dataStore.savePlaylist(song);
-                    return new ActionResult("action_remove_history_song", true, null);
+                    dataStore.removePlaylist(song);
+                    return new ActionResult("action_remove_play_list", true, null);
                 } else {
-                    return new ActionResult("action_remove_history_song", false, null);
+                    return new ActionResult("action_remove_play_list", false, null);
                 }
             }
         });
     }
 
     @Override
-    public Observable2<ActionResult> addSongToPlaylist(final SongEntity song, final long playlistId, final long where) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> addSongToPlaylist(final SongEntity song, final long playlistId, final long where) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (song != null) {
@@ -140,8 +140,8 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> addPlaylist(final PlaylistEntity playlistEntity, final long parentId) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> addPlaylist(final PlaylistEntity playlistEntity, final long parentId) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (playlistEntity != null) {
@@ -159,25 +159,23 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> removeHistoryEntry(final PlaylistEntity entity) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> renamePlaylist(final PlaylistEntity entity) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (entity != null) {
-                    // Deletes the entity itself; the result name is the same one the other history
-                    // removals use.
-                    dataStore.deletePlaylist(entity);
-                    return new ActionResult("action_remove_history_song", true, null);
+                    dataStore.renamePlaylist(entity);
+                    return new ActionResult("action_rename_play_list", true, null);
                 } else {
-                    return new ActionResult("action_remove_history_song", false, null);
+                    return new ActionResult("action_rename_play_list", false, null);
                 }
             }
         });
     }
 
     @Override
-    public Observable2<ActionResult> likePlaylist(final OnlinePlaylistEntity entity) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> likePlaylist(final OnlinePlaylistEntity entity) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (entity != null) {
@@ -192,8 +190,8 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> unlikePlaylist(final OnlinePlaylistEntity entity) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> unlikePlaylist(final OnlinePlaylistEntity entity) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 if (entity != null) {
@@ -208,15 +206,15 @@ public class SongActionsImpl implements SongActions {
     }
 
     @Override
-    public Observable2<ActionResult> isPlaylistLiked(final YoutubePlaylist playlist) {
-        return Observable2.fromCallable(new Callable<ActionResult>() {
+    public Observable<ActionResult> isPlaylistLiked(final YoutubePlaylist playlist) {
+        return Observable.fromCallable(new Callable<ActionResult>() {
             @Override
             public ActionResult call() throws Exception {
                 ActionResult actionResult = new ActionResult();
                 actionResult.setName("action_is_like_playlist");
-                // Looks up by thumbnail and the "like_playlist" tag. There is no null check, so a
+                // Looks up by playlist id and the "like_playlist" tag. There is no null check, so a
                 // null playlist makes call() throw.
-                actionResult.setData(dataStore.findOnlinePlaylist(playlist.getThumbnail(), "like_playlist") != null);
+                actionResult.setData(dataStore.findOnlinePlaylist(playlist.getPlaylistId(), "like_playlist") != null);
                 actionResult.setSuccess(true);
                 return actionResult;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import com.alpha.stream.data.I.Song;
 
 /**
@@ -7,5 +9,5 @@ import com.alpha.stream.data.I.Song;
  */
 public interface SongCache {
   void cacheSong(Song song);
-  Observable2<Song> loadSong(String songId);
+  Observable<Song> loadSong(String songId);
 }

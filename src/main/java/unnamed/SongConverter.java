@@ -19,13 +19,13 @@ public class SongConverter {
      */
     public static SongEntity toSongEntity(Song song, long playlistId) {
         SongEntity songEntity = new SongEntity();
-        songEntity.setVideoId(song.getVideoId());
+        songEntity.setId(song.getYoutubeId());
         songEntity.setTitle(song.getTitle());
-        songEntity.setChannelTitle(song.getChannelTitle());
-        songEntity.setThumbnail(song.getThumbnail());
-        // createTime is the moment of conversion, not a time taken from the source song.
-        songEntity.setCreateTime(System.currentTimeMillis());
-        songEntity.setPlaylistId(playlistId);
+        songEntity.setChannelTitle(song.getAuthor());
+        songEntity.setThumbnailsUrl(song.getThumbnail());
+        // saveTime is the moment of conversion, not a time taken from the source song.
+        songEntity.setSaveTime(System.currentTimeMillis());
+        songEntity.setPlId(playlistId);
         songEntity.setDuration(song.getDuration());
         return songEntity;
     }
@@ -34,13 +34,13 @@ public class SongConverter {
      * 将本地歌曲转换为next歌曲
      */
     public static SongForNextPlayer toNextPlayerSong(SongEntity songEntity) {
-        // Only the concrete subclass depends on playlistId; the fields filled in below are the
+        // Only the concrete subclass depends on plId; the fields filled in below are the
         // same for all three.
         LocalSong localSong;
         // 1 为历史记录，0 为收藏
-        if (songEntity.getPlaylistId() == 1) {
+        if (songEntity.getPlId() == 1) {
             localSong = new LocalHistorySong();
-        } else if (songEntity.getPlaylistId() == 0) {
+        } else if (songEntity.getPlId() == 0) {
             localSong = new LocalLikedSong();
         } else {
             localSong = new LocalSong();
@@ -50,12 +50,12 @@ public class SongConverter {
         localSong.snippet.channelTitle = songEntity.getChannelTitle();
         localSong.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
         localSong.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-        localSong.snippet.thumbnails.defaultThumbnail.url = songEntity.getThumbnail();
+        localSong.snippet.thumbnails.defaultThumbnail.url = songEntity.getThumbnailsUrl();
         localSong.contentDetails = new SongForNextPlayer.ContentDetails();
         // The stored duration passes through TimeUtils.toIsoDuration before it reaches
         // contentDetails.
         localSong.contentDetails.duration = TimeUtils.toIsoDuration(songEntity.getDuration());
-        localSong.id = songEntity.getVideoId();
+        localSong.id = songEntity.getId();
         return localSong;
     }
 

@@ -17,6 +17,13 @@ import com.alpha.stream.data.db.dao.SongEntityJoinPlayListEntityDao;
 import com.alpha.stream.data.db.entity.SongEntity;
 import com.alpha.stream.data.genres.GenresDataSource;
 
+import com.google.gson.reflect.TypeToken;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -44,7 +51,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 
 	// Version 1 moves songs into playlist tables, version 2 adds the channel tables.
 	@Override
-	public void a(ela db, int oldVersion, int newVersion) {
+	public void onUpgrade(Database db, int oldVersion, int newVersion) {
 		// Only one branch runs per call, picked by oldVersion alone. onBeforeUpgrade fires only on
 		// the version 1 path. onAfterUpgrade fires whenever the try block finishes, including when
 		// no branch matched.
@@ -58,39 +65,39 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 				DaoMaster2.createAllTables(db, true);
 				//insert default playlist
 				try {
-					db.a();
+					db.beginTransaction();
 					insertDefaultPlayLists(db);
-					db.c();
+					db.setTransactionSuccessful();
 				} finally {
-					db.b();
+					db.endTransaction();
 				}
 				// The name must be the table name plus "_TEMP", because copyTableData builds the
 				// same name from the DAO and drops that table when done.
 				String temTableName = "SONG_ENTITY" + "_TEMP";
 				try {
-					db.a();
-					db.a(""
+					db.beginTransaction();
+					db.execSQL(""
 							+ "CREATE TABLE "
 							+ "IF NOT EXISTS "
 							+ temTableName
 							+ " (\"ID\" TEXT PRIMARY KEY NOT NULL ,\"TITLE\" TEXT NOT NULL ,\"CHANNEL_TITLE\" TEXT NOT NULL ,\"THUMBNAILS_URL\" TEXT NOT NULL ,\"SAVE_TIME\" INTEGER NOT NULL ,\"DURATION\" INTEGER NOT NULL );");
-					db.c();
+					db.setTransactionSuccessful();
 				} finally {
-					db.b();
+					db.endTransaction();
 				}
 				// The old rows are read here, before the table is dropped below. The TYPE column
 				// exists only in that old layout.
-				Cursor c = db.a("SELECT * FROM "
+				Cursor c = db.rawQuery("SELECT * FROM "
 						+ "SONG_ENTITY" + ";", new String[]{});
 				List<SongEntity> songs = new LinkedList<>();
 				List<SongEntity> historySongs = new LinkedList<>();
 				while (c.moveToNext()) {
-					String id = c.getString(c.getColumnIndex(SongEntityDao.Properties.id.e));
-					String title = c.getString(c.getColumnIndex(SongEntityDao.Properties.title.e));
-					String channelTitle = c.getString(c.getColumnIndex(SongEntityDao.Properties.channelTitle.e));
-					String thumbnailsUrl = c.getString(c.getColumnIndex(SongEntityDao.Properties.thumbnailsUrl.e));
-					long saveTime = c.getLong(c.getColumnIndex(SongEntityDao.Properties.saveTime.e));
-					long duration = c.getLong(c.getColumnIndex(SongEntityDao.Properties.duration.e));
+					String id = c.getString(c.getColumnIndex(SongEntityDao.Properties.idColumn.columnName));
+					String title = c.getString(c.getColumnIndex(SongEntityDao.Properties.titleColumn.columnName));
+					String channelTitle = c.getString(c.getColumnIndex(SongEntityDao.Properties.channelTitleColumn.columnName));
+					String thumbnailsUrl = c.getString(c.getColumnIndex(SongEntityDao.Properties.thumbnailsUrlColumn.columnName));
+					long saveTime = c.getLong(c.getColumnIndex(SongEntityDao.Properties.saveTimeColumn.columnName));
+					long duration = c.getLong(c.getColumnIndex(SongEntityDao.Properties.durationColumn.columnName));
 					int type = c.getInt(c.getColumnIndex("TYPE"));//0 la song , 1 la history
 					SongEntity song = new SongEntity();
 					song.setTitle(title);
@@ -135,9 +142,9 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 				ChannelEntityDao.createTable(db, true);
 				OnlinePLEntityDao.createTable(db, true);
 
-				Cursor c = db.a("SELECT * FROM CHANNEL_ENTITY;", new String[]{});
+				Cursor c = db.rawQuery("SELECT * FROM CHANNEL_ENTITY;", new String[]{});
 				if (c.getCount() <= 0) {
-					insertOnlineChannels((SQLiteDatabase) db.f());
+					insertOnlineChannels((SQLiteDatabase) db.getRawDatabase());
 				}
 				c.close();
 			}
@@ -149,7 +156,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 				listener.onUpgradeError(e);
 			}
 			e.printStackTrace();
-			Map<String, String> report = new CrashReportData("Crashlytics");
+			Map<String, String> report = new AnalyticsEvent("Crashlytics");
 			report.put("msg", e.getMessage());
 			Analytics.getInstance().track(report);
 		}
@@ -159,20 +166,20 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 	 * Builds LIKE_PLAY_LIST (playlist 0) and HISTORY_PLAY_LIST (playlist 1) from one query
 	 * template. IF NOT EXISTS keeps an existing view even after the template changes.
 	 */
-	public static void createPlayListViews(ela db) {
-		String songId = "S." + SongEntityDao.Properties.id.e;
-		String songTitle = "S." + SongEntityDao.Properties.title.e;
-		String songChannelTitle = "S." + SongEntityDao.Properties.channelTitle.e;
-		String songtThumbnailsurl = "S." + SongEntityDao.Properties.thumbnailsUrl.e;
-		String songDuration = "S." + SongEntityDao.Properties.duration.e;
+	public static void createPlayListViews(Database db) {
+		String songId = "S." + SongEntityDao.Properties.idColumn.columnName;
+		String songTitle = "S." + SongEntityDao.Properties.titleColumn.columnName;
+		String songChannelTitle = "S." + SongEntityDao.Properties.channelTitleColumn.columnName;
+		String songtThumbnailsurl = "S." + SongEntityDao.Properties.thumbnailsUrlColumn.columnName;
+		String songDuration = "S." + SongEntityDao.Properties.durationColumn.columnName;
 
-		String playListID = "PL." + PlayListEntityDao.Properties.id.e;
+		String playListID = "PL." + PlayListEntityDao.Properties.idColumn.columnName;
 
-		String joinPlId = "SP." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.e;
-		String joinYtId = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.e;
-		String joinYtIndex = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.e;
-		String joinSaveTime = "SP." + SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.e;
-		String joinLastEdittime = "SP." + SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.e;
+		String joinPlId = "SP." + SongEntityJoinPlayListEntityDao.Properties.plIdProperty.columnName;
+		String joinYtId = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName;
+		String joinYtIndex = "SP." + SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName;
+		String joinSaveTime = "SP." + SongEntityJoinPlayListEntityDao.Properties.saveTimeProperty.columnName;
+		String joinLastEdittime = "SP." + SongEntityJoinPlayListEntityDao.Properties.lastEditTimeProperty.columnName;
 
 		// The LEFT JOIN gives an empty playlist one row whose song columns are all null. HAVING <>
 		// '' drops that row, since NULL <> '' is not true. GROUP BY collapses repeated join rows
@@ -199,33 +206,33 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 				+"\nORDER BY "+joinYtIndex+" ASC ";
 
 		try {
-			db.a();
-			db.a(""
+			db.beginTransaction();
+			db.execSQL(""
 					+"CREATE VIEW IF NOT EXISTS "+" LIKE_PLAY_LIST \n"
 					+"AS "
 					+likedViewContent.replace("?", String.valueOf(0))
 					);
-			db.a(""
+			db.execSQL(""
 					+"CREATE VIEW IF NOT EXISTS "+" HISTORY_PLAY_LIST \n"
 					+"AS "
 					+likedViewContent.replace("?", String.valueOf(1))
 			);
-			db.c();
+			db.setTransactionSuccessful();
 		} finally {
-			db.b();
+			db.endTransaction();
 		}
 
 	}
 
 	public static void createPlayListViews(SQLiteDatabase db) {
-		createPlayListViews(new eld(db));
+		createPlayListViews(new StandardDatabase(db));
 	}
 
 	/**
 	 * Writes one join row per song, then sets each default playlist's thumbnail from its last
 	 * song.
 	 */
-	private void insertPlaylistSongs(ela db, List<SongEntity> songs, List<SongEntity> historySongs) {
+	private void insertPlaylistSongs(Database db, List<SongEntity> songs, List<SongEntity> historySongs) {
 		// The Calendar is never advanced, so every getTimeInMillis call below returns the same
 		// instant and all rows share one timestamp.
 		Calendar c = Calendar.getInstance();
@@ -236,7 +243,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 		long historyLastEdited = 0;
 		long editTime;
 		Object[] args = new Object[6];
-		db.a();
+		db.beginTransaction();
 		try {
 			// The index runs over the combined list, so history continues after the liked songs.
 			// With 3 liked and 2 history, the liked songs get 0 to 2 and history gets 3 to 4.
@@ -259,7 +266,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 				// join table.
 				String query = "INSERT INTO SONG_ENTITY_JOIN_PLAY_LIST_ENTITY"
 						+ " VALUES (?,?,?,?,?,?);";
-				db.a(query, args);
+				db.execSQL(query, args);
 
 			}
 			// Skipped for an empty list, so that playlist keeps its default values.
@@ -267,27 +274,27 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 				SongEntity song = songs.get(songs.size() - 1);
 				String query = "UPDATE "
 						+ "PLAY_LIST_ENTITY" + " SET "
-						+ PlayListEntityDao.Properties.ytOrderIndexColumn.e + " = ? , "
-						+ PlayListEntityDao.Properties.lastEditTimeColumn.e + " = ? , "
-						+ PlayListEntityDao.Properties.thumbnailsUrlColumn.e + " = ? "
-						+ "WHERE " + PlayListEntityDao.Properties.id.e + " = ?;";
-				db.a(query, new Object[]{
+						+ PlayListEntityDao.Properties.ytOrderIndexColumn.columnName + " = ? , "
+						+ PlayListEntityDao.Properties.lastEditTimeColumn.columnName + " = ? , "
+						+ PlayListEntityDao.Properties.thumbnailsUrlColumn.columnName + " = ? "
+						+ "WHERE " + PlayListEntityDao.Properties.idColumn.columnName + " = ?;";
+				db.execSQL(query, new Object[]{
 						likeLastEdited, c.getTimeInMillis(), song.getThumbnailsUrl(), 0});
 			}
 			if (!historySongs.isEmpty()) {
 				SongEntity song = historySongs.get(historySongs.size() - 1);
 				String query = "UPDATE "
 						+ "PLAY_LIST_ENTITY" + " SET "
-						+ PlayListEntityDao.Properties.ytOrderIndexColumn.e + " = ? , "
-						+ PlayListEntityDao.Properties.lastEditTimeColumn.e + " = ? , "
-						+ PlayListEntityDao.Properties.thumbnailsUrlColumn.e + " = ? "
-						+ "WHERE " + PlayListEntityDao.Properties.id.e + " = ?;";
-				db.a(query, new Object[]{
+						+ PlayListEntityDao.Properties.ytOrderIndexColumn.columnName + " = ? , "
+						+ PlayListEntityDao.Properties.lastEditTimeColumn.columnName + " = ? , "
+						+ PlayListEntityDao.Properties.thumbnailsUrlColumn.columnName + " = ? "
+						+ "WHERE " + PlayListEntityDao.Properties.idColumn.columnName + " = ?;";
+				db.execSQL(query, new Object[]{
 						historyLastEdited, c.getTimeInMillis(), song.getThumbnailsUrl(), 1});
 			}
-			db.c();
+			db.setTransactionSuccessful();
 		} finally {
-			db.b();
+			db.endTransaction();
 		}
 	}
 
@@ -295,7 +302,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 	 * Puts each song id into the temp table once. A liked song whose id also appears in history is
 	 * dropped, so the history copy wins.
 	 */
-	private void restoreSongsFromTemp(ela db, String tableTemp, List<SongEntity> songs, List<SongEntity> historySongs) {
+	private void restoreSongsFromTemp(Database db, String tableTemp, List<SongEntity> songs, List<SongEntity> historySongs) {
 		List<SongEntity> songsList = new LinkedList<>();
 		songsList.addAll(songs);
 		for (SongEntity songHistory : historySongs) {
@@ -330,21 +337,21 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 		}
 
 		try {
-			db.a();
+			db.beginTransaction();
 			for (Object[] objects : list) {
-				db.a("INSERT INTO " + tableTemp + " ("
-								+ SongEntityDao.Properties.id.e + ","
-								+ SongEntityDao.Properties.title.e + ","
-								+ SongEntityDao.Properties.channelTitle.e + ","
-								+ SongEntityDao.Properties.thumbnailsUrl.e + ","
-								+ SongEntityDao.Properties.saveTime.e + ","
-								+ SongEntityDao.Properties.duration.e + ") "
+				db.execSQL("INSERT INTO " + tableTemp + " ("
+								+ SongEntityDao.Properties.idColumn.columnName + ","
+								+ SongEntityDao.Properties.titleColumn.columnName + ","
+								+ SongEntityDao.Properties.channelTitleColumn.columnName + ","
+								+ SongEntityDao.Properties.thumbnailsUrlColumn.columnName + ","
+								+ SongEntityDao.Properties.saveTimeColumn.columnName + ","
+								+ SongEntityDao.Properties.durationColumn.columnName + ") "
 								+ "VALUES (?,?,?,?,?,?);"
 						, objects);
 			}
-			db.c();
+			db.setTransactionSuccessful();
 		} finally {
-			db.b();
+			db.endTransaction();
 		}
 	}
 
@@ -352,7 +359,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 	 * REPLACE INTO lets a rerun overwrite rows 0 and 1 instead of failing on the existing ids. The
 	 * eight values are positional and must follow the PLAY_LIST_ENTITY column order.
 	 */
-	public static void insertDefaultPlayLists(ela session) {
+	public static void insertDefaultPlayLists(Database session) {
 		Calendar c = Calendar.getInstance();
 		Object[][] list = {
 				{0L, c.getTimeInMillis(), "Like \u2764 ", "android.resource://" + App.getAppContext().getPackageName() + "/" + R.drawable.ic_heart_black_24dp, c.getTimeInMillis(), c.getTimeInMillis(), 0, 0},
@@ -360,42 +367,42 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 		};
 
 		try {
-			session.a();
+			session.beginTransaction();
 			for (Object[] objects : list) {
-				session.a("" +
+				session.execSQL("" +
 								"REPLACE INTO "
 								+ "PLAY_LIST_ENTITY" + " VALUES(?,?,?,?,?,?,?,?);"
 						, objects);
 			}
-			session.c();
+			session.setTransactionSuccessful();
 		} finally {
-			session.b();
+			session.endTransaction();
 		}
 	}
 
 	public static void insertDefaultPlayLists(SQLiteDatabase db) {
-		insertDefaultPlayLists(new eld(db));
+		insertDefaultPlayLists(new StandardDatabase(db));
 	}
 
 	/**
 	 * Copies the data of the temp tables into the new tables and drops the temp tables.
 	 */
 	@SafeVarargs
-	private final void copyTableData(ela db, Class<? extends ekt<?, ?>>... daoClasses) {
+	private final void copyTableData(Database db, Class<? extends AbstractDao<?, ?>>... daoClasses) {
 
 		// The temp table must exist. Only columns present in both tables are copied, and columns
 		// new to the schema take their defaults. If no column matches, the built INSERT is not
 		// valid SQL.
 		for (int classIndex = 0; classIndex < daoClasses.length; classIndex++) {
-			Class<? extends ekt<?, ?>> daoClass = daoClasses[classIndex];
-			elj daoConfig = new elj(db, daoClass);
-			String tableName = daoConfig.b;
-			String tempTableName = daoConfig.b.concat("_TEMP");
+			Class<? extends AbstractDao<?, ?>> daoClass = daoClasses[classIndex];
+			DaoConfig daoConfig = new DaoConfig(db, daoClass);
+			String tableName = daoConfig.tablename;
+			String tempTableName = daoConfig.tablename.concat("_TEMP");
 
 			// keep only the columns that also exist in the temp table
 			ArrayList<String> properties = new ArrayList<>();
-			for (int j = 0; j < daoConfig.c.length; j++) {
-				String columnName = daoConfig.c[j].e;
+			for (int j = 0; j < daoConfig.properties.length; j++) {
+				String columnName = daoConfig.properties[j].columnName;
 				if (getColumnNames(db, tempTableName).contains(columnName)) {
 					properties.add(columnName);
 				}
@@ -410,13 +417,13 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 			dropTableStringBuilder.append("DROP TABLE ").append(tempTableName);
 
 			try {
-				db.a();
+				db.beginTransaction();
 				// restore data
-				db.a(insertTableStringBuilder.toString());
-				db.a(dropTableStringBuilder.toString());
-				db.c();
+				db.execSQL(insertTableStringBuilder.toString());
+				db.execSQL(dropTableStringBuilder.toString());
+				db.setTransactionSuccessful();
 			} finally {
-				db.b();
+				db.endTransaction();
 			}
 		}
 	}
@@ -424,14 +431,14 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 	/**
 	 * Get a list of columns.
 	 */
-	private List<String> getColumnNames(ela db, String tableName) {
+	private List<String> getColumnNames(Database db, String tableName) {
 		Cursor cursor = null;
 		List<String> columns = new ArrayList<>();
 
 		try {
 			// LIMIT 1 is enough because the column names come from the query itself, so they are
 			// returned even for an empty table. Failures are logged and give an empty list.
-			cursor = db.a("SELECT * FROM " + tableName + " limit 1", null);
+			cursor = db.rawQuery("SELECT * FROM " + tableName + " limit 1", null);
 			if (cursor != null) {
 				columns = new ArrayList<>(Arrays.asList(cursor.getColumnNames()));
 			}
@@ -461,25 +468,25 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 			String jsonDefaultPl = readPlaylistJson(App.getAppContext());
 			List<GenresDataSource.Channel> defaultChannels =
 					(List<GenresDataSource.Channel>) JsonParser.fromJson(jsonDefaultPl
-							, new edo<List<GenresDataSource.Channel>>() {
+							, new TypeToken<List<GenresDataSource.Channel>>() {
 							}.getType());
 
 			db.beginTransaction();
 			for (GenresDataSource.Channel defaultChannel : defaultChannels) {
 				ContentValues values = new ContentValues();
-				values.put(ChannelEntityDao.Properties.titleColumn.e, defaultChannel.getTitle());
-				values.put(ChannelEntityDao.Properties.idColumn.e, defaultChannel.getId());
-				values.put(ChannelEntityDao.Properties.urlColumn.e, defaultChannel.getThumbnail());
+				values.put(ChannelEntityDao.Properties.titleColumn.columnName, defaultChannel.getTitle());
+				values.put(ChannelEntityDao.Properties.idColumn.columnName, defaultChannel.getId());
+				values.put(ChannelEntityDao.Properties.urlColumn.columnName, defaultChannel.getThumbnail());
 				db.insert("CHANNEL_ENTITY", null, values);
 				List<GenresDataSource.Playlist> playlists = defaultChannel.getPlaylists();
 				for (GenresDataSource.Playlist playlist : playlists) {
 					ContentValues value2 = new ContentValues();
-					value2.put(OnlinePLEntityDao.Properties.plIdColumn.e, playlist.getPlaylist_id());
-					value2.put(OnlinePLEntityDao.Properties.titleColumn.e, playlist.getTitle());
+					value2.put(OnlinePLEntityDao.Properties.plIdColumn.columnName, playlist.getPlaylist_id());
+					value2.put(OnlinePLEntityDao.Properties.titleColumn.columnName, playlist.getTitle());
 					// Each playlist row carries its channel id, which links it to the channel row
 					// inserted above.
-					value2.put(OnlinePLEntityDao.Properties.channelIdColumn.e, defaultChannel.getId());
-					value2.put(OnlinePLEntityDao.Properties.urlColumn.e, playlist.getThumbnail());
+					value2.put(OnlinePLEntityDao.Properties.channelIdColumn.columnName, defaultChannel.getId());
+					value2.put(OnlinePLEntityDao.Properties.urlColumn.columnName, playlist.getThumbnail());
 
 					db.insert("ONLINE_PLENTITY", null, value2);
 				}
@@ -499,9 +506,9 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 		try {
 			db.beginTransaction();
 			ContentValues values = new ContentValues();
-			values.put(ChannelEntityDao.Properties.titleColumn.e, channelTitle);
-			values.put(ChannelEntityDao.Properties.idColumn.e, channelId);
-			values.put(ChannelEntityDao.Properties.urlColumn.e, "");
+			values.put(ChannelEntityDao.Properties.titleColumn.columnName, channelTitle);
+			values.put(ChannelEntityDao.Properties.idColumn.columnName, channelId);
+			values.put(ChannelEntityDao.Properties.urlColumn.columnName, "");
 			db.insert("CHANNEL_ENTITY", null, values);
 			db.setTransactionSuccessful();
 		} catch (Exception e) {

@@ -6,6 +6,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 
 import java.util.List;
+import rx.Observable;
 
 /**
  * Popup whose like entry is updated from the like state that likeService reports for the song.
@@ -27,10 +28,10 @@ public class SongLikeItems extends PopupListWindow<PopupItem> {
     }
 
     @Override
-    public Observable2<List<PopupItem>> resolveItems(final List<PopupItem> items) {
+    public Observable<List<PopupItem>> resolveItems(final List<PopupItem> items) {
         return likeService.isSongLiked(song).map(new MapFunction<ActionResult, List<PopupItem>>() {
             @Override
-            public List<PopupItem> apply(ActionResult result) {
+            public List<PopupItem> call(ActionResult result) {
                 // Any other result name, or data that is not a Boolean, leaves the items
                 // unchanged.
                 if ("action_is_like_song".equals(result.getName())) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -29,9 +31,9 @@ public class SongPageLoader {
      * A missing id or unknown scheme yields an error observable rather than a thrown exception.
      * Most branches return directly; video and local_list go through task.
      */
-    public Observable2<PagedResult<Song>> loadSongPage(
+    public Observable<PagedResult<Song>> loadSongPage(
             final String mediaId, final String pageToken, final int playlistType) {
-        Observable2<PagedResult<Song>> task = null;
+        Observable<PagedResult<Song>> task = null;
         Uri uri = Uri.parse(mediaId);
         String action = uri.getScheme();
         if ("video".equals(action)) {
@@ -44,7 +46,7 @@ public class SongPageLoader {
                     if ("_fake_first_page".equals(pageToken)) {
                         task = "Plus".equals("web") ?
                                 remoteApi.getTopSongs(idStr, null, 1) :
-                                remoteApi.getRelatedPage(idStr, null, 1);
+                                remoteApi.getSongsInCategory(idStr, null, 1);
                     } else if ("Plus".equals("web")) {
                         task = remoteApi.getTopSongs(idStr, pageToken, 1);
                     }
@@ -52,7 +54,7 @@ public class SongPageLoader {
                     task = songRepository.loadSong(mediaId)
                             .map(new MapFunction<Song, PagedResult<Song>>() {
                                 @Override
-                                public PagedResult<Song> apply(Song song) {
+                                public PagedResult<Song> call(Song song) {
                                     List<Song> songs = new ArrayList<>(1);
                                     songs.add(song);
                                     return new PagedResult<>(songs, pageToken, "_fake_first_page");
@@ -61,7 +63,7 @@ public class SongPageLoader {
                 }
             } else {
                 final Exception ex = new Exception("Invalid mediaId: " + mediaId);
-                return Observable2.error(ex);
+                return Observable.error(ex);
             }
         } else if ("list".equals(action)) {
             String playlistId = uri.getQueryParameter("playlist");
@@ -69,12 +71,12 @@ public class SongPageLoader {
                 return remoteApi.getArtistSongs(playlistId, pageToken, 1);
             } else {
                 final Exception ex = new Exception("Invalid mediaId: " + mediaId);
-                return Observable2.error(ex);
+                return Observable.error(ex);
             }
         } else if ("local_list".equals(action)) {
             final String localListId = uri.getQueryParameter("local_list_id");
             // fromCallable defers the database read until subscription.
-            task = Observable2.fromCallable(
+            task = Observable.fromCallable(
                     new Callable<PagedResult<Song>>() {
                         @Override
                         public PagedResult<Song> call() throws Exception {
@@ -101,7 +103,7 @@ public class SongPageLoader {
                 return remoteApi.getArtistSongs(genres_playlist, pageToken, 2);
             } else {
                 final Exception ex = new Exception("Invalid playlistID: " + mediaId);
-                return Observable2.error(ex);
+                return Observable.error(ex);
             }
         } else if ("top_list".equals(action)) {
             // top_list_id only gates the request; the call itself uses just the page token.
@@ -110,7 +112,7 @@ public class SongPageLoader {
                 return remoteApi.getSong(pageToken, 1);
             } else {
                 final Exception ex = new Exception("Invalid playlistID: " + mediaId);
-                return Observable2.error(ex);
+                return Observable.error(ex);
             }
         } else if ("recommend".equals(action)) {
             final String top_list = uri.getQueryParameter("recommend_song_id");
@@ -118,7 +120,7 @@ public class SongPageLoader {
                 return remoteApi.getTopSongs(top_list, pageToken, 1);
             }
             final Exception ex = new Exception("Unknown mediaId: " + mediaId);
-            return Observable2.error(ex);
+            return Observable.error(ex);
         } else if ("search_video".equals(action)) {
             // search_query is not checked, so a missing query is passed on as null.
             final String query = uri.getQueryParameter("search_query");
@@ -126,7 +128,7 @@ public class SongPageLoader {
 
         } else {
             final Exception ex = new Exception("Unknown mediaId: " + mediaId);
-            return Observable2.error(ex);
+            return Observable.error(ex);
         }
         return task;
     }

@@ -34,8 +34,8 @@ public class SongPlaybackPresenter extends BasePresenter2<FloatDetailListView, S
     }
 
     @Override
-    public void destroy() {
-        super.destroy();
+    public void onDestroy() {
+        super.onDestroy();
         // Unregisters only if registered, so a second destroy leaves the observer list alone.
         if (observing){
             playback.unregisterObserver(this);
@@ -44,10 +44,10 @@ public class SongPlaybackPresenter extends BasePresenter2<FloatDetailListView, S
     }
 
     @Override
-    protected Observable2<? extends PagedResult<Song>> fetchPage(String identifier, int page) {
+    protected rx.Observable<? extends PagedResult<Song>> fetchPage(String identifier, int page) {
         // Ignores identifier and page. Each fetch wraps the full current playlist and the current
         // playlist id in one result.
-        return Observable2.just(new PagedResult<>(playback.getPlaylist(),null,playback.getCurrentPlaylistId()));
+        return rx.Observable.just(new PagedResult<>(playback.getPlaylist(),null,playback.getCurrentPlaylistId()));
     }
 
     @Override

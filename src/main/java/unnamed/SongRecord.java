@@ -1,28 +1,39 @@
 package unnamed;
 
 /**
- * Plain holder whose fields are all boxed and may be null, for example after the no-argument
- * constructor. Only rowId, playlistIndex and duration have setters; the other fields are fixed at
- * construction.
+ * One row of the song-to-playlist join table. The fields are boxed and may be null, for example
+ * after the no-argument constructor.
  */
 public class SongRecord {
     private Long rowId;
-    private Long channelId;
-    private String thumbnailUrl;
-    private Long playlistIndex;
-    private Long duration;
+    private Long plId;
+    private String ytId;
     private Long saveTime;
+    private Long lastEditTime;
+    private Long ytIndex;
 
     public Long getSaveTime() {
         return saveTime;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public void setSaveTime(Long saveTime) {
+        this.saveTime = saveTime;
     }
 
-    public Long getChannelId() {
-        return channelId;
+    public String getYtId() {
+        return ytId;
+    }
+
+    public void setYtId(String ytId) {
+        this.ytId = ytId;
+    }
+
+    public Long getPlId() {
+        return plId;
+    }
+
+    public void setPlId(Long plId) {
+        this.plId = plId;
     }
 
     public Long getRowId() {
@@ -33,29 +44,29 @@ public class SongRecord {
         this.rowId = rowId;
     }
 
-    public Long getPlaylistIndex() {
-        return playlistIndex;
+    public Long getYtIndex() {
+        return ytIndex;
     }
 
-    public void setPlaylistIndex(Long playlistIndex) {
-        this.playlistIndex = playlistIndex;
+    public void setYtIndex(Long ytIndex) {
+        this.ytIndex = ytIndex;
     }
 
-    public Long getDuration() {
-        return duration;
+    public Long getLastEditTime() {
+        return lastEditTime;
     }
 
-    public void setDuration(Long duration) {
-        this.duration = duration;
+    public void setLastEditTime(Long lastEditTime) {
+        this.lastEditTime = lastEditTime;
     }
 
-    public SongRecord(Long rowId, Long channelId, String thumbnailUrl, Long playlistIndex, Long duration, Long saveTime) {
+    public SongRecord(Long rowId, Long plId, String ytId, Long saveTime, Long lastEditTime, Long ytIndex) {
         this.rowId = rowId;
-        this.channelId = channelId;
-        this.thumbnailUrl = thumbnailUrl;
-        this.playlistIndex = playlistIndex;
-        this.duration = duration;
+        this.plId = plId;
+        this.ytId = ytId;
         this.saveTime = saveTime;
+        this.lastEditTime = lastEditTime;
+        this.ytIndex = ytIndex;
     }
 
     public SongRecord() {

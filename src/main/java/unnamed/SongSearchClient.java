@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
 
@@ -21,23 +23,23 @@ public class SongSearchClient implements DataSource {
     }
 
     @Override
-    public Observable2<PagedResult<Song>> getSong(String s, int i) {
+    public Observable<PagedResult<Song>> getSong(String s, int i) {
         return null;
     }
 
     @Override
-    public Observable2<PagedResult<Song>> getSongsInCategory(String category, String locale, int page) {
+    public Observable<PagedResult<Song>> getSongsInCategory(String category, String locale, int page) {
         return null;
     }
 
     @Override
-    public Observable2<PagedResult<Song>> searchSongs(final String keyword, final String locale, final int page) {
+    public Observable<PagedResult<Song>> searchSongs(final String keyword, final String locale, final int page) {
         return null;
     }
 
     @Override
-    public Observable2<PagedResult<IPlaylist>> searchPlaylists(final String query, final String locale, final int page) {
-        return Observable2.a(new Callable<PagedResult<IPlaylist>>() {
+    public Observable<PagedResult<IPlaylist>> searchPlaylists(final String query, final String locale, final int page) {
+        return Observable.fromCallable(new Callable<PagedResult<IPlaylist>>() {
             @Override
             public PagedResult<IPlaylist> call() throws Exception {
 
@@ -61,8 +63,8 @@ public class SongSearchClient implements DataSource {
     }
 
     @Override
-    public Observable2<PagedResult<Keyed>> searchAlbums(final String query, final String locale, final int page) {
-        return Observable2.a(new Callable<PagedResult<Keyed>>() {
+    public Observable<PagedResult<Keyed>> searchAlbums(final String query, final String locale, final int page) {
+        return Observable.fromCallable(new Callable<PagedResult<Keyed>>() {
             @Override
             public PagedResult<Keyed> call() throws Exception {
 
@@ -83,8 +85,8 @@ public class SongSearchClient implements DataSource {
     }
 
     @Override
-    public Observable2<PagedResult<Song>> getArtistSongs(final String playlistId, final String locale, final int page) {
-        return Observable2.a(new Callable<PagedResult<Song>>() {
+    public Observable<PagedResult<Song>> getArtistSongs(final String playlistId, final String locale, final int page) {
+        return Observable.fromCallable(new Callable<PagedResult<Song>>() {
             @Override
             public PagedResult<Song> call() throws Exception {
 
@@ -116,8 +118,8 @@ public class SongSearchClient implements DataSource {
     }
 
     @Override
-    public Observable2<PagedResult<Song>> getTopSongs(final String videoId, final String locale, final int page) {
-        return Observable2.a(new Callable<PagedResult<Song>>() {
+    public Observable<PagedResult<Song>> getTopSongs(final String videoId, final String locale, final int page) {
+        return Observable.fromCallable(new Callable<PagedResult<Song>>() {
             @Override
             public PagedResult<Song> call() throws Exception {
 
@@ -147,18 +149,18 @@ public class SongSearchClient implements DataSource {
     }
 
     @Override
-    public Observable2<PagedResult<Keyed>> getAlbums(String s, String s1, int i) {
+    public Observable<PagedResult<Keyed>> getAlbums(String s, String s1, int i) {
         return null;
     }
 
     @Override
-    public Observable2<PagedResult<Keyed>> getArtists(String s, String s1, int i) {
+    public Observable<PagedResult<Keyed>> getArtists(String s, String s1, int i) {
         return null;
     }
 
     @Override
-    public Observable2<PagedResult<Song>> getRecommendedSongs(final String id, final String locale, final int page) {
-        return Observable2.a(new Callable<PagedResult<Song>>() {
+    public Observable<PagedResult<Song>> getRecommendedSongs(final String id, final String locale, final int page) {
+        return Observable.fromCallable(new Callable<PagedResult<Song>>() {
             @Override
             public PagedResult<Song> call() throws Exception {
 

@@ -9,7 +9,7 @@ public interface SongsContract {
 
     }
 
-    interface Presenter extends SearchContract.SearchView2<SongsContract.View2, Keyed> {
+    interface Presenter extends SearchContract.SearchView2 {
 
     }
 }

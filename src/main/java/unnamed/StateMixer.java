@@ -23,7 +23,7 @@ final class StateMixer implements BlockTransform {
 
     /**
      * Stores the reference as given, with no check; a null state fails only later, with a
-     * NullPointerException, at the first field access inside mix.
+     * NullPointerException, at the first field access inside transform.
      */
     StateMixer(CipherState state) {
         this.state = state;
@@ -37,7 +37,7 @@ final class StateMixer implements BlockTransform {
      * XOR with values derived from the state itself.
      */
     @Override
-    public final void mix(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // slice118 is scratch here: its AND-NOT is folded into slice149 on the next line, and
         // slice118 is replaced two lines down. Lane by lane, slice149 flips exactly where slice29
         // is 1 and slice45 is 0; with slice29=1, slice45=0 and slice149=1, that lane becomes 0.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -62,7 +65,7 @@ class StreamPlaylist {
    * With no initial media id, this loads at currentIndex. Otherwise it scans fetched pages for
    * that video and clears initialMediaId once a match is emitted, so later calls load by index.
    */
-  public Observable2<Song> loadInitialSongs() {
+  public Observable<Song> loadInitialSongs() {
     if (TextUtils.isEmpty(initialMediaId)) {
       return loadSongAt(currentIndex);
     } else {
@@ -80,7 +83,7 @@ class StreamPlaylist {
     }
   }
 
-  public Observable2<Song> getSongAt(int index) {
+  public Observable<Song> getSongAt(int index) {
     return loadSongAt(index);
   }
 
@@ -141,12 +144,12 @@ class StreamPlaylist {
     return index;
   }
 
-  private Observable2<Song> loadFromMediaId(String mediaId) {
+  private Observable<Song> loadFromMediaId(String mediaId) {
     String videoId;
     try {
       videoId = MediaUris.getVideoId(mediaId);
     } catch (Exception e) {
-      return Observable2.error(new Exception("Invalid initial mediaId: " + mediaId));
+      return Observable.error(new Exception("Invalid initial mediaId: " + mediaId));
     }
 
     final String finalVideoId = videoId;
@@ -155,15 +158,15 @@ class StreamPlaylist {
     // match is the third item fetched gives 42.
     final AtomicInteger index = new AtomicInteger(getSongCount());
     return fetchPage(256)
-        .flatMap(new MapFunction<PagedResult<Song>, Observable2<Song>>() {
+        .flatMap(new MapFunction<PagedResult<Song>, Observable<Song>>() {
           @Override
-          public Observable2<Song> apply(PagedResult<Song> songs) {
-            return Observable2.fromIterable(songs.getItems());
+          public Observable<Song> call(PagedResult<Song> songs) {
+            return Observable.from(songs.getItems());
           }
         })
         .filter(new MapFunction<Song, Boolean>() {
           @Override
-          public Boolean apply(Song song) {
+          public Boolean call(Song song) {
             if (finalVideoId.equals(song.getYoutubeId())) {
               updateCurrentIndex(index.get());
               return true;
@@ -180,17 +183,17 @@ class StreamPlaylist {
    * index + 1 - size, and wraps with modulo if the list stays short. Example: 10 songs and index
    * 12 requests 3; if only 11 exist afterwards, index 1 is chosen.
    */
-  public Observable2<Song> loadSongAt(final int index) {
+  public Observable<Song> loadSongAt(final int index) {
     int size = songs == null ? 0 : songs.size();
     if (size > index) {
       assert songs != null;
-      return Observable2.just(songs.get(updateCurrentIndex(index)));
+      return Observable.just(songs.get(updateCurrentIndex(index)));
     } else {
       return fetchPage((index + 1) - size)
           .first()
           .map(new MapFunction<PagedResult<Song>, Song>() {
             @Override
-            public Song apply(PagedResult<Song> ignored) {
+            public Song call(PagedResult<Song> ignored) {
               if (songs != null && songs.size() > 0) {
                 return (songs.get(updateCurrentIndex(index % songs.size())));
               } else {
@@ -207,12 +210,12 @@ class StreamPlaylist {
    * play-all starts at 0. A playlist id with another scheme, or no matching song, ends in the
    * RuntimeException.
    */
-  public Observable2<Song> loadNext(final int index) {
+  public Observable<Song> loadNext(final int index) {
     return fetchPage(index + 1)
         .first()
         .map(new MapFunction<PagedResult<Song>, Song>() {
           @Override
-          public Song apply(PagedResult<Song> ignored) {
+          public Song call(PagedResult<Song> ignored) {
             if (songs == null || songs.size() <= 0) {
               PlaybackErrorReporter.reportError(App.getAppContext(), 1010);
               throw new RuntimeException("List is empty");
@@ -236,12 +239,12 @@ class StreamPlaylist {
         });
   }
 
-  public Observable2<Song> loadFirstSong() {
+  public Observable<Song> loadFirstSong() {
     return fetchPage(0)
         .first()
         .map(new MapFunction<PagedResult<Song>, Song>() {
           @Override
-          public Song apply(PagedResult<Song> ignored) {
+          public Song call(PagedResult<Song> ignored) {
             if (songs == null || songs.size() <= 0) {
               PlaybackErrorReporter.reportError(App.getAppContext(), 1010);
               throw new RuntimeException("List is empty");
@@ -254,12 +257,12 @@ class StreamPlaylist {
   /**
    * Same lookup as loadNext, but it reads the local_list song id and fetches with size 0.
    */
-  public Observable2<Song> loadCurrentLocal() {
+  public Observable<Song> loadCurrentLocal() {
     return fetchPage(0)
         .first()
         .map(new MapFunction<PagedResult<Song>, Song>() {
           @Override
-          public Song apply(PagedResult<Song> ignored) {
+          public Song call(PagedResult<Song> ignored) {
             if (songs == null || songs.size() <= 0) {
               PlaybackErrorReporter.reportError(App.getAppContext(), 1010);
               throw new RuntimeException("List is empty");
@@ -288,21 +291,21 @@ class StreamPlaylist {
    * no list, no next page token, or enough songs loaded. Example: index 18, delta 5, 20 songs
    * requests 3.
    */
-  public Observable2<Integer> loadSongCount(final int delta) {
+  public Observable<Integer> loadSongCount(final int delta) {
     if (songs == null || songs.size() <= 0) {
-      return Observable2.just(0);
+      return Observable.just(0);
     }
     if (TextUtils.isEmpty(nextPageToken)) {
-      return Observable2.just(0);
+      return Observable.just(0);
     }
     int requestSize = currentIndex + delta - songs.size();
     if (requestSize <= 0) {
-      return Observable2.just(0);
+      return Observable.just(0);
     } else {
       return fetchPage(requestSize)
           .map(new MapFunction<PagedResult<Song>, Integer>() {
             @Override
-            public Integer apply(PagedResult<Song> songs) {
+            public Integer call(PagedResult<Song> songs) {
               return songs.getItems().size();
             }
           });
@@ -323,22 +326,22 @@ class StreamPlaylist {
    * Emits nothing while a request is outstanding. With a reqId, that playlist's page is merged
    * after insertIndex. Without one, this playlist continues from its token.
    */
-  public Observable2<Integer> loadMoreSongs(String reqId, int position, int insertIndex) {
+  public Observable<Integer> loadMoreSongs(String reqId, int position, int insertIndex) {
     if (requesting) {
-      return Observable2.empty();
+      return Observable.empty();
     } else {
       pendingInsertIndex = insertIndex;
       requesting = true;
-      Observable2 ob = TextUtils.isEmpty(reqId) ? fetchPage(0)
+      Observable ob = TextUtils.isEmpty(reqId) ? fetchPage(0)
           .map(new MapFunction<PagedResult<Song>, Integer>() {
             @Override
-            public Integer apply(PagedResult<Song> songs) {
+            public Integer call(PagedResult<Song> songs) {
               return songs.getItems().size();
             }
           }) : fetchPlaylistPage(reqId, 0)
           .map(new MapFunction<PagedResult<Song>, Integer>() {
             @Override
-            public Integer apply(PagedResult<Song> songs) {
+            public Integer call(PagedResult<Song> songs) {
               return songs.getItems().size();
             }
           });
@@ -350,15 +353,15 @@ class StreamPlaylist {
    * Always starts from a null token, so reqId's first page is read. It shares pageCallback, so the
    * results merge into this list.
    */
-  private Observable2<PagedResult<Song>> fetchPlaylistPage(String reqId, int size) {
+  private Observable<PagedResult<Song>> fetchPlaylistPage(String reqId, int size) {
     return PagedLoader.loadPages(new PagedLoader.PageFetcher<Song>() {
           @Override
-          public Observable2<? extends PagedResult<Song>> fetchPage(String token, int size) {
+          public Observable<? extends PagedResult<Song>> fetchPage(String token, int size) {
             return repository.loadSongPage(reqId, null, size);
           }
         }, null, 20, size)
         .subscribeOn(NetworkScheduler.getExecutor())
-        .observeOn(eom.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(pageCallback)
         .doOnError(new ActionCallback<Throwable>() {
           @Override
@@ -368,7 +371,7 @@ class StreamPlaylist {
 
           public void reportFetchError(Throwable throwable) {
             throwable.printStackTrace();
-            Map<String, String> data = new CrashReportData("Crashlytics");
+            Map<String, String> data = new AnalyticsEvent("Crashlytics");
             data.put("msg", throwable.getMessage());
             analytics.track(data);
           }
@@ -379,15 +382,15 @@ class StreamPlaylist {
    * Continues from nextPageToken in pages of 20. The fetch is subscribed on the network executor,
    * and pageCallback runs on the observeOn scheduler.
    */
-  private Observable2<PagedResult<Song>> fetchPage(int size) {
+  private Observable<PagedResult<Song>> fetchPage(int size) {
     return PagedLoader.loadPages(new PagedLoader.PageFetcher<Song>() {
           @Override
-          public Observable2<? extends PagedResult<Song>> fetchPage(String token, int size) {
+          public Observable<? extends PagedResult<Song>> fetchPage(String token, int size) {
             return repository.loadSongPage(playlistId, token, size);
           }
         }, nextPageToken, 20, size)
         .subscribeOn(NetworkScheduler.getExecutor())
-        .observeOn(eom.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(pageCallback)
         .doOnError(new ActionCallback<Throwable>() {
           @Override
@@ -397,7 +400,7 @@ class StreamPlaylist {
 
           public void reportFetchError(Throwable throwable) {
             throwable.printStackTrace();
-            Map<String, String> data = new CrashReportData("Crashlytics");
+            Map<String, String> data = new AnalyticsEvent("Crashlytics");
             data.put("msg", throwable.getMessage());
             analytics.track(data);
           }
@@ -484,12 +487,12 @@ class StreamPlaylist {
   /**
    * getSearchVideoId returns "" for non-search playlist ids, so those select the first song.
    */
-  public Observable2<Song> loadSearchSong(final int index) {
+  public Observable<Song> loadSearchSong(final int index) {
     return fetchPage(index + 1)
         .first()
         .map(new MapFunction<PagedResult<Song>, Song>() {
           @Override
-          public Song apply(PagedResult<Song> ignored) {
+          public Song call(PagedResult<Song> ignored) {
             if (songs == null || songs.size() <= 0) {
               PlaybackErrorReporter.reportError(App.getAppContext(), 1010);
               throw new RuntimeException("List is empty");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alpha.stream.data.item.TitleMoreItem;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 /**
  * Title row whose "more" button is shown only when the bound item's extras allow it.
@@ -42,7 +42,7 @@ public class TitleMoreSimpleViewHolder extends BaseViewHolder<TitleMoreItem> {
                     public void onClick(View v) {
                         Intent intent = new Intent();
                         intent.setAction("action_title_more_clicked");
-                        dispatchAction(intent, v, item);
+                        handleIntent(intent, v, item);
                     }
                 });
             } else {

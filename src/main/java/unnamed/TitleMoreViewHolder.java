@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alpha.stream.data.item.TitleMoreItem;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 /**
  * Title row with a "more" button and a play-all button.
@@ -28,7 +28,7 @@ public class TitleMoreViewHolder extends BaseViewHolder<TitleMoreItem> {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction("action_title_more_clicked");
-                dispatchAction(intent, v, item);
+                handleIntent(intent, v, item);
             }
         });
         view.findViewById(R.id.btn_play_all).setOnClickListener(new View.OnClickListener() {
@@ -39,7 +39,7 @@ public class TitleMoreViewHolder extends BaseViewHolder<TitleMoreItem> {
                 if (item.getExtras() != null && item.getExtras().containsKey("like_song")) {
                     Intent intent = new Intent();
                     intent.setAction("local_playlist_clicked");
-                    dispatchAction(intent, v, item.getExtras().get("like_song"));
+                    handleIntent(intent, v, item.getExtras().get("like_song"));
                 }
             }
         });

@@ -11,29 +11,29 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 /**
  * Skins only the main toolbar. It remembers the first title colors and navigation icon it sees, so
  * they can be put back when a skin lacks the resource.
  */
-public class ToolbarTintHandler implements SkinManager.ViewHandler<Toolbar> {
+public class ToolbarTintHandler implements SkinManager.Callback<Toolbar> {
 
     private ColorStateList titleTextColors;
     private Drawable navigationIcon;
 
 
     @Override
-    public void applyTheme(Toolbar tb, Resources resources, String pn) {
-        // Other toolbars, or a non-matching package, are left unchanged.
-        if (!SkinViewMatcher.matches(tb, R.id.f_main_toolbar, pn))
+    public void apply(Toolbar tb, Resources resources, String pn) {
+        // Other toolbars are left unchanged.
+        if (tb.getId() != R.id.f_main_toolbar)
             return;
 
 
-        SkinColor mTitleText = SkinResources.getColor(resources, "toolbar_text", pn);
+        ColorSkin mTitleText = SkinResources.getColor(resources, "toolbar_text", pn);
 
-        if (mTitleText.exists()) {
-            tb.setTitleTextColor(mTitleText.getValue());
+        if (mTitleText.isValid()) {
+            tb.setTitleTextColor(mTitleText.getColor());
             // Captured only once. If there are several TextView children, the last one's colors
             // are kept.
             if (titleTextColors == null) {
@@ -56,20 +56,20 @@ public class ToolbarTintHandler implements SkinManager.ViewHandler<Toolbar> {
             navigationIcon = tb.getNavigationIcon();
         }
 
-        SkinColorStateList toolbarTintIcon = SkinResources.getColorStateList(resources, "toolbar_icon_tint", pn);
-        SkinDrawable toolbarBackIcon = SkinResources.getDrawable(resources, "toolbar_back_icon", pn);
+        ColorSkin toolbarTintIcon = SkinResources.getColor(resources, "toolbar_icon_tint", pn);
+        DrawableSkin toolbarBackIcon = SkinResources.getDrawable(resources, "toolbar_back_icon", pn);
 
         // Order of precedence: the skin's back icon, then the original icon tinted, then the
         // original icon as is.
-        if (toolbarBackIcon.exists()) {
-            tb.setNavigationIcon(toolbarBackIcon.getValue());
+        if (toolbarBackIcon.isValid()) {
+            tb.setNavigationIcon(toolbarBackIcon.getDrawable());
         } else {
-            if (toolbarTintIcon.exists()) {
+            if (toolbarTintIcon.isValid()) {
                 if (navigationIcon != null) {
 
                     // mutate() keeps the tint from spreading to other drawables that share the
                     // same constant state.
-                    Bitmap bitmap = tintDrawable(navigationIcon.mutate(), toolbarTintIcon.getValue());
+                    Bitmap bitmap = tintDrawable(navigationIcon.mutate(), toolbarTintIcon.getColorStateList());
                     tb.setNavigationIcon(new BitmapDrawable(resources, bitmap));
                 }
             } else {

@@ -1,8 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalViewHolder;
 
-import unnamed.MembersInjector;
 import javax.inject.Provider;
 
 /**
@@ -11,15 +12,15 @@ import javax.inject.Provider;
  */
 public final class TopChartAndLocalViewHolderMembersInjector
     implements MembersInjector<TopChartAndLocalViewHolder> {
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<Picasso> imageLoaderProvider;
 
-  public TopChartAndLocalViewHolderMembersInjector(Provider<ImageLoader> imageLoaderProvider) {
+  public TopChartAndLocalViewHolderMembersInjector(Provider<Picasso> imageLoaderProvider) {
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
   public static MembersInjector<TopChartAndLocalViewHolder> create(
-      Provider<ImageLoader> imageLoaderProvider) {
+      Provider<Picasso> imageLoaderProvider) {
     return new TopChartAndLocalViewHolderMembersInjector(imageLoaderProvider);
   }
 

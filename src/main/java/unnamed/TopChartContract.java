@@ -6,7 +6,7 @@ import android.content.Context;
  * The view exposes its Context because the presenter is built from the view alone.
  */
 public interface TopChartContract {
-    interface View2 extends ListContract.ListView2<Presenter, DisplayItem> {
+    interface View2 extends ListContract.View2<Presenter, DisplayItem> {
         Context getContext();
     }
 

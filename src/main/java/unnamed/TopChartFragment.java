@@ -18,12 +18,15 @@ import com.alpha.stream.data.item.ListItem;
 import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
 import com.alpha.stream.ui.common.holder.SongsViewHolder2;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+
 import java.util.List;
 
 /**
  * Top chart tab. Besides the list, it may show a one-time floating-player guide after loading.
  */
-public class TopChartFragment extends BaseListFragment
+public class TopChartFragment extends BaseListFragment<TopChartContract.Presenter, DisplayItem>
         implements TopChartContract.View2 {
 
     static class TopChartAdapter extends ItemAdapter {
@@ -39,7 +42,7 @@ public class TopChartFragment extends BaseListFragment
         @Override
         public BaseHolder<DisplayItem> createHolder(ViewGroup parent, int viewType) {
             BaseHolder holder;
-            ClickableViewHolder clickableHolder;
+            BaseViewHolder clickableHolder;
             if (viewType == ListItem.LIST_ITEMS) {
                 View view =
                         LayoutInflater.from(parent.getContext()).inflate(R.layout.song_item2, parent, false);
@@ -54,7 +57,7 @@ public class TopChartFragment extends BaseListFragment
                 return super.createHolder(parent, viewType);
             }
             if (holder != null) {
-                clickableHolder.setListener(this);
+                clickableHolder.setIntentHandler(this);
             }
             return holder;
         }
@@ -65,17 +68,17 @@ public class TopChartFragment extends BaseListFragment
      */
     public static boolean guideShown=false;
 
-    private EventTracker eventBus = Analytics.get();
+    private EventTracker eventBus = Analytics.getInstance();
     private static final int MSG_CHECK_VIDEO_PLAYBACK_STATUS = 1;
     private TopChartContract.Presenter presenter4;
-    private zw guideTour;
+    private ShowcaseView guideTour;
     private Activity activity3;
     private int retryCount = 0;
     private Song currentSong;
     private Handler handler;
 
     @Override
-    protected ListContract.Presenter createPresenter(Bundle savedInstanceState) {
+    protected TopChartContract.Presenter createPresenter(Bundle savedInstanceState) {
 
         return createPresenter3(savedInstanceState);
     }
@@ -103,7 +106,7 @@ public class TopChartFragment extends BaseListFragment
                         if (!(activity3.isFinishing()) && !guideShown) {
 
                             showGuide();
-                            Analytics.get().track(new AnalyticsEvent("PlayGuideShow"));
+                            Analytics.getInstance().track(new AnalyticsEvent("PlayGuideShow"));
                         }
                         break;
 
@@ -118,7 +121,7 @@ public class TopChartFragment extends BaseListFragment
 
     protected TopChartContract.Presenter createPresenter3(Bundle savedInstanceState) {
         presenter4 = new TopChartPresenter(new TopListTimingListener(this,
-                ((AppComponent) ComponentProvider.get(getContext())).timingTracker()));
+                ((AppComponent) ComponentProvider.get(getContext())).getTracker()));
         return presenter4;
     }
 
@@ -160,16 +163,16 @@ public class TopChartFragment extends BaseListFragment
         confirm.setTextColor(activity3.getResources().getColor(R.color.teal_200));
         final View anchor = activity3.findViewById(R.id.song_info_layout);
         if (anchor != null && isAdded() && isVisible()) {
-            aaa targetPlayer = new aaa(anchor);
+            ViewTarget targetPlayer = new ViewTarget(anchor);
 
-            guideTour = new zw.a(activity3)
-                    .b()
-                    .a(targetPlayer)
-                    .a("Non stop work.")
-                    .b("Floating music player, non stop your work!")
-                    .a(confirm)
-                    .a(new GuideDrawer(activity3.getResources(), activity3.getTheme()))
-                    .a(R.style.CustomShowcaseThemeWhite).a();
+            guideTour = new ShowcaseView.Builder(activity3)
+                    .withMaterialShowcase()
+                    .setTarget(targetPlayer)
+                    .setContentTitle("Non stop work.")
+                    .setContentText("Floating music player, non stop your work!")
+                    .replaceEndButton(confirm)
+                    .setShowcaseDrawer(new CircleBitmapDrawer(activity3.getResources(), activity3.getTheme()))
+                    .setStyle(R.style.CustomShowcaseThemeWhite).build();
             guideShown = true;
 
             confirm.setOnClickListener(new View.OnClickListener() {
@@ -180,10 +183,10 @@ public class TopChartFragment extends BaseListFragment
                     PreferenceHelper.putBoolean("show_guide_video", false);
                     if (currentSong != null) {
                         handleIntent(new Intent("song_clicked"), anchor, currentSong);
-                        Analytics.get().track(new AnalyticsEvent("PlayGuideClick"));
+                        Analytics.getInstance().track(new AnalyticsEvent("PlayGuideClick"));
                     }
-                    if (guideTour != null && guideTour.d()) {
-                        guideTour.b();
+                    if (guideTour != null && guideTour.isShowing()) {
+                        guideTour.hide();
                         guideShown = false;
                     }
                 }
@@ -230,7 +233,7 @@ public class TopChartFragment extends BaseListFragment
 
 
     @Override
-    protected RecyclerView.Adapter onStop3() {
+    protected RecyclerView.Adapter createAdapter() {
 
         return new CompositeAdapter<>(new TopChartAdapter());
     }

@@ -7,6 +7,10 @@ import com.alpha.stream.data.item.ListItem;
 
 import java.util.LinkedList;
 
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
 /**
  * Fetches chart songs and rearranges a page into a large lead song, paired rows and the remainder.
  */
@@ -34,17 +38,17 @@ public class TopChartPresenter extends BasePresenter2<TopChartContract.View2, So
 
 
     @Override
-    protected eoc<PagedResult<Song>> fetchPage(String query, int pagenumber) {
-        eoc<PagedResult<Song>> chart = chartRepository.getSong(query, pagenumber);
+    protected Observable<PagedResult<Song>> fetchPage(String query, int pagenumber) {
+        Observable<PagedResult<Song>> chart = chartRepository.getSong(query, pagenumber);
 
-        return chart.a(new epa<PagedResult<Song>, eoc<?>>() {
+        return chart.flatMap(new Func1<PagedResult<Song>, Observable<?>>() {
             @Override
-            public eoc<?> a(PagedResult<Song> result) {
-                return eoc.b(result);
+            public Observable<?> call(PagedResult<Song> result) {
+                return Observable.just(result);
             }
-        }, new epb<PagedResult<Song>, Object, PagedResult<Song>>() {
+        }, new Func2<PagedResult<Song>, Object, PagedResult<Song>>() {
             @Override
-            public PagedResult<Song> a(PagedResult<Song> songPagedResult, Object o) {
+            public PagedResult<Song> call(PagedResult<Song> songPagedResult, Object o) {
                 PagedResult<Song> pagedResult = songPagedResult;
                 // Needs at least seven songs (1 + 3×2). With fewer, getFirst on the emptied list
                 // throws. Ten songs give nine items: large, divider, three rows, divider, three

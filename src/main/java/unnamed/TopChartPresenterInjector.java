@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets both package-private repository fields of TopChartPresenter: chartRepository from the
  * DataSource provider and repository from the LocalStore provider.

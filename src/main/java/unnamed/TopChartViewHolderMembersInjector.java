@@ -1,8 +1,9 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.ui.home.explore.genres.TopChartViewHolder;
 
-import unnamed.MembersInjector;
 import javax.inject.Provider;
 
 /**
@@ -10,14 +11,14 @@ import javax.inject.Provider;
  */
 public final class TopChartViewHolderMembersInjector
     implements MembersInjector<TopChartViewHolder> {
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<Picasso> imageLoaderProvider;
 
-  public TopChartViewHolderMembersInjector(Provider<ImageLoader> imageLoaderProvider) {
+  public TopChartViewHolderMembersInjector(Provider<Picasso> imageLoaderProvider) {
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static MembersInjector<TopChartViewHolder> create(Provider<ImageLoader> imageLoaderProvider) {
+  public static MembersInjector<TopChartViewHolder> create(Provider<Picasso> imageLoaderProvider) {
     return new TopChartViewHolderMembersInjector(imageLoaderProvider);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
+import com.alpha.stream.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -17,7 +19,7 @@ import java.util.List;
 public class TrackListAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     protected List<IPlaylist> items;
-    ImageLoader imageLoader;
+    Picasso imageLoader;
     private Context context;
     protected IntentViewHandler clickListener;
     public TrackListAdapter(Context context, List<IPlaylist> items, IntentViewHandler clickListener) {

@@ -1,20 +1,21 @@
 package unnamed;
 
-import unnamed.MembersInjector;
+import dagger.MembersInjector;
+import com.squareup.picasso.Picasso;
 import javax.inject.Provider;
 
 /**
  * Assigns the adapter's image loader from the provider, with one get() per injection.
  */
 public final class TrackListAdapterMembersInjector implements MembersInjector<TrackListAdapter> {
-  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<Picasso> imageLoaderProvider;
 
-  public TrackListAdapterMembersInjector(Provider<ImageLoader> imageLoaderProvider) {
+  public TrackListAdapterMembersInjector(Provider<Picasso> imageLoaderProvider) {
     assert imageLoaderProvider != null;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static MembersInjector<TrackListAdapter> create(Provider<ImageLoader> imageLoaderProvider) {
+  public static MembersInjector<TrackListAdapter> create(Provider<Picasso> imageLoaderProvider) {
     return new TrackListAdapterMembersInjector(imageLoaderProvider);
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 import android.text.TextUtils;
 
 import com.alpha.stream.data.I.IPlaylist;
@@ -19,27 +21,27 @@ public class TrackedDataSource implements DataSource {
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getSong(String site, int song) {
+	public Observable<PagedResult<Song>> getSong(String site, int song) {
 		return dataSource.getSong(site, song);
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getSongsInCategory(String categoryType, String category, int page) {
+	public Observable<PagedResult<Song>> getSongsInCategory(String categoryType, String category, int page) {
 		return dataSource.getSongsInCategory(categoryType, category, page);
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> searchSongs(final String query, String pageToken, int page) {
+	public Observable<PagedResult<Song>> searchSongs(final String query, String pageToken, int page) {
 		// Any first request is tracked here, including an empty query. The playlist and album
 		// searches below also require a non-empty query before they track.
 		if (pageToken == null) {
 			// Only track the first request of a query, so that we don't see
 			// multiple entries for the same query.
 			tracker.send(((AnalyticsEvent.Builder) new AnalyticsEvent.Builder()
-					.category("search")
-					.action("start")
-					.label(query)
-					.setValue(1, 1.0F))
+					.setCategory("search")
+					.setAction("start")
+					.setLabel(query)
+					.setCustomMetric(1, 1.0F))
 					.build());
 		}
 
@@ -48,15 +50,15 @@ public class TrackedDataSource implements DataSource {
 	}
 
 	@Override
-	public Observable2<PagedResult<IPlaylist>> searchPlaylists(final String query, String pageToken, int page) {
+	public Observable<PagedResult<IPlaylist>> searchPlaylists(final String query, String pageToken, int page) {
 		if (pageToken == null && !TextUtils.isEmpty(query)) {
 			// Only track the first request of a query, so that we don't see
 			// multiple entries for the same query.
 			tracker.send(((AnalyticsEvent.Builder) new AnalyticsEvent.Builder()
-					.category("search")
-					.action("start")
-					.label(query)
-					.setValue(1, 1.0F))
+					.setCategory("search")
+					.setAction("start")
+					.setLabel(query)
+					.setCustomMetric(1, 1.0F))
 					.build());
 		}
 
@@ -76,15 +78,15 @@ public class TrackedDataSource implements DataSource {
 	}
 
 	@Override
-	public Observable2<PagedResult<Keyed>> searchAlbums(String query, String pageToken, int page) {
+	public Observable<PagedResult<Keyed>> searchAlbums(String query, String pageToken, int page) {
 		if (pageToken == null && !TextUtils.isEmpty(query)) {
 			// Only track the first request of a query, so that we don't see
 			// multiple entries for the same query.
 			tracker.send(((AnalyticsEvent.Builder) new AnalyticsEvent.Builder()
-					.category("search")
-					.action("start")
-					.label(query)
-					.setValue(1, 1.0F))
+					.setCategory("search")
+					.setAction("start")
+					.setLabel(query)
+					.setCustomMetric(1, 1.0F))
 					.build());
 		}
 
@@ -102,7 +104,7 @@ public class TrackedDataSource implements DataSource {
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getArtistSongs(String site, String id, int page) {
+	public Observable<PagedResult<Song>> getArtistSongs(String site, String id, int page) {
 		return dataSource.getArtistSongs(site, id,page).doOnError(new ActionCallback<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
@@ -116,7 +118,7 @@ public class TrackedDataSource implements DataSource {
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getTopSongs(String site, String id, int page) {
+	public Observable<PagedResult<Song>> getTopSongs(String site, String id, int page) {
 		// Both failures and successes of top songs go to the recommend reporter. doOnNext runs
 		// once for every emitted page, so each page counts as a success.
 		return dataSource.getTopSongs(site, id,page).doOnError(new ActionCallback<Throwable>() {
@@ -141,19 +143,19 @@ public class TrackedDataSource implements DataSource {
 	}
 
 	@Override
-	public Observable2<PagedResult<Keyed>> getAlbums(String site, String id, int page) {
+	public Observable<PagedResult<Keyed>> getAlbums(String site, String id, int page) {
 		// Albums, artists, recommendations, single songs and categories pass straight through with
 		// no tracking or error reporting.
 		return dataSource.getAlbums(site, id,page );
 	}
 
 	@Override
-	public Observable2<PagedResult<Keyed>> getArtists(String site, String id, int page) {
+	public Observable<PagedResult<Keyed>> getArtists(String site, String id, int page) {
 		return dataSource.getArtists(site, id,page );
 	}
 
 	@Override
-	public Observable2<PagedResult<Song>> getRecommendedSongs(String site, String id, int page) {
+	public Observable<PagedResult<Song>> getRecommendedSongs(String site, String id, int page) {
 		return dataSource.getRecommendedSongs(site, id,page);
 	}
 }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
 import com.alpha.stream.playback.WebViewPlayback;
 
 /**
  * Fills WebViewPlayback's fields from providers. get() is called on every inject, so each
  * injection takes whatever the provider returns at that moment.
  */
-public final class WebViewPlaybackInjector implements InstanceInjector<WebViewPlayback> {
-    private final InstanceProvider<LocalStore> localSongDaoProvider;
-    private final InstanceProvider<EventTracker> preferencesProvider;
+public final class WebViewPlaybackInjector implements MembersInjector<WebViewPlayback> {
+    private final Provider<LocalStore> localSongDaoProvider;
+    private final Provider<Analytics> preferencesProvider;
 
     public WebViewPlaybackInjector(
-            InstanceProvider<LocalStore> localSongDaoProvider,
-            InstanceProvider<EventTracker> preferencesProvider) {
+            Provider<LocalStore> localSongDaoProvider,
+            Provider<Analytics> preferencesProvider) {
         // assert only runs with assertions enabled; otherwise a null provider fails later, inside
         // inject.
         assert localSongDaoProvider != null;
@@ -22,7 +24,7 @@ public final class WebViewPlaybackInjector implements InstanceInjector<WebViewPl
     }
 
     @Override
-    public void inject(WebViewPlayback instance) {
+    public void injectMembers(WebViewPlayback instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
@@ -32,9 +34,9 @@ public final class WebViewPlaybackInjector implements InstanceInjector<WebViewPl
         instance.analytics = preferencesProvider.get();
     }
 
-    public static InstanceInjector<WebViewPlayback> create(
-            InstanceProvider<LocalStore> localSongDaoProvider,
-            InstanceProvider<EventTracker> preferencesProvider) {
+    public static MembersInjector<WebViewPlayback> create(
+            Provider<LocalStore> localSongDaoProvider,
+            Provider<Analytics> preferencesProvider) {
         return new WebViewPlaybackInjector(localSongDaoProvider, preferencesProvider);
     }
 }

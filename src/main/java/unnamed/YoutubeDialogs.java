@@ -69,8 +69,8 @@ public class YoutubeDialogs {
      */
     private static void logEvent(String origin){
         try {
-            Analytics.getInstance().logEvent(new CrashReportData("ShowOnYoutube")
-                    .putParam("event_source",origin));
+            Analytics.getInstance().track(new AnalyticsEvent("ShowOnYoutube")
+                    .add("event_source",origin));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import com.alpha.stream.data.SongParcelable;
 import com.alpha.stream.data.import_playlist.been.Items;
 import com.alpha.stream.data.import_playlist.been.SongBeen;
 import com.alpha.stream.data.next.SongForNextPlayer;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,10 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pulls a YouTube video id out of incoming intents and asks the playback service to play that
@@ -62,12 +67,12 @@ public class YoutubeLinkIntentHandler implements IntentHandler2 {
                 .build();
 
         // The base URL ends in "/" so the relative path "videos" resolves under it. Gson builds
-        // SongBeen, and the Rx adapter lets the API return Observable2.
+        // SongBeen, and the Rx adapter lets the API return an Observable.
         retrofit = new Retrofit.Builder()
                 .client(httpClient)
                 .baseUrl("https://videoproxy.example/googleapis/youtube/v3/")
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
         api = retrofit.create(YoutubeVideoApi.class);
@@ -146,9 +151,10 @@ public class YoutubeLinkIntentHandler implements IntentHandler2 {
                                 id = "";
                             }
 
-                            if (!TextUtils.isEmpty(id))
+                            if (!TextUtils.isEmpty(id)) {
                                 Log.d("YoutubeLinkPlay", "android.intent.action.VIEW id : " + id);
-                            else
+                                playVideo(id);
+                            } else
                                 showUnsupportedToast();
                         } else
                             showUnsupportedToast();
@@ -175,8 +181,8 @@ public class YoutubeLinkIntentHandler implements IntentHandler2 {
                     .subscribeOn(NetworkScheduler.getExecutor())
                     .map(new MapFunction<SongBeen, Song>() {
                         @Override
-                        public Song map(SongBeen songBeen) {
-                            SongJsonConverter converter = new SongJsonConverter();
+                        public Song call(SongBeen songBeen) {
+                            Gson converter = new Gson();
                             Song songForNextPlayer = null;
                             // Only the first item is used. An empty item list throws inside map,
                             // and that reaches the error callback, which only logs it.

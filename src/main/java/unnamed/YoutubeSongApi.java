@@ -4,6 +4,11 @@ import com.alpha.stream.data.next.SongForNextPlayer;
 
 import java.util.List;
 
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import rx.Observable;
+
 /**
  * Each caller supplies the Cache-Control request header; the query flags in each path are fixed.
  */

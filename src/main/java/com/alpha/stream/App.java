@@ -45,7 +45,7 @@ import unnamed.ConfigInstaller;
 import unnamed.RuntimeSwitches;
 import unnamed.ContextModule;
 import unnamed.PostInitTasks;
-import unnamed.TabItem;
+import unnamed.TabConfig;
 import unnamed.GenresFragment;
 import unnamed.DefaultConfig;
 
@@ -60,7 +60,11 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
     public static boolean debugEnabled = false;
     public static boolean crashReportingEnabled = false;
     public static boolean statsEnabled = false;
-    public static boolean adsEnabled = true;
+    /**
+     * The player's load gate: cleared while a video loads, set again once it plays.
+     */
+    public static boolean isAllowAction = true;
+    public static boolean playbackEnabled = true;
     public static String processName;
 
 
@@ -204,27 +208,27 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
                         "Personal"
                 };
             }
-            List<TabItem> list = new ArrayList<>();
+            List<TabConfig> list = new ArrayList<>();
             for (int i = 0; i < TAB_DATA.length; i++)
-                list.add(new TabItem(TAB_DATA[i], TABS_ICON[i], TABS_TAGS[i]));
+                list.add(new TabConfig(TAB_DATA[i], TABS_ICON[i], TABS_TAGS[i]));
             FragmentFactory.registerList("tab_key", list);
         }
         {
             List<IntPair> list;
             {
                 list = new ArrayList<>();
-                list.add(new IntPair(2131623948, R.string.navigation_item_local_music));
-                list.add(new IntPair(2131623974, R.string.title_recommend_words));
-                list.add(new IntPair(2131624067, R.string.title_header));
-                list.add(new IntPair(2131624061, R.string.add_to_playlist));
+                list.add(new IntPair(2131623948, R.string.sleep_timer));
+                list.add(new IntPair(2131623974, R.string.share));
+                list.add(new IntPair(2131624067, R.string.drawer_rate));
+                list.add(new IntPair(2131624061, R.string.drawer_import_playlist));
                 list.add(new IntPair(-1, R.string.navigation_header_online_music_text));
-                list.add(new IntPair(2131624088, R.string.title_fragment_recommendations));
-                list.add(new IntPair(2131623937, R.string.title_fragment_top_chart));
-                list.add(new IntPair(2131623940, R.string.title_fragment_new_music));
-                list.add(new IntPair(2131623953, R.string.navigation_item_online_music));
+                list.add(new IntPair(2131624088, R.string.skin_cutey_kitty));
+                list.add(new IntPair(2131623937, R.string.skin_doracmon));
+                list.add(new IntPair(2131623940, R.string.skin_phone_x));
+                list.add(new IntPair(2131623953, R.string.drawer_my_skin));
                 list.add(new IntPair(-1, R.string.navigation_header_folder_music_text));
-                list.add(new IntPair(2131624029, R.string.title_activity_folder));
-                list.add(new IntPair(2131623955, R.string.title_leaf_music));
+                list.add(new IntPair(2131624029, R.string.feedback));
+                list.add(new IntPair(2131623955, R.string.drawer_more));
 
             }
             FragmentFactory.registerList("drawer_item", list);

@@ -99,9 +99,9 @@ public abstract class ListFragment<T>
         empty.setText(getEmptyTextId());
     }
 
-    public abstract RecyclerView.Adapter createAdapter();
+    protected abstract RecyclerView.Adapter createAdapter();
 
-    public RecyclerView.Adapter getAdapter() {
+    protected RecyclerView.Adapter getAdapter() {
         return recyclerView.getAdapter();
     }
 
@@ -164,7 +164,7 @@ public abstract class ListFragment<T>
         return 2131492898;
     }
 
-    public RecyclerView.LayoutManager createLayoutManager(Context context) {
+    protected RecyclerView.LayoutManager createLayoutManager(Context context) {
         return new LinearLayoutManager(context);
     }
 
@@ -252,11 +252,11 @@ public abstract class ListFragment<T>
         return recyclerView;
     }
 
-    public int getEmptyTextId() {
+    protected int getEmptyTextId() {
         return 2131755126;
     }
 
-    public abstract void onLoadMore();
+    protected abstract void onLoadMore();
 
     private boolean linearManagerChecked;
 

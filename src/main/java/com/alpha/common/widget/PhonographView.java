@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import unnamed.ResourceTable;
+import com.alpha.stream.R;
 
 /**
  * Record-player view that draws a thumbnail, a vinyl disc over it and then a stylus arm. onMeasure
@@ -86,7 +86,7 @@ public class PhonographView extends View{
         // Indices follow the styleable: 0 is the stylus, 1 the thumbnail and 2 the vinyl.
         // onMeasure dereferences all three bitmaps, so each must be set from attributes or a
         // setter before the first measure.
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.PhonographView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PhonographView);
         Drawable thumbDrawable = a.getDrawable(1);
         if (thumbDrawable != null) {
             thumbnailBitmap = drawableToBitmap(thumbDrawable);

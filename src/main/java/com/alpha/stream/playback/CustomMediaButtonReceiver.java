@@ -8,7 +8,7 @@ import android.util.Log;
 import java.util.Map;
 
 import unnamed.Analytics;
-import unnamed.CrashReportData;
+import unnamed.AnalyticsEvent;
 
 public class CustomMediaButtonReceiver extends MediaButtonReceiver {
 
@@ -23,7 +23,7 @@ public class CustomMediaButtonReceiver extends MediaButtonReceiver {
             super.onReceive(context, intent);
         }catch (Exception e){
             e.printStackTrace();
-            Map<String, String> data = new CrashReportData("MediaButtonReceiver");
+            Map<String, String> data = new AnalyticsEvent("MediaButtonReceiver");
             data.put("msg", e.getMessage());
             Analytics.getInstance().track(data);
         }

@@ -33,20 +33,20 @@ import java.util.List;
 import unnamed.AppComponent2;
 import unnamed.ComponentProvider;
 import unnamed.Analytics;
-import unnamed.CrashReportData;
+import unnamed.AnalyticsEvent;
 import unnamed.EventTracker;
 import unnamed.FloatWindow;
 import unnamed.HomeState;
 import unnamed.IntentHandler;
 import unnamed.LockAlertDialog;
-import unnamed.LockScreenChecker;
-import unnamed.MediaControllerWrapper;
+import unnamed.PlaybackControllerWrapper;
 import unnamed.MediaUris;
 import unnamed.NotificationHelper;
 import unnamed.PlaybackListener;
 import unnamed.PlaybackLogger;
 import unnamed.PlaybackManager;
 import unnamed.PlaybackServiceLauncher;
+import unnamed.PlaybackState;
 import unnamed.PlayerManager;
 import unnamed.PreferenceHelper;
 import unnamed.QueueInterface;
@@ -103,8 +103,8 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
         // Queue clients bind with "action.player_provider". All other binds get the media browser
         // binder.
         if("action.player_provider".equals(intent.getAction())){
-            if(playlistManager !=null && !playlistManager.isObserver(this)){
-                playlistManager.isObserver(this);
+            if(playlistManager !=null && !playlistManager.hasObserver(this)){
+                playlistManager.registerObserver(this);
             }
 
             return playerBinder;
@@ -172,14 +172,14 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
     @Override
     public void onDestroy() {
-        if(playlistManager.isObserver(this)){
+        if(playlistManager.hasObserver(this)){
             playlistManager.unregisterObserver(this);
         }
 
-        final MediaControllerWrapper controller = new MediaControllerWrapper(mediaSession.getController(), "undefine");
+        final PlaybackControllerWrapper controller = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
         // Stops playback only if the session is active and not already stopped, and does so before
         // the session is released.
-        if(mediaSession.isActive() && controller.getState2() != PlaybackStateCompat.STATE_STOPPED){
+        if(mediaSession.isActive() && controller.getState() != PlaybackStateCompat.STATE_STOPPED){
             playbackController.stop();
         }
         mediaSession.release();
@@ -306,7 +306,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
         try {
 
-            final MediaControllerWrapper controller = new MediaControllerWrapper(mediaSession.getController(), "undefine");
+            final PlaybackControllerWrapper controller = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
             MediaMetadataCompat mediaMetadataCompat = controller.getMediaMetadata();
             PlaybackStateCompat playbackStateCompat = controller.getPlaybackState();
             // The window binds to the session only when both metadata and state exist. Otherwise
@@ -376,10 +376,10 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
     @Override
     public void onStop2(){
-        final MediaControllerWrapper controller = new MediaControllerWrapper(mediaSession.getController(), "undefine");
+        final PlaybackControllerWrapper controller = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
         // Teardown happens only when the controller reports STATE_STOPPED. Any other stop callback
         // leaves the session and window alone.
-        if(controller.getState2() == PlaybackStateCompat.STATE_STOPPED){
+        if(controller.getState() == PlaybackStateCompat.STATE_STOPPED){
             mediaSession.setActive(false);
             stopForeground(true);
             destroyFloatingWindow();
@@ -395,7 +395,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
         if(state.getState() != PlaybackStateCompat.STATE_STOPPED && state.getState() != PlaybackStateCompat.STATE_NONE){
             Notification playbackStateNotification = NotificationHelper.updatePlaybackState(getApplicationContext(), state);
-            final MediaControllerWrapper controller = new MediaControllerWrapper(mediaSession.getController(), "undefine");
+            final PlaybackControllerWrapper controller = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
             if(canShowNotification() && mediaSession.isActive()){
                 // If updatePlaybackState returns null, a notification is built from the current
                 // metadata before updatePlaybackState is called again for startForeground.
@@ -413,7 +413,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
 
     protected boolean canShowNotification() {
         // No notification is shown while the keyguard is locked. Subclasses may override this.
-        return !LockScreenChecker.isKeyguardLocked(getApplicationContext());
+        return !PlaybackState.isKeyguardLocked(getApplicationContext());
     }
 
     @Override
@@ -543,14 +543,14 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
             // Runs before the switch, so it applies to every action, including ones this method
             // then leaves unhandled.
             ensureForeground(startIntent);
-            MediaControllerWrapper controllerWrapper = new MediaControllerWrapper(mediaSession.getController(), "notification");
+            PlaybackControllerWrapper controllerWrapper = new PlaybackControllerWrapper(mediaSession.getController(), "notification");
             switch (startIntent.getAction()){
                 case "ACTION_PAUSE":
 
                     Log.d("stream", "--------------ACTION_PAUSE---------------");
 
                     if(mediaSession.isActive() && controllerWrapper.getPlaybackState() != null){
-                        controllerWrapper.pause2();
+                        controllerWrapper.pause();
                     }
 
                     handled = true;
@@ -562,12 +562,12 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
                         if(!controllerWrapper.isPlaying()){
                             // A stopped session is not resumed from the notification. Only other
                             // non-playing states are.
-                            if(controllerWrapper.getState2() != PlaybackStateCompat.STATE_STOPPED){
-                                controllerWrapper.play2();
+                            if(controllerWrapper.getState() != PlaybackStateCompat.STATE_STOPPED){
+                                controllerWrapper.play();
                             }
 
                         }else{
-                            controllerWrapper.pause2();
+                            controllerWrapper.pause();
                         }
 
                     }
@@ -578,13 +578,13 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
                 case "ACTION_NEXT":
                     Log.d("stream", "--------------NEXT---------------");
                     // Next and previous are sent without checking that the session is active.
-                    controllerWrapper.skipToNext2();
+                    controllerWrapper.skipToNext();
                     handled = true;
                     break;
 
                 case "ACTION_PREVIOUS":
                     Log.d("stream", "--------------PREVIOUS---------------");
-                    controllerWrapper.skipToPrevious2();
+                    controllerWrapper.skipToPrevious();
                     handled = true;
                     break;
 
@@ -594,12 +594,12 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
                     break;
                 case "ACTION_CLOSE":
                     Log.d("stream", "--------------CLOSE---------------");
-                    controllerWrapper.stop2();
+                    controllerWrapper.stop();
                     NotificationHelper.cancelNotification(getApplicationContext());
                     stopSelf();
                     // A tracking failure is swallowed so it cannot abort the close.
                     try{
-                        analytics.track(new CrashReportData("FloatWindow")
+                        analytics.track(new AnalyticsEvent("FloatWindow")
                                 .add("action", "close")
                                 .add("home_state", HomeState.getStateName())
                                 .add("event_source", "notification"));
@@ -612,7 +612,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
                     if(mediaSession.isActive() && controllerWrapper.getPlaybackState() != null){
                         // The sleep timer pauses only when App.playbackEnabled.
                         if(App.playbackEnabled) {
-                            controllerWrapper.pause2();
+                            controllerWrapper.pause();
                         }
                     }
 
@@ -629,7 +629,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
         // foreground with the idle notification. Close is excluded because that branch stops the
         // service.
         if(!"ACTION_CLOSE".equals(startIntent.getAction())){
-            if(LockScreenChecker.isKeyguardLocked(getApplicationContext())){
+            if(PlaybackState.isKeyguardLocked(getApplicationContext())){
                 startForeground(17, NotificationHelper.buildIdleNotification(App.getAppContext()));
             }
         }

@@ -16,6 +16,7 @@ import com.pierfrancescosoffritti.youtubeplayer.AbstractYouTubeListener;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayer;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 import unnamed.ActionCallback;
@@ -30,7 +31,6 @@ import unnamed.NetworkUtils;
 import unnamed.NewUserPlaybackDurationReporter;
 import unnamed.NewUserPlaybackSecondsReporter;
 import unnamed.NewUserPlayerDownloadReporter;
-import unnamed.Observable2;
 import unnamed.PlaybackLogger;
 import unnamed.PlaybackReporter2;
 import unnamed.PlaybackState;
@@ -86,7 +86,7 @@ public class WebViewPlayback implements Player {
     public void stop() {
         // Builds the view if it is missing, or initializes it again if it exists but is not ready.
         // An existing ready view is left alone.
-        PlaybackLogger.logPrepare();
+        PlaybackLogger.logWebViewStart();
         initPlayerView();
     }
 
@@ -112,7 +112,7 @@ public class WebViewPlayback implements Player {
             PreferenceHelper.putBoolean("is_allow_action", true);
             Log.d("isAllowAction", "stop: true");
 
-            PlaybackLogger.logRelease();
+            PlaybackLogger.logWebViewDestroy();
 
         }
     }
@@ -156,7 +156,7 @@ public class WebViewPlayback implements Player {
 
             // The song record update runs on the io scheduler. Entities with no id are ignored,
             // and failures go to analytics as a "Crashlytics" event.
-            Observable2.just(SongConverter.toSongEntity(item, 1L))
+            Observable.just(SongConverter.toSongEntity(item, 1L))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new ActionCallback() {
@@ -169,7 +169,7 @@ public class WebViewPlayback implements Player {
                             if (songEntity == null || TextUtils.isEmpty(songEntity.getId()))
                                 return;
                             songEntity.setLastEditTime(System.currentTimeMillis());
-                            songRepository.deleteSong(songEntity);
+                            songRepository.addHistorySong(songEntity);
 
                         }
                     }, new ActionCallback() {
@@ -180,7 +180,7 @@ public class WebViewPlayback implements Player {
 
                         void reportError(Throwable throwable) {
                             analytics.track(new AnalyticsEvent("Crashlytics")
-                                    .put("msg", throwable.getMessage())
+                                    .add("msg", throwable.getMessage())
                             );
                         }
                     });
@@ -201,10 +201,10 @@ public class WebViewPlayback implements Player {
             super.onReady();
 
             if (AppUtils.isOneDayPassed(App.getAppContext())) {
-                NewUserPlayerDownloadReporter.report();
+                NewUserPlayerDownloadReporter.reportPlayerDownload();
             }
 
-            PlaybackLogger.logReady();
+            PlaybackLogger.logWebViewReady();
 
             isReady = true;
             // A video requested before the player was ready is loaded here. The gate is taken
@@ -233,13 +233,13 @@ public class WebViewPlayback implements Player {
             switch (state) {
                 case 1:
                     setPlaybackState(3);
-                    PlaybackReporter2.reportPlaying();
-                    PlaybackReporter2.reportPlayStarted();
+                    PlaybackReporter2.endBuffering();
+                    PlaybackReporter2.reportPlaySuccess();
                     break;
 
                 case 3:
                     setPlaybackState(2);
-                    PlaybackReporter2.reportBuffering();
+                    PlaybackReporter2.startBuffering();
                     break;
 
                 case 2:
@@ -257,7 +257,7 @@ public class WebViewPlayback implements Player {
                         PreferenceHelper.putInt("PLAYBACK_DURATION", playedSeconds);
 
                         analytics.track(new AnalyticsEvent("PlaybackDuration")
-                                .put("SongDuration", DurationFormatter.formatDurationMinutes(playedSeconds)));
+                                .add("SongDuration", DurationFormatter.formatDurationMinutes(playedSeconds)));
 
                         NewUserPlaybackDurationReporter.reportPlaybackDuration(getContext(), playedSeconds);
 
@@ -283,7 +283,7 @@ public class WebViewPlayback implements Player {
 
             Log.d("WebViewPlayback", "WebViewPlayer onError: " + errorCode);
 
-            PlaybackReporter2.reportError(errorCode);
+            PlaybackReporter2.reportPlayFailure(errorCode);
 
             if (listener != null) {
                 // The player error code is passed through onProgress.
@@ -341,7 +341,7 @@ public class WebViewPlayback implements Player {
         if (playerView == null || !isReady) {
             if (playerView != null) {
                 playerView.initialize(playerListener, true);
-                PlaybackLogger.logInitialize();
+                PlaybackLogger.logWebViewInit();
             } else {
                 Log.d("WebViewPlayback", "------------------createPlayerViewIfNeeded: -------------------------");
                 playerView = new YouTubePlayerView(context);
@@ -352,7 +352,7 @@ public class WebViewPlayback implements Player {
                 }
                 playerView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 playerView.initialize(playerListener, true);
-                PlaybackLogger.logInitialize();
+                PlaybackLogger.logWebViewInit();
                 playerView.setId(R.id.video_player);
             }
         }
@@ -360,7 +360,7 @@ public class WebViewPlayback implements Player {
 
     private void loadCurrentVideo() {
         initPlayerView();
-        PlaybackReporter2.reportLoad();
+        PlaybackReporter2.startLoading();
 
         // If the player is not ready yet, onReady performs this load later. If the gate is held,
         // no load happens.
@@ -378,7 +378,7 @@ public class WebViewPlayback implements Player {
         if (playerView != null) {
             playerView.pauseVideo();
 
-            PlaybackReporter2.reportPause();
+            PlaybackReporter2.resetLoading();
         }
     }
 

@@ -12,4 +12,6 @@ public interface ILocalPlaylist extends Keyed {
     String getTitle();
 
     long getTimestamp();
+
+    String getPlaylistId();
 }

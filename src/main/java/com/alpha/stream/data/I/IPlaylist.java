@@ -18,4 +18,6 @@ public interface IPlaylist extends Keyed {
     String getUrl();
 
     String getThumbnail();
+
+    String getPlaylistId();
 }

@@ -19,9 +19,13 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.google.gson.reflect.TypeToken;
+
+import rx.Observable;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.DaoSession;
+import unnamed.DaoSession2;
 import unnamed.InjectorRegistry;
 import unnamed.JsonParser;
 import unnamed.Keyed;
@@ -31,9 +35,6 @@ import unnamed.OnlinePlaylistEntity;
 import unnamed.PagedResult;
 import unnamed.PlayListRepository;
 import unnamed.RetrofitPlaylistSource;
-import unnamed.edo;
-import unnamed.eoc;
-import unnamed.eox;
 
 /**
  * Serves genre and playlist lists from raw JSON resources bundled with the app, and stored online
@@ -154,8 +155,8 @@ public class GenresDataSource extends NullDataSource {
      * callable.
      */
     @Override
-    public eoc<PagedResult<Keyed>> getArtists(String category, String type, int page) {
-        return eoc.a(new Callable<PagedResult<Keyed>>() {
+    public Observable<PagedResult<Keyed>> getArtists(String category, String type, int page) {
+        return Observable.fromCallable(new Callable<PagedResult<Keyed>>() {
             @Override
             public PagedResult<Keyed> call() throws Exception {
                 List list = null;
@@ -164,7 +165,7 @@ public class GenresDataSource extends NullDataSource {
                         // genres is the only category parsed into Genres objects rather than
                         // IPlaylist items.
                         String json = loadGenresJson();
-                        list = (List) JsonParser.fromJson(json, new edo<List<Genres>>() {
+                        list = (List) JsonParser.fromJson(json, new TypeToken<List<Genres>>() {
                         }.getType());
                         break;
                     case "picks":
@@ -199,8 +200,8 @@ public class GenresDataSource extends NullDataSource {
     }
 
     @Override
-    public eoc<PagedResult<Keyed>> getAlbums(final String category, final String type, int page) {
-        eoc<PagedResult<Keyed>> myObservable = null;
+    public Observable<PagedResult<Keyed>> getAlbums(final String category, final String type, int page) {
+        Observable<PagedResult<Keyed>> myObservable = null;
         // picks, activities, artists, charts and toptracks reuse the raw-resource path of
         // getArtists. Every other value, newmusic and popular included, is read from the online
         // playlists stored for that category.
@@ -213,12 +214,12 @@ public class GenresDataSource extends NullDataSource {
                 myObservable = getArtists(category, type, page);
                 break;
             default:
-                myObservable =  eoc.a(new Callable<PagedResult<Keyed>>() {
+                myObservable =  Observable.fromCallable(new Callable<PagedResult<Keyed>>() {
                     @Override
                     public PagedResult<Keyed> call() throws Exception {
                         List<Playlist> playlists = new ArrayList<>();
                         LocalStore localDataSource = new PlayListRepository(
-                                (DaoSession) InjectorRegistry.get(context.getApplicationContext(), "DAO_SESSION"));
+                                (DaoSession2) InjectorRegistry.get(context.getApplicationContext(), "DAO_SESSION"));
 
                         List<OnlinePlaylistEntity> onlines = localDataSource.getOnlinePlaylists(category);
                         for (OnlinePlaylistEntity entity : onlines) {
@@ -241,13 +242,13 @@ public class GenresDataSource extends NullDataSource {
                         // Fetched items only go to savePlaylistItems. The value returned always
                         // comes from the rows read above, and a fetch error is only logged.
                         remotePlaylistDataSource.fetchPlaylist(joinPlaylistIds(onlines))
-                                .b(Schedulers.io())
-                                .a(new eox<PlaylistBeen>() {
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(new Action1<PlaylistBeen>() {
                                     @Override
                                     public void call(PlaylistBeen playlistBeen) {
                                         localDataSource.savePlaylistItems(category, playlistBeen.getItems());
                                     }
-                                }, new eox<Throwable>() {
+                                }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
                                         Log.d("", "call: " + throwable.getMessage());
@@ -367,7 +368,7 @@ public class GenresDataSource extends NullDataSource {
         List<IPlaylist> playlists;
         try {
             String json = loadRawResource(filename);
-            List<Playlist> list = (List<Playlist>) JsonParser.fromJson(json, new edo<List<Playlist>>() {
+            List<Playlist> list = (List<Playlist>) JsonParser.fromJson(json, new TypeToken<List<Playlist>>() {
             }.getType());
             if (TextUtils.equals(filename, "toptracks") || TextUtils.equals(filename, "newmusic")) {
                 playlists = toTopTrackPlaylists(list, false);

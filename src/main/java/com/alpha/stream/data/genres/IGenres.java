@@ -9,4 +9,5 @@ public interface IGenres extends Keyed {
     String getTitle();
     String getId();
     String getThumbnail();
+    String getName();
 }

@@ -10,27 +10,31 @@ import android.widget.Toast;
 
 import com.alpha.stream.App;
 import com.alpha.stream.R;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.util.ExponentialBackOff;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
+import android.support.v7.app.AlertDialog;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import unnamed.AccountCredential;
 import unnamed.ActionCallback;
 import unnamed.ActionResult;
 import unnamed.ActivityNavigator;
-import unnamed.AlertDialog;
-import unnamed.AndroidSchedulers;
-import unnamed.ApiClient;
-import unnamed.AuthException;
-import unnamed.AuthUtil;
 import unnamed.ErrorLogger;
-import unnamed.GoogleSignIn;
 import unnamed.ImportStats;
 import unnamed.MapFunction;
 import unnamed.NetworkUtils;
@@ -39,9 +43,6 @@ import unnamed.PlaylistItem;
 import unnamed.ResourceText;
 import unnamed.ResultCallbackRegistry;
 import unnamed.ResultListener;
-import unnamed.RetryBackOff;
-import unnamed.RxObservable;
-import unnamed.RxSubscriber;
 import unnamed.SignInCallback;
 
 /**
@@ -56,7 +57,7 @@ public class LoginImpl implements SignInCallback {
 
     private Activity activity;
     private Context context;
-    private ApiClient apiClient;
+    private GoogleApiClient apiClient;
     /**
      * Starts empty and is replaced only when the token pipeline delivers. fetchPlaylists uses
      * whatever value it holds at that moment.
@@ -75,7 +76,7 @@ public class LoginImpl implements SignInCallback {
         public void onImportSuccess() {
             for (ResultCallbackRegistry.ResultCallback callback : listeners) {
                 ActionResult actionResult = new ActionResult("action_import_Youtube_playlist", true, null);
-                callback.onActionResult(actionResult, (Object) null);
+                callback.onSuccess(actionResult, (Object) null);
             }
             Toast.makeText(context, "Import YouTube playlist success", Toast.LENGTH_SHORT).show();
         }
@@ -84,7 +85,7 @@ public class LoginImpl implements SignInCallback {
         public void onImportFailure() {
             for (ResultCallbackRegistry.ResultCallback callback : listeners) {
                 ActionResult actionResult = new ActionResult("action_import_Youtube_playlist", false, null);
-                callback.onActionResult(actionResult, null);
+                callback.onError(actionResult, null);
             }
             Toast.makeText(context, ResourceText.getString(context, R.string.sytube_failed), Toast.LENGTH_SHORT).show();
         }
@@ -120,12 +121,12 @@ public class LoginImpl implements SignInCallback {
 
         String clientId = ResourceText.getString(activity, R.string.server_client_id);
         GoogleSignInOptions signInOptions =
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                        .b().c().a(clientId)
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestEmail().requestProfile().requestIdToken(clientId)
                         .requestScopes(new Scope("https://www.googleapis.com/auth/youtube.readonly"))
-                        .d();
-        apiClient = new ApiClient.Builder(context)
-                .addApi(GoogleSignIn.SIGN_IN_API, signInOptions)
+                        .build();
+        apiClient = new GoogleApiClient.Builder(context)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions)
                 .build();
         // Connection starts at construction; onSignInSuccess builds the sign-in intent from this
         // client.
@@ -134,7 +135,7 @@ public class LoginImpl implements SignInCallback {
 
     @Override
     public void onSignInSuccess() {
-        Intent signInIntent = GoogleSignIn.SIGN_IN_CLIENT.getSignInIntent(apiClient);
+        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
         // The result comes back through the activity's onActivityResult with request code 1212, so
         // the handler there must match this number.
         activity.startActivityForResult(signInIntent, 1212);
@@ -148,34 +149,34 @@ public class LoginImpl implements SignInCallback {
         // fetched.
         progressDialog = ProgressDialog.show(activity, title, message, true, true);
 
-        RxObservable.create(new RxObservable.OnSubscribe<GoogleSignInAccount>() {
+        Observable.create(new Observable.OnSubscribe<GoogleSignInAccount>() {
             @Override
-            public void call(RxSubscriber<? super GoogleSignInAccount> subscriber) {
+            public void call(Subscriber<? super GoogleSignInAccount> subscriber) {
                 // Emits the account once and never completes; only onNext reaches the subscriber.
                 subscriber.onNext(account);
             }
         })
                 .map(new MapFunction<GoogleSignInAccount, String>() {
                     @Override
-                    public String apply(GoogleSignInAccount googleSignInAccount) {
-                        String email = googleSignInAccount.c();
+                    public String call(GoogleSignInAccount googleSignInAccount) {
+                        String email = googleSignInAccount.getEmail();
                         // Stays empty when no token is obtained, including on the two caught
                         // exceptions. Those cases do not reach the error callback, so
                         // fetchPlaylists still runs, with an empty token.
                         String token = "";
 
                         try {
-                            AccountCredential credential =
-                                    AccountCredential.usingOAuth2(App.getAppContext(),
-                                            Arrays.asList(scopes)).setBackOff(new RetryBackOff());
+                            GoogleAccountCredential credential =
+                                    GoogleAccountCredential.usingOAuth2(App.getAppContext(),
+                                            Arrays.asList(scopes)).setBackOff(new ExponentialBackOff());
 
-                            if (googleSignInAccount.d() != null) {
-                                credential.setSelectedAccount(googleSignInAccount.d());
-                                token = AuthUtil.getToken(context, email, "oauth2:profile email");
+                            if (googleSignInAccount.getAccount() != null) {
+                                credential.setSelectedAccount(googleSignInAccount.getAccount());
+                                token = GoogleAuthUtil.getToken(context, email, "oauth2:profile email");
                             }
                         } catch (IOException transientEx) {
                             transientEx.printStackTrace();
-                        } catch (AuthException e) {
+                        } catch (GoogleAuthException e) {
                             Log.d("stream", "call: " + e.getMessage());
                         }
                         return token;
@@ -214,7 +215,7 @@ public class LoginImpl implements SignInCallback {
         }
 
         playlistFetcher = new PlaylistImporter(activity, token, fetchCallback);
-        playlistFetcher.onComplete();
+        playlistFetcher.loadPlaylists();
 
         String title = activity.getResources().getString(R.string.title_loading);
         String message = "get your YouTube playlists ...";
@@ -266,7 +267,7 @@ public class LoginImpl implements SignInCallback {
                 // With a null callback the tap does nothing more. Only the name and id are
                 // forwarded.
                 if (callback != null) {
-                    callback.onResult(names[which], ids[which]);
+                    callback.importPlaylist(names[which], ids[which]);
                 }
             }
         };

@@ -7,7 +7,7 @@ import com.alpha.stream.data.I.Song;
 import java.io.Serializable;
 
 import unnamed.DurationParser;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are filled from JSON using these exact names. Every getter tolerates a missing part and
@@ -50,7 +50,7 @@ public class SongForNextPlayer implements Song, Serializable {
          * The JSON key "default" is a Java keyword, so the field takes another name and the
          * annotation maps it back.
          */
-        @JsonName(value = "default")
+        @SerializedName(value = "default")
         public Thumbnail defaultThumbnail;
         public Thumbnail medium;
         public Thumbnail high;

@@ -64,7 +64,12 @@ public class YoutubePlaylist implements IPlaylist {
     }
 
     @Override
-    public String getYoutubeId() {
+    public String getUrl() {
+        return thumbnail;
+    }
+
+    @Override
+    public String getPlaylistId() {
         return youtubeId;
     }
 

@@ -16,8 +16,8 @@ import unnamed.BaseListFragment;
 import unnamed.Keyed;
 import unnamed.ListContract;
 import unnamed.SearchContract;
-import unnamed.SkinColor;
-import unnamed.SkinHelper;
+import unnamed.ColorSkin;
+import unnamed.SkinResources;
 import unnamed.SkinManager;
 import unnamed.ToolbarTintHandler;
 
@@ -26,16 +26,16 @@ import unnamed.ToolbarTintHandler;
  * arguments, and the subclass supplies the presenter, whose search starts with that id.
  */
 public abstract class BaseListItemFragment<P extends SearchContract.SearchPresenter, T extends Keyed> extends
-        BaseListFragment implements SearchContract.SearchView2<P, T> {
+        BaseListFragment<P, T> implements SearchContract.SearchView2<P, T> {
 
     protected P presenter;
     private FloatingActionButton fab;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override
-    protected ListContract.Presenter createPresenter(Bundle savedInstanceState) {
+    protected P createPresenter(Bundle savedInstanceState) {
         return initPresenter(savedInstanceState);
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchPresen
 
         getRecyclerView().setHasFixedSize(true);
 
-        SkinManager.getInstance().applySkin(view);
+        SkinManager.getInstance().apply(view);
 
         // The FAB is optional: it is null when the layout has no R.id.fab, so registration and
         // unregistration both check for it.
@@ -68,7 +68,7 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchPresen
             SkinManager.getInstance().register(fab, new FabTintSetter());
         }
         SkinManager.getInstance().register(toolbar, new ToolbarTintHandler());
-        SkinManager.getInstance().applySkin(getView());
+        SkinManager.getInstance().apply(getView());
     }
 
     @Override
@@ -123,16 +123,16 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchPresen
         }
     }
 
-    static class FabTintSetter extends SkinManager.Tinter<FloatingActionButton> {
+    static class FabTintSetter implements SkinManager.Callback<FloatingActionButton> {
 
         private FabTintSetter() {
         }
 
         @Override
-        public void applyTint(FloatingActionButton target, Resources resources, String targetName) {
+        public void apply(FloatingActionButton target, Resources resources, String targetName) {
             // The tint is applied only when the skin defines a valid colour; otherwise the current
             // tint stays.
-            SkinColor skinColor = SkinHelper.getColor(resources, "detail_search_icon_tint", targetName);
+            ColorSkin skinColor = SkinResources.getColor(resources, "detail_search_icon_tint", targetName);
             if (skinColor.isValid()) {
                 target.setBackgroundTintList(skinColor.getColorStateList());
             }

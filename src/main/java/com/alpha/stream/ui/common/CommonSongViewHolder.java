@@ -17,7 +17,7 @@ import com.alpha.stream.data.I.Song;
 import unnamed.AppComponent2;
 import unnamed.BaseViewHolder;
 import unnamed.DatabaseHelper;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 import unnamed.InjectorRegistry;
 import unnamed.SwipeableHolder;
@@ -34,23 +34,23 @@ public class CommonSongViewHolder extends BaseViewHolder<Song> implements Swipea
 
     public DatabaseHelper iconProvider;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnailView;
-    @BindView
+    @BindView(R.id.txt_time)
     TextView durationView;
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.channel_title)
     TextView channelTitleView;
-    @BindView
+    @BindView(R.id.view_count)
     TextView viewCountView;
-    @BindView
+    @BindView(R.id.favorite)
     ImageView favoriteView;
-    @BindView
+    @BindView(R.id.reorder)
     ImageView reorder;
-    @BindView
+    @BindView(R.id.video_more)
     ColoringImageButton videoMore;
 
     /**
@@ -121,10 +121,10 @@ public class CommonSongViewHolder extends BaseViewHolder<Song> implements Swipea
     }
 
     @Override
-    public void onSwipeStart() {
+    public void onItemSelected() {
     }
 
     @Override
-    public void onSwipeEnd() {
+    public void onItemClear() {
     }
 }

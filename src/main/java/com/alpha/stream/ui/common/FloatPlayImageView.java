@@ -10,7 +10,7 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.StyleableIds;
+import com.alpha.stream.R;
 
 /**
  * Image view that can draw a circle with a white play triangle over its image.
@@ -35,7 +35,7 @@ public class FloatPlayImageView extends AppCompatImageView {
     public FloatPlayImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.Styleable.FloatPlayImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FloatPlayImageView);
         // Attribute indices: 0 colour, 1 show icon, 2 diameter, 3 alpha. Alpha is read with
         // getColor and defaults to 255, fully opaque.
         circleColor = ta.getColor(0,

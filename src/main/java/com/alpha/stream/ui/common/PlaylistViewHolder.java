@@ -13,7 +13,7 @@ import com.alpha.stream.data.I.IPlaylist;
 
 import unnamed.BaseViewHolder;
 import unnamed.DatabaseHelper;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -26,21 +26,21 @@ public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
 
     public DatabaseHelper iconProvider;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
-    @BindView
+    @BindView(R.id.thumbnail)
     ImageView thumbnailView;
-    @BindView
+    @BindView(R.id.txt_time)
     TextView durationView;
-    @BindView
+    @BindView(R.id.title)
     TextView titleView;
-    @BindView
+    @BindView(R.id.channel_title)
     TextView channelTitleView;
-    @BindView
+    @BindView(R.id.view_count)
     TextView viewCountView;
-    @BindView
+    @BindView(R.id.favorite)
     ImageView favoriteView;
-    @BindView
+    @BindView(R.id.video_more)
     ImageView moreView;
 
     @OnClick

@@ -56,7 +56,7 @@ import unnamed.BaseHolder;
 import unnamed.BaseListFragment;
 import unnamed.BaseViewHolder;
 import unnamed.CompositeAdapter;
-import unnamed.CrashReportData;
+import unnamed.AnalyticsEvent;
 import unnamed.DetailContract;
 import unnamed.DetailPresenter;
 import unnamed.EmptySubscriber;
@@ -111,7 +111,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
     private SubscriptionBag subscriptions = new SubscriptionBag();
     private PopupWindow popupWindow;
     private PlayingSongAdapter songAdapter;
-    private EventTracker logger = Analytics.getTracker();
+    private EventTracker logger = Analytics.getInstance();
 
     /**
      * Delegates so that detailPresenter is assigned as a side effect. onStart and onResume later
@@ -190,7 +190,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
         // after teardown.
         super.onDestroy();
         subscriptions.unsubscribe();
-        playbackManager.destroy();
+        playbackManager.onDestroy();
         if (playbackController != null) {
             playbackController.clearListeners();
             playbackController.release();
@@ -211,7 +211,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
         super.onStart();
         // Pairs with disconnect in onStop. onPause also disconnects, which is why onResume
         // reconnects when the manager is not ready.
-        playbackManager.connect();
+        playbackManager.onStart();
 
         subscriptions.add(playbackManager.getBrowserAsync().subscribe(EmptySubscriber.empty()));
         ((DetailPresenter) detailPresenter).ensureObserverRegistered();
@@ -225,7 +225,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
     public void onStop() {
         // Leaving the screen also leaves immersive mode. The exit_fullscreen broadcast lets the
         // receiver request portrait again.
-        playbackManager.disconnect();
+        playbackManager.onDestroy();
         super.onStop();
         if (fullscreenHelper != null) {
             fullscreenHelper.exitImmersiveMode();
@@ -242,7 +242,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
         // Only liked-song items are played from here. The cast relies on a LocalLikedSong being
         // usable as a LocalSong.
         if ("song_clicked".equals(intent.getAction()) && arg instanceof LocalLikedSong) {
-            playbackManager.playSong((LocalSong) arg).execute();
+            playbackManager.playSong((LocalSong) arg).subscribe();
             return true;
         }
         return super.handleIntent(intent, sender, arg);
@@ -260,7 +260,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Map crashReport = new CrashReportData("Crashlytics");
+                    Map crashReport = new AnalyticsEvent("Crashlytics");
                     crashReport.put("msg", "DetailView : " + e.getMessage());
                     logger.track(crashReport);
                 }
@@ -420,14 +420,14 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
                 // per view type, so the background cannot reach other rows.
                 view.setBackgroundColor(parent.getContext().getResources().getColor(R.color.black_overlay));
                 holder = new CommonSongViewHolder(view);
-                holder.setAdapter(this);
+                holder.setIntentHandler(this);
             } else if (viewType == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fake_song, parent, false);
                 holder = new FakeSongViewHolder(view);
             } else {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_song, parent, false);
                 holder = new CommonSongViewHolder(view);
-                holder.setAdapter(this);
+                holder.setIntentHandler(this);
             }
             return holder;
         }
@@ -522,14 +522,14 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
         super.onPause();
         // Undone in onResume, which reattaches only when the manager reports not ready.
         playbackManager.detachContainer(playerContainer);
-        playbackManager.disconnect();
+        playbackManager.onDestroy();
     }
 
     @Override
     public void onResume() {
         // super.onResume runs last, after reconnecting.
         if ((!playbackManager.isReady())) {
-            playbackManager.connect();
+            playbackManager.onStart();
 
             subscriptions.add(playbackManager.getBrowserAsync().subscribe(EmptySubscriber.empty()));
             ((DetailPresenter) detailPresenter).ensureObserverRegistered();
@@ -566,7 +566,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
                                         // removes the song by id, and otherwise the song is saved
                                         // as a new entity.
                                         if (view.findViewById(R.id.imgLike).isSelected()) {
-                                            likeRepository.clearSearchHistory(song.getYoutubeId());
+                                            likeRepository.unlikeSong(song.getYoutubeId());
                                         } else {
                                             SongEntity entity = SongConverter.toSongEntity(song, 0L);
                                             likeRepository.saveSong(entity);

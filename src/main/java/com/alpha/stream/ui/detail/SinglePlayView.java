@@ -33,6 +33,7 @@ import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.AppComponent2;
 import unnamed.BackHandler;
+import unnamed.EmptySubscriber;
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.ComponentProvider;
@@ -71,7 +72,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     private PhonographPresenter<SinglePlayView> stateListener;
     public ImageLoader viewModel;
     public LocalStore sessionCallback;
-    private EventTracker tracker3 = Analytics.getTracker();
+    private EventTracker tracker3 = Analytics.getInstance();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -257,17 +258,17 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     @Override
     public void onStart() {
         super.onStart();
-        playerHelper.start();
+        playerHelper.onStart();
         // Each start adds one more subscription, and all of them are released together in
         // onDestroy.
-        subscriptions.add(playerHelper.getPlayer().observe());
+        subscriptions.add(playerHelper.getBrowserAsync().subscribe(EmptySubscriber.empty()));
         playerHelper.attachContainer(playerContainer, null);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        playerHelper.onResume2();
+        playerHelper.onDestroy();
     }
 
     @Override
@@ -276,7 +277,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
         // Subscriptions end before the player is destroyed; after this, playerHelper is null and
         // no later callback may use it.
         subscriptions.unsubscribe();
-        playerHelper.destroy();
+        playerHelper.onDestroy();
         playerHelper = null;
         if (playbackController != null) {
             playbackController.clearListeners();

@@ -32,7 +32,7 @@ import unnamed.EventTracker;
 import unnamed.FloatWindow;
 import unnamed.FloatWindowSize;
 import unnamed.HomeState;
-import unnamed.KeyguardHelper;
+import unnamed.PlaybackState;
 import unnamed.PlaybackServiceLauncher;
 import unnamed.PreferenceHelper;
 import unnamed.SdkInitializer;
@@ -51,7 +51,7 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
     private MediaControllerCompat.Callback playbackCallback;
     private final ViewContainer viewHost;
     private BroadcastReceiver parentChangeReceiver;
-    private EventTracker tracker3 = Analytics.getTracker();
+    private EventTracker tracker3 = Analytics.getInstance();
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
     private WindowManager windowManager2;
@@ -154,8 +154,8 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Falls back to 300 by 60 dp, converted by dip2px, when no position was saved; with
         // LEFT|TOP gravity these offsets count from the top-left corner.
-        params.x = PreferenceHelper.getInt("LAST_WINDOW_X", DensityUtil.dip2px(getContext(), 300.0F));
-        params.y = PreferenceHelper.getInt("LAST_WINDOW_Y", DensityUtil.dip2px(getContext(), 60.0F));
+        params.x = PreferenceHelper.getInt("LAST_WINDOW_X", DensityUtil.dp2px(getContext(), 300.0F));
+        params.y = PreferenceHelper.getInt("LAST_WINDOW_Y", DensityUtil.dp2px(getContext(), 60.0F));
         params.gravity = Gravity.LEFT | Gravity.TOP;
         return params;
     }
@@ -170,13 +170,13 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
         if (wakeLock != null) {
             // The screen is kept awake only while the device is unlocked, and a lock that is
             // already held is not taken again.
-            if (!wakeLock.isHeld() && !KeyguardHelper.isKeyguardLocked(getContext())) {
+            if (!wakeLock.isHeld() && !PlaybackState.isKeyguardLocked(getContext())) {
                 wakeLock.acquire();
             }
         }
 
         tracker3.track(new AnalyticsEvent("FloatWindow")
-                .with("action", "show").with("event_source", "FloatWindow"));
+                .add("action", "show").add("event_source", "FloatWindow"));
     }
 
     @Override
@@ -186,6 +186,12 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
         this.playerContainer.setVisibility(View.GONE);
         // Hands the player container back to the host before the window goes away.
         this.viewHost.attachView(this.playerContainer);
+    }
+
+    public void setWindowSizeMode(int mode) {
+        // The size preset that FloatWindowSize reads; the small window takes it at once.
+        PreferenceHelper.putInt("FLOAT_WINDOW_SIZE", mode);
+        setFloatOpacity(mode);
     }
 
     public void setFloatOpacity(int opacity) {
@@ -217,9 +223,9 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
         // Closing goes through the playback service rather than tearing the window down here.
         PlaybackServiceLauncher.startAction(getContext(), "ACTION_CLOSE");
         tracker3.track(new AnalyticsEvent("FloatWindow")
-                .with("action", "close")
-                .with("home_state", HomeState.getStateName())
-                .with("event_source", "FloatWindow"));
+                .add("action", "close")
+                .add("home_state", HomeState.getStateName())
+                .add("event_source", "FloatWindow"));
     }
 
     class PlaybackCallback extends MediaControllerCompat.Callback {

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import com.alpha.stream.App;
 import com.alpha.stream.R;
 import com.alpha.stream.ui.float_playback.detail.DetailView;
+import com.alpha.stream.playback.EnergySavingService;
 import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
 import com.alpha.stream.ui.float_playback.skin.CommonCustomCtrlSkin;
 import com.pierfrancescosoffritti.youtubeplayer.AbstractYouTubeListener;
@@ -422,7 +423,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
         lockScreenView.setFloatViewCallBack(FloatView.this);
         lockScreenView.setWindow(FloatView.this);
 
-        youTubePlayerView = findViewById(R.id.youtube_view);
+        youTubePlayerView = findViewById(R.id.video_player);
         // The player URL is replaced only when the builder returns a non-empty one.
         String playerUrl = PlayerUrlBuilder.buildPlayerUrl(getContext());
         if (!TextUtils.isEmpty(playerUrl)) {
@@ -542,6 +543,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
         youTubePlayerView.addFullScreenListener(fullScreenListener = new FullScreenListener());
         // 监听广播
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        filter.addAction("android.intent.action.play.energy");
         closeReceiver = new SystemDialogReceiver();
         getContext().registerReceiver(closeReceiver, filter);
         lockScreenView.findViewById(R.id.lock_screen).setOnClickListener(new OnClickListener() {
@@ -573,8 +575,8 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
         updateButtonSizes();
         setButtonsEnabled(true);
         SkinManager.getInstance().register(this);
-        SkinManager.getInstance().bindSkin(detailView, new CommonCustomCtrlSkin("detail_", detailView));
-        SkinManager.getInstance().bindSkin(lockScreenView, new CommonCustomCtrlSkin("lock_", lockScreenView));
+        SkinManager.getInstance().register(detailView, new CommonCustomCtrlSkin("detail_", detailView));
+        SkinManager.getInstance().register(lockScreenView, new CommonCustomCtrlSkin("lock_", lockScreenView));
     }
 
     private void onExpandClick() {
@@ -594,7 +596,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
                 showEmpty();
             } else {
                 if (lockScreenView != null) {
-                    canDrawOverlays();
+                    showLoading();
                     onViewChanged(lockScreenView);
                 }
             }
@@ -635,14 +637,14 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
     }
 
     @Override
-    public void canDrawOverlays() {
+    public void showLoading() {
         // Expanding again while already expanded is ignored, except in full screen, where
         // App.statsEnabled is set. That path turns full screen into the portrait detail layout.
         if (inFloatWindow && !App.statsEnabled) {
             return;
         }
         if (playbackListener != null) {
-            playbackListener.canDrawOverlays();
+            playbackListener.showLoading();
         }
         inFloatWindow = true;
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) getLayoutParams();
@@ -666,6 +668,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
 
         PlaybackState.setState(PlaybackState.STATE_DETAIL);
         playbackTracker.trackDetail();
+        getContext().startService(new Intent(getContext(), EnergySavingService.class).setAction("start"));
     }
 
     @Override
@@ -680,7 +683,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
     public void showEmpty() {
         // fromFullScreen is a one-shot flag read by onConfigurationChanged once the rotation
         // arrives. App.statsEnabled marks full screen for the back key, refreshList,
-        // canDrawOverlays and handleCloseDialog.
+        // showLoading and handleCloseDialog.
         fromFullScreen = true;
         inFloatWindow = true;
         detailView.setVisibility(View.GONE);
@@ -747,7 +750,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
      */
     private void restoreFloatLayout() {
         if (playbackListener != null) {
-            playbackListener.onRestoreRequested();
+            playbackListener.hideLoading();
         }
         inFloatWindow = false;
         detailView.setVisibility(View.GONE);
@@ -793,6 +796,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
         if (closeReceiver != null) {
             getContext().unregisterReceiver(closeReceiver);
         }
+        getContext().startService(new Intent(getContext(), EnergySavingService.class).setAction("end"));
         if (youTubePlayerView != null) {
             if (fullScreenListener != null) {
                 youTubePlayerView.removeFullScreenListener(fullScreenListener);
@@ -902,11 +906,12 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts without a reason extra, or with an empty reason, are ignored. Only
-            // recents, home and assist collapse the window.
+            // recents, home, assist and energy saving collapse the window.
             if (!intent.hasExtra(reasonKey)) {
                 return;
             }
-            if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
+            if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())
+                    || "android.intent.action.play.energy".equals(intent.getAction())) {
                 String reason = intent.getStringExtra(reasonKey);
                 if (TextUtils.isEmpty(reason)) {
                     return;
@@ -923,6 +928,7 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
                         handleCloseDialog();
                         break;
                     case assistReason:
+                    case energySavingReason:
                         handleCloseDialog();
                         break;
                     default:

@@ -14,6 +14,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -41,9 +42,15 @@ import com.alpha.stream.ui.home.explore.genres.playlist.PlaylistsView;
 import com.alpha.stream.ui.home.explore.genres.playlist_item.PlayListItemView;
 import com.alpha.stream.ui.home.explore.genres.popular.PopularView;
 import com.alpha.stream.ui.home.search.AutoSearchFragment;
+import com.alpha.stream.ui.home.search.SearchResultFragment;
+import com.alpha.stream.ui.home.search.SearchSuggestionFragment;
 import com.alpha.stream.ui.home.setting.SettingsFragment;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,45 +62,40 @@ import java.util.Map;
 
 import unnamed.ActionCallback;
 import unnamed.ActionResult;
+import unnamed.ActivityNavigator;
 import unnamed.AdManager;
 import unnamed.AdManager2;
 import unnamed.AdsConfigProvider;
-import unnamed.AlertDialog;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsTracker;
 import unnamed.AppComponent;
 import unnamed.AppUtils;
-import unnamed.Auth;
 import unnamed.BackHandler;
-import unnamed.DeviceCapabilities;
 import unnamed.ErrorLogger;
 import unnamed.EventTracker;
 import unnamed.ExitAdsCounter;
 import unnamed.ExplorePlaylistSource;
 import unnamed.FragmentFactory;
-import unnamed.GoogleSignInResult;
-import unnamed.HitBuilders;
+import com.google.android.gms.analytics.HitBuilders;
 import unnamed.HomeState;
 import unnamed.InjectorRegistry;
 import unnamed.IntentHandler2;
-import unnamed.IntentLauncher;
 import unnamed.IntentViewHandler;
 import unnamed.ItemActionListener;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
-import unnamed.JsonUtils;
-import unnamed.LocalPlaylistPopupWindow;
+import unnamed.JsonParser;
+import unnamed.NoLikeItems;
 import unnamed.MediaUris;
 import unnamed.NetworkReporter;
 import unnamed.NetworkUtils;
+import unnamed.OverlayPermission;
 import unnamed.PermissionDialogFragment;
 import unnamed.PermissionReporter;
 import unnamed.PlaybackErrorReporter;
 import unnamed.PlaybackReporter;
 import unnamed.PlaybackServiceLauncher;
 import unnamed.PlayerController;
-import unnamed.PlaylistPopupWindow;
+import unnamed.PlaylistLikeItems;
 import unnamed.PlayTracker;
 import unnamed.PopupItem;
 import unnamed.PopupListWindow;
@@ -101,7 +103,7 @@ import unnamed.PreferenceHelper;
 import unnamed.RateDialogFragment;
 import unnamed.RemoteConfigManager;
 import unnamed.RemoteConfigProvider;
-import unnamed.ResourceFormatter;
+import unnamed.ResourceText;
 import unnamed.ResultCallbackRegistry;
 import unnamed.ServiceChecker;
 import unnamed.SessionTracker;
@@ -110,7 +112,7 @@ import unnamed.SignOutHelper;
 import unnamed.SkinManager;
 import unnamed.SongActions;
 import unnamed.SongActionsImpl;
-import unnamed.SongPopupWindow;
+import unnamed.SongLikeItems;
 import unnamed.StreamApplication;
 import unnamed.TopChartFragment;
 import unnamed.Tracker;
@@ -137,7 +139,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
     private GoogleSignInResult signInResult;
     private SongActions bottomMenu;
     private RemoteConfigProvider remoteConfig;
-    @BindView
+    @BindView(R.id.main_content)
     ViewGroup mainContent;
     private AdsConfigProvider adsHelper;
     private Intent lastIntent;
@@ -168,7 +170,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         super.onCreate(nugget);
         App.debugEnabled = true;
         this.setContentView(R.layout.home_activity);
-        this.getWindow().findViewById(16908290).setTag(R.id.main_content, "skin:window_bg:background");
+        this.getWindow().findViewById(16908290).setTag(R.id.skint_tag, "skin:window_bg:background");
         SkinManager.getInstance().register(this);
         ButterKnife.bind(this);
         // A fragment already in the container means saved state was restored. launchState records
@@ -477,6 +479,18 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 }
                 return true;
             }
+            case "android.intent.action.SEARCH": {
+                final Fragment searchResult = new SearchResultFragment();
+                final Bundle searchArgs = new Bundle();
+                searchArgs.putString("query", intent.getStringExtra("query"));
+                searchResult.setArguments(searchArgs);
+                this.showFragment(searchResult);
+                return true;
+            }
+            case "action.show_search_suggetion": {
+                this.showFragment(new SearchSuggestionFragment());
+                return true;
+            }
             case "action_top_chart_click": {
                 final Fragment fragment4 = new TopChartFragment();
                 final Bundle bundle = new Bundle();
@@ -509,7 +523,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     else if (o instanceof LocalSong) {
                         list.add(new PopupItem(R.string.action_remove_from_list, 2131623972, Integer.valueOf(R.string.action_remove_from_list)));
                     }
-                    final PopupListWindow<PopupItem> songPopup = new SongPopupWindow((Context)this.getApplicationContext(), list, this.bottomMenu, (Song)o);
+                    final PopupListWindow<PopupItem> songPopup = new SongLikeItems((Context)this.getApplicationContext(), list, this.bottomMenu, (Song)o);
                     songPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -528,7 +542,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     if (TextUtils.equals((CharSequence)intent.getStringExtra("channel_name"), (CharSequence)"History Playlists")) {
                         list2.add(new PopupItem(R.string.action_history_list_remove, R.drawable.ic_delete_songlist, Integer.valueOf(2131755171)));
                     }
-                    final PopupListWindow<PopupItem> playlistPopup = new PlaylistPopupWindow((Context)this.getApplicationContext(), list2, this.bottomMenu, (YoutubePlaylist)o);
+                    final PopupListWindow<PopupItem> playlistPopup = new PlaylistLikeItems((Context)this.getApplicationContext(), list2, this.bottomMenu, (YoutubePlaylist)o);
                     playlistPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -554,7 +568,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             case "action_local_list_more_clicked": {
                 if (o != null && o instanceof ILocalPlaylist) {
                     final List list3 = (List)FragmentFactory.findValue("local_playlist");
-                    final PopupListWindow<PopupItem> localPlaylistPopup = new LocalPlaylistPopupWindow((Context)this.getApplicationContext(), list3);
+                    final PopupListWindow<PopupItem> localPlaylistPopup = new NoLikeItems((Context)this.getApplicationContext(), list3);
                     localPlaylistPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -577,7 +591,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "action_song_share_clicked": {
                 if (o != null) {
-                    this.shareText(ResourceFormatter.getString(this.getApplicationContext(), R.string.share_msg) + ((Song)o).getYoutubeId());
+                    this.shareText(ResourceText.getString(this.getApplicationContext(), R.string.share_msg) + ((Song)o).getYoutubeId());
                 }
                 return true;
             }
@@ -599,7 +613,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "action_import_playlist": {
                 if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-                    Toast.makeText((Context)this, (CharSequence)ResourceFormatter.getString((Context)this, R.string.plesae_turn_on_network), 0).show();
+                    Toast.makeText((Context)this, (CharSequence)ResourceText.getString((Context)this, R.string.plesae_turn_on_network), 0).show();
                 }
                 // The sign-in handler is built lazily through FragmentFactory and shares
                 // this.listeners. If construction fails it stays null, and the action does nothing
@@ -632,7 +646,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "action_playlist_share_clicked": {
                 if (o != null) {
-                    this.shareText(ResourceFormatter.getString(this.getApplicationContext(), R.string.list_share_msg) + ((IPlaylist)o).getPlaylistId());
+                    this.shareText(ResourceText.getString(this.getApplicationContext(), R.string.list_share_msg) + ((IPlaylist)o).getPlaylistId());
                 }
                 return true;
             }
@@ -700,7 +714,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     final IGenres list8 = (IGenres)o;
                     final Fragment fragment8 = new PlaylistsView();
                     final Bundle bundle4 = new Bundle();
-                    bundle4.putString("PLAY_LIST_ID", list8.getPlaylistId());
+                    bundle4.putString("PLAY_LIST_ID", list8.getId());
                     bundle4.putString("PLAY_LIST_NAME", list8.getName());
                     if (intent.hasExtra("playback_source")) {
                         bundle4.putString("playback_source", intent.getStringExtra("playback_source"));
@@ -735,7 +749,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 intent2.putExtra("android.intent.extra.SUBJECT", "feedback");
                 intent2.putExtra("android.intent.extra.TEXT", AppUtils.getAppVersion(this.getApplicationContext()) + " feedback detail content");
                 intent2.setType("message/rfc822");
-                IntentLauncher.startActivityWithToast((Activity)this, Intent.createChooser(intent2, (CharSequence)"Choose email client to send your feedback !"));
+                ActivityNavigator.startActivityWithToast((Activity)this, Intent.createChooser(intent2, (CharSequence)"Choose email client to send your feedback !"));
                 return true;
             }
             default:
@@ -767,7 +781,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         try {
             final Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", ResourceFormatter.getString(this.getApplicationContext(), R.string.share_subject));
+            intent.putExtra("android.intent.extra.SUBJECT", ResourceText.getString(this.getApplicationContext(), R.string.share_subject));
             intent.putExtra("android.intent.extra.TEXT", s);
             intent.setFlags(268435456);
             this.startActivity(Intent.createChooser(intent, (CharSequence)"Share"));
@@ -802,7 +816,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     }
                     this.trackPlayback(str);
                     PreferenceHelper.putBoolean("had_click_play", true);
-                    if (!DeviceCapabilities.canDrawOverlays()) {
+                    if (!OverlayPermission.canDrawOverlays()) {
                         // Remember the requested playback so it can be resumed once the permission is granted
                         final JsonObject jsonNode = new JsonObject();
                         jsonNode.addProperty("action", intent.getAction());
@@ -860,10 +874,10 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
      */
     private void trackPlayback(final String s) {
         if (this.tracker == null) {
-            this.tracker = ((AppComponent)InjectorRegistry.from(this.getApplicationContext())).getTracker();
+            this.tracker = ((AppComponent)InjectorRegistry.get(this.getApplicationContext())).getTracker();
         }
         this.tracker.send(new HitBuilders.EventBuilder().setCategory("playback").setAction("clickplay").setLabel("HomeActivity").build());
-        final boolean canDrawOverlays = DeviceCapabilities.canDrawOverlays();
+        final boolean canDrawOverlays = OverlayPermission.canDrawOverlays();
         PlayTracker.track(s, canDrawOverlays);
         if (AppUtils.isOneDayPassed(this.getApplicationContext())) {
             PlaybackReporter.report(s, canDrawOverlays);
@@ -880,7 +894,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         super.onResume();
         if (AppUtils.isOneDayPassed(this.getApplicationContext())) {
             SessionTracker.report();
-            if (DeviceCapabilities.canDrawOverlays()) {
+            if (OverlayPermission.canDrawOverlays()) {
                 Analytics.getInstance().track(new AnalyticsEvent("NewUserPermission_V2"));
             }
             else {
@@ -935,9 +949,9 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             if (!intent.hasExtra("enter_source")) {
                 s = "Launcher";
             }
-            this.eventTracker.track(new AnalyticsEvent("HomeActivity").with("enter_source", s));
+            this.eventTracker.track(new AnalyticsEvent("HomeActivity").add("enter_source", s));
             if (AppUtils.isOneDayPassed(this.getApplicationContext())) {
-                this.eventTracker.track(new AnalyticsEvent("NewUserHomeActivity").with("enter_source", s));
+                this.eventTracker.track(new AnalyticsEvent("NewUserHomeActivity").add("enter_source", s));
             }
         }
     }
@@ -1102,7 +1116,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 if (!TextUtils.isEmpty((CharSequence)PreferenceHelper.getString("permission_play_info", ""))) {
                     final Intent intent2 = new Intent();
                     final LocalSong localSong = new LocalSong();
-                    final JsonObject jsonNode = JsonUtils.fromJson(PreferenceHelper.getString("permission_play_info", ""), JsonObject.class);
+                    final JsonObject jsonNode = JsonParser.fromJson(PreferenceHelper.getString("permission_play_info", ""), JsonObject.class);
                     if (jsonNode != null) {
                         for (final Map.Entry<String, JsonElement> entry : jsonNode.entrySet()) {
                             if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"action")) {
@@ -1222,7 +1236,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
     }
 
     private boolean hasStoragePermission() {
-        return DeviceCapabilities.canDrawOverlays();
+        return OverlayPermission.canDrawOverlays();
     }
 
     @Override

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.alpha.stream.App;
 import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.ui.home.HomeActivity;
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,20 +34,21 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.greendao.database.StandardDatabase;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import unnamed.ActionCallback;
 import unnamed.ActivityNavigator;
 import unnamed.AdController;
 import unnamed.AdManager;
-import unnamed.AndroidSchedulers;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CompositeSubscription;
-import unnamed.DaoMaster;
 import unnamed.DaoMaster2;
 import unnamed.NewUserSplashReporter;
-import unnamed.Observable2;
 import unnamed.RemoteConfigManager;
 import unnamed.RemoteConfigProvider;
 import unnamed.ServiceChecker;
@@ -151,7 +152,7 @@ public class SplashActivity extends BaseActivity {
                         ActivityNavigator.startHomeActivity(getApplicationContext(), null);
                         finish();
                         if (adsManager != null) {
-                            adsManager.show3();
+                            adsManager.show();
                             adsManager.setAutoShow(true);
                         }
                         timer.cancel();
@@ -173,7 +174,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 setProgressVisible(true);
 
-                subscriptions.add(Observable2.fromCallable(new Callable() {
+                subscriptions.add(Observable.fromCallable(new Callable() {
                     @Override
                     public Object call() throws Exception {
                         return checkDatabase();
@@ -339,7 +340,7 @@ public class SplashActivity extends BaseActivity {
                 cursor.moveToNext();
                 int count = cursor.getInt(cursor.getColumnIndex("COUNT"));
                 if (count < 2) {
-                    SongDatabaseHelper.resetPlaylists(db);
+                    SongDatabaseHelper.insertDefaultPlayLists(db);
                 }
             }
             cursor.close();
@@ -363,7 +364,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void insertPlaylistIfMissing(SQLiteDatabase db, String playlistKey, String playlistName) {
-        Cursor channelCursor = db.rawQuery("SELECT * FROM CHANNEL_ENTITY WHERE " + ChannelEntityDao.Properties.idColumn.e + " = ?", new String[]{playlistKey});
+        Cursor channelCursor = db.rawQuery("SELECT * FROM CHANNEL_ENTITY WHERE " + ChannelEntityDao.Properties.idColumn.columnName + " = ?", new String[]{playlistKey});
         if (channelCursor.getCount() == 0) {
             Log.d("test", "initDatabase: ");
             SongDatabaseHelper.insertChannel(playlistKey, playlistName, db);
@@ -375,7 +376,7 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.c();
+            subscriptions.unsubscribe();
         }
         if (remoteConfig != null) {
             remoteConfig = null;
@@ -391,7 +392,7 @@ public class SplashActivity extends BaseActivity {
 
     protected boolean needsDatabaseUpgrade() {
         SQLiteDatabase db = null;
-        DaoMaster daoMaster = null;
+        StandardDatabase daoMaster = null;
         InputStream inputStream = null;
         boolean result = false;
         try {
@@ -412,7 +413,7 @@ public class SplashActivity extends BaseActivity {
                 }
             } else {
                 db.setVersion(currentDbVersion);
-                daoMaster = new DaoMaster(db);
+                daoMaster = new StandardDatabase(db);
                 DaoMaster2.createAllTables(daoMaster, true);
             }
         } catch (IOException e) {
@@ -425,7 +426,7 @@ public class SplashActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            if (daoMaster != null && daoMaster.getDatabase() != null && ((SQLiteDatabase) daoMaster.getDatabase()).isOpen()) {
+            if (daoMaster != null && daoMaster.getSQLiteDatabase() != null && daoMaster.getSQLiteDatabase().isOpen()) {
                 daoMaster.close();
             }
         }
@@ -483,6 +484,11 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    public AdController getAdController() {
+        return adsManager;
     }
 
     protected void setProgressVisible(boolean visible) {

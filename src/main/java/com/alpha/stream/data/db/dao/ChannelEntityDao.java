@@ -3,13 +3,13 @@ package com.alpha.stream.data.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
+import org.greenrobot.greendao.AbstractDao;
 import unnamed.ChannelEntity;
-import unnamed.DaoConfig;
-import unnamed.DaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import unnamed.DaoSession2;
-import unnamed.DatabaseStatement;
-import unnamed.SortOrder;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CHANNEL_ENTITY".
@@ -32,9 +32,9 @@ public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
          * The first argument is the column position. It must match createTable and readEntity. The
          * key is the channel id text, not a row id.
          */
-        public final static SortOrder idColumn = new SortOrder(0, String.class, "id", true, "ID");
-        public final static SortOrder titleColumn = new SortOrder(1, String.class, "title", false, "TITLE");
-        public final static SortOrder urlColumn = new SortOrder(2, String.class, "url", false, "URL");
+        public final static Property idColumn = new Property(0, String.class, "id", true, "ID");
+        public final static Property titleColumn = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property urlColumn = new Property(2, String.class, "url", false, "URL");
     }
 
     public ChannelEntityDao(DaoConfig config, DaoSession2 daoSession) {
@@ -46,7 +46,7 @@ public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(DaoSession db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // All three columns are NOT NULL. The id is supplied by the caller, not generated.
         db.execSQL("CREATE TABLE " + constraint + "\"CHANNEL_ENTITY\" (" + //
@@ -73,7 +73,7 @@ public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
     }
 
     @Override
-    protected final void bindStatement(SQLiteStatement stmt, ChannelEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, ChannelEntity entity) {
         stmt.clearBindings();
  
         String id = entity.getChannelId();
@@ -87,7 +87,7 @@ public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
     @Override
     protected final void attachEntity(ChannelEntity entity) {
         super.attachEntity(entity);
-        entity.setDaoSession(config);
+        entity.__setDaoSession(config);
     }
 
     /** @inheritdoc */
@@ -124,6 +124,23 @@ public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ChannelEntity entity, int offset) {
+        entity.setChannelId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setName(cursor.getString(offset + 1));
+        entity.setImageUrl(cursor.getString(offset + 2));
+    }
+
+    @Override
+    public boolean hasKey(ChannelEntity entity) {
+        return entity.getChannelId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

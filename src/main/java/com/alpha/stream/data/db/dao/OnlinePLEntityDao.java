@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import unnamed.DaoSession2;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.OnlinePlaylistEntity;
-import unnamed.Query;
-import unnamed.QueryBuilder;
-import unnamed.SortOrder;
-import unnamed.WhereCondition;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /** 
  * DAO for table "ONLINE_PLENTITY".
@@ -31,11 +31,11 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePlaylistEntity, Long> {
         /**
          * The key is a primitive long, so readKey reads it with no null check.
          */
-        public final static SortOrder idColumn = new SortOrder(0, long.class, "_id", true, "_id");
-        public final static SortOrder plIdColumn = new SortOrder(1, String.class, "pl_id", false, "PL_ID");
-        public final static SortOrder channelIdColumn = new SortOrder(2, String.class, "channel_id", false, "CHANNEL_ID");
-        public final static SortOrder titleColumn = new SortOrder(3, String.class, "title", false, "TITLE");
-        public final static SortOrder urlColumn = new SortOrder(4, String.class, "url", false, "URL");
+        public final static Property idColumn = new Property(0, long.class, "_id", true, "_id");
+        public final static Property plIdColumn = new Property(1, String.class, "pl_id", false, "PL_ID");
+        public final static Property channelIdColumn = new Property(2, String.class, "channel_id", false, "CHANNEL_ID");
+        public final static Property titleColumn = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property urlColumn = new Property(4, String.class, "url", false, "URL");
     }
 
     /**
@@ -48,7 +48,7 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePlaylistEntity, Long> {
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(DaoSession db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The id is always bound by bindValues, so a row is stored under the entity's own id
         // value.
@@ -72,7 +72,7 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePlaylistEntity, Long> {
     }
 
     @Override
-    protected final void bindStatement(SQLiteStatement stmt, OnlinePlaylistEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, OnlinePlaylistEntity entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
         stmt.bindString(2, entity.getPlaylistId());
@@ -136,6 +136,25 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePlaylistEntity, Long> {
         Query<OnlinePlaylistEntity> query = plQuery.forCurrentThread();
         query.setParameter(0, channelId);
         return query.list();
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, OnlinePlaylistEntity entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setPlaylistId(cursor.getString(offset + 1));
+        entity.setName(cursor.getString(offset + 2));
+        entity.setDescription(cursor.getString(offset + 3));
+        entity.setImageUrl(cursor.getString(offset + 4));
+    }
+
+    @Override
+    public boolean hasKey(OnlinePlaylistEntity entity) {
+        return true;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -3,13 +3,13 @@ package com.alpha.stream.data.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import unnamed.DaoSession2;
-import unnamed.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.PlaylistEntity;
-import unnamed.SortOrder;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "PLAY_LIST_ENTITY".
@@ -32,14 +32,14 @@ public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
          * The id is a boxed Long and may be null. A null id lets AUTOINCREMENT pick the key on
          * insert.
          */
-        public final static SortOrder idColumn = new SortOrder(0, Long.class, "id", true, "_id");
-        public final static SortOrder plIndexColumn = new SortOrder(1, long.class, "pl_index", false, "PL_INDEX");
-        public final static SortOrder nameColumn = new SortOrder(2, String.class, "name", false, "NAME");
-        public final static SortOrder thumbnailsUrlColumn = new SortOrder(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
-        public final static SortOrder createTimeColumn = new SortOrder(4, long.class, "create_time", false, "CREATE_TIME");
-        public final static SortOrder lastEditTimeColumn = new SortOrder(5, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
-        public final static SortOrder typeColumn = new SortOrder(6, int.class, "type", false, "TYPE");
-        public final static SortOrder ytOrderIndexColumn = new SortOrder(7, long.class, "yt_order_index", false, "YT_ORDER_INDEX");
+        public final static Property idColumn = new Property(0, Long.class, "id", true, "_id");
+        public final static Property plIndexColumn = new Property(1, long.class, "pl_index", false, "PL_INDEX");
+        public final static Property nameColumn = new Property(2, String.class, "name", false, "NAME");
+        public final static Property thumbnailsUrlColumn = new Property(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
+        public final static Property createTimeColumn = new Property(4, long.class, "create_time", false, "CREATE_TIME");
+        public final static Property lastEditTimeColumn = new Property(5, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
+        public final static Property typeColumn = new Property(6, int.class, "type", false, "TYPE");
+        public final static Property ytOrderIndexColumn = new Property(7, long.class, "yt_order_index", false, "YT_ORDER_INDEX");
     }
 
     public PlayListEntityDao(DaoConfig config, DaoSession2 daoSession) {
@@ -51,7 +51,7 @@ public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(DaoSession db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // NAME is UNIQUE, so two playlists can never share a name. THUMBNAILS_URL is the only
         // nullable data column.
@@ -95,7 +95,7 @@ public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
     }
 
     @Override
-    protected final void bindStatement(SQLiteStatement stmt, PlaylistEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, PlaylistEntity entity) {
         stmt.clearBindings();
  
         Long id = entity.getId();
@@ -118,7 +118,7 @@ public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
     @Override
     protected final void attachEntity(PlaylistEntity entity) {
         super.attachEntity(entity);
-        entity.setDaoSession(config);
+        entity.__setDaoSession(config);
     }
 
     /** @inheritdoc */
@@ -160,6 +160,28 @@ public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, PlaylistEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setOwnerId(cursor.getLong(offset + 1));
+        entity.setName(cursor.getString(offset + 2));
+        entity.setImageUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAddedTime(cursor.getLong(offset + 4));
+        entity.setUpdatedTime(cursor.getLong(offset + 5));
+        entity.setSortOrder(cursor.getInt(offset + 6));
+        entity.setChannelId(cursor.getLong(offset + 7));
+    }
+
+    @Override
+    public boolean hasKey(PlaylistEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import unnamed.DaoSession2;
-import unnamed.DatabaseStatement;
-import unnamed.SortOrder;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SEARCH_KEY_ENTITY".
@@ -28,8 +28,8 @@ public class SearchKeyEntityDao extends AbstractDao<SearchKeyEntity, String> {
          * The search text itself is the primary key, so each distinct text has one row. time is
          * stored beside it.
          */
-        public final static SortOrder keyNameColumn = new SortOrder(0, String.class, "keyName", true, "KEY_NAME");
-        public final static SortOrder timeColumn = new SortOrder(1, long.class, "time", false, "TIME");
+        public final static Property keyNameColumn = new Property(0, String.class, "keyName", true, "KEY_NAME");
+        public final static Property timeColumn = new Property(1, long.class, "time", false, "TIME");
     }
 
 
@@ -38,7 +38,7 @@ public class SearchKeyEntityDao extends AbstractDao<SearchKeyEntity, String> {
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(DaoSession db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // KEY_NAME is NOT NULL, so an entity with a null keyName cannot be inserted.
         db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_KEY_ENTITY\" (" + //
@@ -60,7 +60,7 @@ public class SearchKeyEntityDao extends AbstractDao<SearchKeyEntity, String> {
     }
 
     @Override
-    protected final void bindStatement(SQLiteStatement stmt, SearchKeyEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, SearchKeyEntity entity) {
         stmt.clearBindings();
  
         String keyName = entity.getKeyName();
@@ -102,6 +102,22 @@ public class SearchKeyEntityDao extends AbstractDao<SearchKeyEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, SearchKeyEntity entity, int offset) {
+        entity.setKeyName(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTime(cursor.getLong(offset + 1));
+    }
+
+    @Override
+    public boolean hasKey(SearchKeyEntity entity) {
+        return entity.getKeyName() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -5,12 +5,12 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.alpha.stream.data.db.entity.SongEntity;
 
-import unnamed.AbstractDao;
-import unnamed.DaoConfig;
-import unnamed.DaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import unnamed.DaoSession2;
-import unnamed.DatabaseStatement;
-import unnamed.SortOrder;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SONG_ENTITY".
@@ -33,12 +33,12 @@ public class SongEntityDao extends AbstractDao<SongEntity, String> {
          * The key is the song's text id. Column positions here must match createTable and
          * readEntity.
          */
-        public final static SortOrder idColumn = new SortOrder(0, String.class, "id", true, "ID");
-        public final static SortOrder titleColumn = new SortOrder(1, String.class, "title", false, "TITLE");
-        public final static SortOrder channelTitleColumn = new SortOrder(2, String.class, "channelTitle", false, "CHANNEL_TITLE");
-        public final static SortOrder thumbnailsUrlColumn = new SortOrder(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
-        public final static SortOrder saveTimeColumn = new SortOrder(4, long.class, "saveTime", false, "SAVE_TIME");
-        public final static SortOrder durationColumn = new SortOrder(5, long.class, "duration", false, "DURATION");
+        public final static Property idColumn = new Property(0, String.class, "id", true, "ID");
+        public final static Property titleColumn = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property channelTitleColumn = new Property(2, String.class, "channelTitle", false, "CHANNEL_TITLE");
+        public final static Property thumbnailsUrlColumn = new Property(3, String.class, "thumbnails_url", false, "THUMBNAILS_URL");
+        public final static Property saveTimeColumn = new Property(4, long.class, "saveTime", false, "SAVE_TIME");
+        public final static Property durationColumn = new Property(5, long.class, "duration", false, "DURATION");
     }
 
     public SongEntityDao(DaoConfig config, DaoSession2 daoSession) {
@@ -50,7 +50,7 @@ public class SongEntityDao extends AbstractDao<SongEntity, String> {
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(DaoSession db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column is NOT NULL, so title, channel title and thumbnail URL are required as well
         // as the id.
@@ -64,7 +64,7 @@ public class SongEntityDao extends AbstractDao<SongEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(DaoSession db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table throws an SQL error. Dropping removes
         // every saved song.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SONG_ENTITY\"";
@@ -91,7 +91,7 @@ public class SongEntityDao extends AbstractDao<SongEntity, String> {
     }
 
     @Override
-    protected final void bindStatement(SQLiteStatement stmt, SongEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, SongEntity entity) {
         stmt.clearBindings();
  
         String id = entity.getId();
@@ -147,6 +147,26 @@ public class SongEntityDao extends AbstractDao<SongEntity, String> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, SongEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTitle(cursor.getString(offset + 1));
+        entity.setChannelTitle(cursor.getString(offset + 2));
+        entity.setThumbnailsUrl(cursor.getString(offset + 3));
+        entity.setSaveTime(cursor.getLong(offset + 4));
+        entity.setDuration(cursor.getLong(offset + 5));
+    }
+
+    @Override
+    public boolean hasKey(SongEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

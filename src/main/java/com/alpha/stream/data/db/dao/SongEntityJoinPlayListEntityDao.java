@@ -3,22 +3,23 @@ package com.alpha.stream.data.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import unnamed.DaoSession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import unnamed.DaoSession2;
 import unnamed.SongRecord;
-import unnamed.ekt;
-import unnamed.ekz;
-import unnamed.ela;
-import unnamed.elc;
-import unnamed.elj;
 
 /**
  * 歌曲与歌单的关联表：每行保存一个歌单ID与一首歌曲的YouTube ID。
  */
-public class SongEntityJoinPlayListEntityDao extends ekt {
+public class SongEntityJoinPlayListEntityDao extends AbstractDao<SongRecord, Long> {
 
     public static final String TABLENAME = "SONG_ENTITY_JOIN_PLAY_LIST_ENTITY";
 
-    public SongEntityJoinPlayListEntityDao(elj config, DaoSession daoSession) {
+    public SongEntityJoinPlayListEntityDao(DaoConfig config, DaoSession2 daoSession) {
         super(config, daoSession);
     }
 
@@ -27,9 +28,9 @@ public class SongEntityJoinPlayListEntityDao extends ekt {
      * readEntity offsets. With ifNotExists set, the statement does nothing when the table already
      * exists.
      */
-    public static void createTable(ela db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";//SQL Create Table
-        db.a("CREATE TABLE " + constraint + "\"SONG_ENTITY_JOIN_PLAY_LIST_ENTITY\" (" +//
+        db.execSQL("CREATE TABLE " + constraint + "\"SONG_ENTITY_JOIN_PLAY_LIST_ENTITY\" (" +//
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +// 0: id
                 "\"PL_ID\" INTEGER NOT NULL ," + // 1: pl_id
                 "\"YT_ID\" TEXT NOT NULL ," + // 2: yt_id
@@ -42,18 +43,18 @@ public class SongEntityJoinPlayListEntityDao extends ekt {
      * Bind slots are 1-based and one ahead of the column ordinal: slot 2 is PL_ID, which has
      * ordinal 1. Slot 1 is bound only for a non-null row id.
      */
-    protected final void bindValues(elc stmt, SongRecord entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, SongRecord entity) {
+        stmt.clearBindings();
  
         Long enId = entity.getRowId();
         if (enId != null) {
-            stmt.a(1, enId);
+            stmt.bindLong(1, enId);
         }
-        stmt.a(2, entity.getPlId());
-        stmt.a(3, entity.getYtId());
-        stmt.a(4, entity.getSaveTime());
-        stmt.a(5, entity.getLastEditTime());
-        stmt.a(6, entity.getYtIndex());
+        stmt.bindLong(2, entity.getPlId());
+        stmt.bindString(3, entity.getYtId());
+        stmt.bindLong(4, entity.getSaveTime());
+        stmt.bindLong(5, entity.getLastEditTime());
+        stmt.bindLong(6, entity.getYtIndex());
     }
 
     /**
@@ -104,40 +105,6 @@ public class SongEntityJoinPlayListEntityDao extends ekt {
         return rowId;
     }
 
-    /**
-     * These one-letter overrides only cast and forward to the typed methods; anything but a
-     * SongRecord throws ClassCastException.
-     */
-    @Override
-    public Object a(Object entity) {
-        return getKey((SongRecord) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((SongRecord) entity, rowId);
-    }
-
-    @Override
-    protected void a(elc stmt, Object entity) {
-        bindValues(stmt, (SongRecord) entity);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (SongRecord) entity);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     public Long getKey(SongRecord entity) {
         if (entity != null) {
             return entity.getRowId();
@@ -146,16 +113,33 @@ public class SongEntityJoinPlayListEntityDao extends ekt {
         }
     }
 
+    public void readEntity(Cursor cursor, SongRecord entity, int offset) {
+        entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPlId(cursor.getLong(offset + 1));
+        entity.setYtId(cursor.getString(offset + 2));
+        entity.setSaveTime(cursor.getLong(offset + 3));
+        entity.setLastEditTime(cursor.getLong(offset + 4));
+        entity.setYtIndex(cursor.getLong(offset + 5));
+    }
+
+    public boolean hasKey(SongRecord entity) {
+        return entity.getRowId() != null;
+    }
+
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /**
      *  Properties of entity SongRecord.<br/>
      *  Used for referencing column names.
      */
     public static class Properties {
-        public final static ekz id = new ekz(0, Long.class, "id", true, "_id");
-        public final static ekz plId = new ekz(1, long.class, "pl_id", false, "PL_ID");
-        public final static ekz ytId = new ekz(2, String.class, "yt_id", false, "YT_ID");
-        public final static ekz saveTime = new ekz(3, long.class, "save_time", false, "SAVE_TIME");
-        public final static ekz lastEditTime = new ekz(4, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
-        public final static ekz ytIndex = new ekz(5, long.class, "yt_index", false, "YT_INDEX");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property plIdProperty = new Property(1, long.class, "pl_id", false, "PL_ID");
+        public final static Property ytIdProperty = new Property(2, String.class, "yt_id", false, "YT_ID");
+        public final static Property saveTimeProperty = new Property(3, long.class, "save_time", false, "SAVE_TIME");
+        public final static Property lastEditTimeProperty = new Property(4, long.class, "last_edit_time", false, "LAST_EDIT_TIME");
+        public final static Property ytIndexProperty = new Property(5, long.class, "yt_index", false, "YT_INDEX");
     }
 }

@@ -1,5 +1,7 @@
 package com.alpha.stream.ui.common.holder;
 
+import butterknife.ButterKnife;
+import android.view.View;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -37,6 +39,12 @@ public class GenresPopularsHolder extends BaseViewHolder<GenresList<IPlaylist>> 
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+    }
+
+    public GenresPopularsHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+        ButterKnife.bind(this, itemView);
     }
 
     protected GenresPopularsHolder() {

@@ -12,8 +12,8 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for one playlist in genre search results. A tap builds a genres_search_click intent carrying
@@ -25,7 +25,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
     ImageView thumbnailView;
     @BindView(R.id.title)
     TextView titleView;
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private IPlaylist playlist;
 
     protected GenresSearchViewHolder() {
@@ -38,7 +38,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
         super.bind(data);
         playlist = data;
         titleView.setText(playlist.getTitle());
-        ImageLoadUtils.loadImage(imageLoader, thumbnailView, playlist.getUrl());
+        ImageLoader2.loadImage(imageLoader, thumbnailView, playlist.getUrl());
     }
 
 
@@ -55,7 +55,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
         intent.putExtra("PLAY_LIST_ID", playlist.getTitle());
         intent.putExtra("PLAY_LIST_NAME", playlist.getTitle());
 
-        sendIntent(intent, v, playlist);
+        handleIntent(intent, v, playlist);
     }
 
 }

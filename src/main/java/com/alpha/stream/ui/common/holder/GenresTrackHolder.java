@@ -1,5 +1,9 @@
 package com.alpha.stream.ui.common.holder;
 
+import unnamed.RetrofitPlaylistSource;
+import butterknife.ButterKnife;
+import android.view.View;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +28,6 @@ import unnamed.BaseViewHolder;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
 import unnamed.TrackListAdapter;
-import unnamed.UiSchedulers;
 
 /**
  * Horizontal track row. Thumbnails are cached in preferences and refreshed from the playlist
@@ -97,7 +100,7 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
     private void loadTrackImages() {
         trackService.fetchPlaylist(buildPlaylistIds())
                 .subscribeOn(Schedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionCallback() {
                     @Override
                     public void call(Object o) {
@@ -168,7 +171,7 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
         StringBuilder builder = new StringBuilder();
 
         for (int i = 0; i < playlists.size(); i++) {
-            builder.append(playlists.get(i).getThumbnail());
+            builder.append(playlists.get(i).getPlaylistId());
             if (i != playlists.size() - 1) {
                 builder.append(",");
             }
@@ -185,6 +188,13 @@ public class GenresTrackHolder extends BaseViewHolder<GenresList<IPlaylist>> {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
+    }
+
+    public GenresTrackHolder(View itemView) {
+        super(itemView);
+        context = itemView.getContext();
+        trackService = new RetrofitPlaylistSource();
+        ButterKnife.bind(this, itemView);
     }
 
     protected GenresTrackHolder() {

@@ -14,10 +14,10 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.genres.IGenres;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.InjectorRegistry;
-import unnamed.ViewHolderComponent;
+import unnamed.AppComponent2;
 
 /**
  * Tile for one genre. The constructor binds views, then runs injection from the component
@@ -29,13 +29,13 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
     ImageView thumbnailView;
     @BindView(R.id.title)
     TextView titleView;
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private IGenres genre;
 
     public GenresViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ViewHolderComponent component = (ViewHolderComponent) InjectorRegistry.getComponent(itemView.getContext());
+        AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext());
         component.inject(this);
     }
 
@@ -52,7 +52,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
                 intent.putExtra("PLAY_LIST_ID", titleView.getText());
                 intent.putExtra("PLAY_LIST_NAME", titleView.getText());
 
-                sendIntent(intent, v, genre);
+                handleIntent(intent, v, genre);
                 break;
             }
         }
@@ -70,7 +70,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
                 if (!TextUtils.isEmpty(thumbnail) && thumbnail.contains("/default")) {
                     thumbnail = thumbnail.replace("/default", "/hqdefault");
                 }
-                ImageLoadUtils.loadImage(imageLoader, thumbnailView,
+                ImageLoader2.loadImage(imageLoader, thumbnailView,
                         thumbnail);
                 // A null title throws on contains after the image is already requested, and the
                 // title view keeps its old text.

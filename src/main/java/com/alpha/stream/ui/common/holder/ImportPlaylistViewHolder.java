@@ -15,7 +15,7 @@ import com.alpha.stream.data.item.ImportPlayListItem;
 
 import unnamed.BaseViewHolder;
 import unnamed.InjectorRegistry;
-import unnamed.ViewHolderComponent;
+import unnamed.AppComponent2;
 
 /**
  * Row showing an importable playlist's title with a fixed label icon.
@@ -35,7 +35,7 @@ public class ImportPlaylistViewHolder extends BaseViewHolder<ImportPlayListItem>
     public ImportPlaylistViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ViewHolderComponent component = (ViewHolderComponent) InjectorRegistry.getComponent(itemView.getContext());
+        AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext());
         component.inject(this);
     }
 
@@ -57,6 +57,6 @@ public class ImportPlaylistViewHolder extends BaseViewHolder<ImportPlayListItem>
     void onContainerClicked(View row) {
         Intent intent=new Intent("action_import_playlist");
 
-        sendIntent(intent, row, item);
+        handleIntent(intent, row, item);
     }
 }

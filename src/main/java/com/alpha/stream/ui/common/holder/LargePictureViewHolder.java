@@ -13,10 +13,10 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.item.LargePictureSong;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.InjectorRegistry;
-import unnamed.ViewHolderComponent;
+import unnamed.AppComponent2;
 
 /**
  * Song with a large picture. Play and more taps each send the bound song under a different action.
@@ -29,13 +29,13 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
     @BindView(R.id.channel_title)
     TextView channelTitleView;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     protected LargePictureSong song;
 
     public LargePictureViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ViewHolderComponent component = (ViewHolderComponent) InjectorRegistry.getComponent(itemView.getContext());
+        AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext());
         component.inject(this);
     }
 
@@ -45,7 +45,7 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
         song = data;
         titleView.setText(song.getTitle());
         channelTitleView.setText(song.getChannelTitle());
-        ImageLoadUtils.loadImageFromString(imageLoader, thumbnailView,
+        ImageLoader2.loadImageFromString(imageLoader, thumbnailView,
                 song.getThumbnail());
     }
 
@@ -57,10 +57,10 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.action_play:
-                sendIntent(new Intent("song_clicked"), v, song);
+                handleIntent(new Intent("song_clicked"), v, song);
                 break;
             case R.id.more:
-                sendIntent(new Intent("action_song_more_clicked"), v, song);
+                handleIntent(new Intent("action_song_more_clicked"), v, song);
                 break;
         }
     }

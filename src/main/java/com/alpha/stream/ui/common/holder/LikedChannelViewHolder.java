@@ -15,10 +15,10 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.genres.Genres;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.InjectorRegistry;
-import unnamed.ViewHolderComponent;
+import unnamed.AppComponent2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for the liked and history playlist entries, with a folder label. The more button is always
@@ -35,7 +35,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
     @BindView(R.id.picture_icon)
     ImageView type;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private Genres genre;
 
     public LikedChannelViewHolder(View itemView) {
@@ -43,7 +43,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
         ButterKnife.bind(this, itemView);
         // The component is looked up through the application context, not the item view's own
         // context.
-        ViewHolderComponent component = (ViewHolderComponent) InjectorRegistry.getComponent(itemView.getContext().getApplicationContext());
+        AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext().getApplicationContext());
         component.inject(this);
     }
 
@@ -55,7 +55,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
         type.setImageResource(R.drawable.lable_folder_x);
         // A null or empty thumbnail becomes "unknown" so Uri.parse always gets a non-null
         // argument. The unknown-label drawable is passed as well.
-        ImageLoadUtils.loadImage(imageLoader, thumbnail,
+        ImageLoader2.loadImage(imageLoader, thumbnail,
                 Uri.parse(TextUtils.isEmpty(genre.getThumbnail()) ? "unknown" : genre.getThumbnail()),
                 R.drawable.ic_t14_lable_unknow);
         more.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
 
         Intent intent = new Intent("genres_click");
         intent.putExtra("playback_source", genresType);
-        sendIntent(intent, v, genre);
+        handleIntent(intent, v, genre);
     }
 
 }

@@ -17,10 +17,10 @@ import com.alpha.stream.ui.common.FloatPlayImageView;
 
 import unnamed.BaseViewHolder;
 import unnamed.DatabaseHelper;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
 import unnamed.InjectorRegistry;
-import unnamed.ViewHolderComponent;
+import unnamed.AppComponent2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for a stored playlist. Type 1 is shown as the favorites entry: fixed label, and no more
@@ -39,14 +39,14 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
     @BindView(R.id.icon)
     ImageView icon;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     public DatabaseHelper clickListener;
     private LocalPlaylist playlist;
 
     public LocalPlaylistViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        ViewHolderComponent component = (ViewHolderComponent) InjectorRegistry.getComponent(itemView.getContext());
+        AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext());
         component.inject(this);
     }
 
@@ -61,12 +61,12 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
             type.setImageResource(R.drawable.ic_t14_lable_favorite);
             // A null or empty thumbnail becomes "unknown" so Uri.parse always gets a non-null
             // argument.
-            ImageLoadUtils.loadImage(imageLoader, thumbnail,
+            ImageLoader2.loadImage(imageLoader, thumbnail,
                     Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()),
                     R.drawable.ic_t14_lable_unknow);
             type.setClickable(false);
         } else {
-            ImageLoadUtils.loadImage(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()),
+            ImageLoader2.loadImage(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()),
                     R.drawable.ic_t14_lable_unknow);
 
             type.setShowPlayIcon(true);
@@ -87,13 +87,13 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
     void onContainerClicked(View v) {
         switch (v.getId()) {
             case R.id.action_play:
-                sendIntent(new Intent("playlist_clicked"), v, playlist);
+                handleIntent(new Intent("playlist_clicked"), v, playlist);
                 break;
             case R.id.more:
-                sendIntent(new Intent("action_local_list_more_clicked"), v, playlist);
+                handleIntent(new Intent("action_local_list_more_clicked"), v, playlist);
                 break;
             case R.id.picture_icon:
-                sendIntent(new Intent("action_list_play_all"), v, playlist);
+                handleIntent(new Intent("action_list_play_all"), v, playlist);
                 break;
         }
     }

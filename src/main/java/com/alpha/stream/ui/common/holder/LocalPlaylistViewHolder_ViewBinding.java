@@ -25,8 +25,8 @@ public class LocalPlaylistViewHolder_ViewBinding implements Unbinder {
     public LocalPlaylistViewHolder_ViewBinding(LocalPlaylistViewHolder target, View source) {
         this.target = target;
 
-        target.title = ViewBinder.findView(source, R.id.titleView, "field 'title'", TextView.class);
-        target.thumbnail = ViewBinder.findView(source, R.id.thumbnailView, "field 'thumbnail'", ImageView.class);
+        target.title = ViewBinder.findView(source, R.id.title, "field 'title'", TextView.class);
+        target.thumbnail = ViewBinder.findView(source, R.id.thumbnail, "field 'thumbnail'", ImageView.class);
         // The same view object fills the 'more' field and takes the click listener. It is kept in
         // moreView so unbind can detach that listener.
         View view = ViewBinder.findView(source, R.id.more, "field 'more' and method 'onContainerClicked'");
@@ -38,8 +38,8 @@ public class LocalPlaylistViewHolder_ViewBinding implements Unbinder {
                 target.onContainerClicked(clickedView);
             }
         });
-        view = ViewBinder.findView(source, R.id.type, "field 'type' and method 'onContainerClicked'");
-        target.type = ViewBinder.castView(view, R.id.type, "field 'type'", FloatPlayImageView.class);
+        view = ViewBinder.findView(source, R.id.picture_icon, "field 'type' and method 'onContainerClicked'");
+        target.type = ViewBinder.castView(view, R.id.picture_icon, "field 'type'", FloatPlayImageView.class);
         typeView = view;
         view.setOnClickListener(new ClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class LocalPlaylistViewHolder_ViewBinding implements Unbinder {
             }
         });
         target.icon = ViewBinder.findView(source, R.id.icon, "field 'icon'", ImageView.class);
-        view = ViewBinder.findView(source, R.id.container, "method 'onContainerClicked'");
+        view = ViewBinder.findView(source, R.id.action_play, "method 'onContainerClicked'");
         containerView = view;
         view.setOnClickListener(new ClickListener() {
             @Override

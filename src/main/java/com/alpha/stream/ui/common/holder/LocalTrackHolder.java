@@ -1,5 +1,6 @@
 package com.alpha.stream.ui.common.holder;
 
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,11 +22,10 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ActionCallback;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
-import unnamed.eom;
 
 public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
     private PlaylistSource playlistService;
@@ -37,7 +37,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
     TextView title;
     private IPlaylist playlist;
     @Inject
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
     @Override
     public void bind(IPlaylist item) {
@@ -46,9 +46,9 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
         // A thumbnail URL cached in preferences takes priority over the playlist's own URL. The
         // playlist URL is used only while nothing is cached yet.
         if (TextUtils.isEmpty(PreferenceHelper.getString("local_image_url", ""))) {
-            ImageLoadUtils.loadImage(imageLoader, thumbnail, playlist.getUrl());
+            ImageLoader2.loadImage(imageLoader, thumbnail, playlist.getUrl());
         } else
-            ImageLoadUtils.loadImage(imageLoader, thumbnail, PreferenceHelper.getString("local_image_url", ""));
+            ImageLoader2.loadImage(imageLoader, thumbnail, PreferenceHelper.getString("local_image_url", ""));
         title.setText(item.getTitle());
         // Refreshes at most once per interval. The default interval is 16 h: 16 * 60 * 60 * 1000 =
         // 57,600,000 ms.
@@ -56,9 +56,9 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
             // The timestamp is stored before the fetch starts. A failed or empty fetch is
             // therefore not retried until the next interval.
             PreferenceHelper.putLong("top_track_music_update_time", System.currentTimeMillis());
-            playlistService.fetchPlaylist(playlist.getThumbnail())
+            playlistService.fetchPlaylist(playlist.getPlaylistId())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(eom.a())
+                    .observeOn(AndroidSchedulers.mainThread())
 
                     .subscribe(new ActionCallback<PlaylistBeen>() {
                         @Override
@@ -72,7 +72,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
                                 if (!TextUtils.equals(newImgUrl, PreferenceHelper.getString("local_image_url", ""))) {
                                     ((LocalTrackPlaylist) playlist).setThumbnail(newImgUrl);
                                     PreferenceHelper.putString("local_image_url", newImgUrl);
-                                    ImageLoadUtils.loadImage(imageLoader, thumbnail, newImgUrl);
+                                    ImageLoader2.loadImage(imageLoader, thumbnail, newImgUrl);
                                 }
                             }
 
@@ -95,7 +95,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
         Intent intent = new Intent("playlist_clicked");
         intent.putExtra("playback_source", "top_tracks");
 
-        launchIntent(intent, view, playlist);
+        handleIntent(intent, view, playlist);
     }
 
     protected LocalTrackHolder() {

@@ -1,5 +1,10 @@
 package com.alpha.stream.ui.common.holder;
 
+import unnamed.RetrofitPlaylistSource;
+import unnamed.InjectorRegistry;
+import unnamed.AppComponent2;
+import butterknife.ButterKnife;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -21,11 +26,10 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ActionCallback;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
-import unnamed.eom;
 
 /**
  * Shows two playlists side by side from one GenresList. Item 0 fills the first column and item 1
@@ -47,13 +51,13 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
     TextView titleView2;
 
     @Inject
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private IPlaylist secondPlaylist;
     private IPlaylist firstPlaylist;
 
     @Override
-    public boolean launchIntent(Intent intent, View view, Object object) {
-        return super.launchIntent(intent, view, object);
+    public boolean handleIntent(Intent intent, View view, Object object) {
+        return super.handleIntent(intent, view, object);
     }
 
     @Override
@@ -63,8 +67,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
         secondPlaylist = playlistGenresList.getItems().get(1);
         // Cached cover URLs are shown first, before the branch below decides whether to refresh or
         // replace them.
-        ImageLoadUtils.loadImage(imageLoader, thumbnailView, PreferenceHelper.getString("new_week_thumbnail_url", ""));
-        ImageLoadUtils.loadImage(imageLoader, thumbnailView2, PreferenceHelper.getString("popular_thumbnail_url", ""));
+        ImageLoader2.loadImage(imageLoader, thumbnailView, PreferenceHelper.getString("new_week_thumbnail_url", ""));
+        ImageLoader2.loadImage(imageLoader, thumbnailView2, PreferenceHelper.getString("popular_thumbnail_url", ""));
         // Only this exact pair of playlist URLs uses the cached and periodically refreshed covers.
         // Any other pair loads its own URLs over the cached images just shown.
         if (firstPlaylist.getUrl().contains("l3uG4T8pJfw") && secondPlaylist.getUrl().contains("OPf0YbXqDm0")) {
@@ -76,8 +80,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
                 loadThumbnails();
             }
         } else {
-            ImageLoadUtils.loadImage(imageLoader, thumbnailView, firstPlaylist.getUrl());
-            ImageLoadUtils.loadImage(imageLoader, thumbnailView2, secondPlaylist.getUrl());
+            ImageLoader2.loadImage(imageLoader, thumbnailView, firstPlaylist.getUrl());
+            ImageLoader2.loadImage(imageLoader, thumbnailView2, secondPlaylist.getUrl());
         }
         titleView.setText(firstPlaylist.getTitle());
         titleView2.setText(secondPlaylist.getTitle());
@@ -87,9 +91,9 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
 
         // Both ids go in one request, joined by a comma. The response is read by position, so item
         // 0 must match the first playlist and item 1 the second.
-        playlistService.fetchPlaylist(firstPlaylist.getThumbnail() + "," + secondPlaylist.getThumbnail())
+        playlistService.fetchPlaylist(firstPlaylist.getPlaylistId() + "," + secondPlaylist.getPlaylistId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(eom.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new ActionCallback<PlaylistBeen>() {
                     @Override
@@ -101,8 +105,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
                         secondImgUrl = playlistBeen.getItems().get(1).getSnippet().getThumbnails().getMedium().getUrl();
                         PreferenceHelper.putString("new_week_thumbnail_url", firstImgUrl);
                         PreferenceHelper.putString("popular_thumbnail_url", secondImgUrl);
-                        ImageLoadUtils.loadImage(imageLoader, thumbnailView, firstImgUrl);
-                        ImageLoadUtils.loadImage(imageLoader, thumbnailView2, secondImgUrl);
+                        ImageLoader2.loadImage(imageLoader, thumbnailView, firstImgUrl);
+                        ImageLoader2.loadImage(imageLoader, thumbnailView2, secondImgUrl);
                         ((TopTrackPlaylist) firstPlaylist).setThumbnail(firstImgUrl);
                         ((TopTrackPlaylist) secondPlaylist).setThumbnail(secondImgUrl);
                     }
@@ -122,17 +126,24 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
             case R.id.container:
                 Intent intent = new Intent("playlist_clicked");
                 intent.putExtra("playback_source", "new_music_this_week");
-                launchIntent(intent, view, firstPlaylist);
+                handleIntent(intent, view, firstPlaylist);
                 break;
             case R.id.container2:
                 intent = new Intent("playlist_clicked");
                 intent.putExtra("playback_source", "popular_music");
-                launchIntent(intent, view, secondPlaylist);
+                handleIntent(intent, view, secondPlaylist);
                 break;
             default:
                 break;
         }
 
+    }
+
+    public NewMusicGenresViewHolder(View itemView) {
+        super(itemView);
+        playlistService = new RetrofitPlaylistSource();
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) InjectorRegistry.getComponent(itemView.getContext())).inject(this);
     }
 
     protected NewMusicGenresViewHolder() {

@@ -67,12 +67,12 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
                         @Override
                         public void onClick(View view) {
                             AnalyticsEvent event = new AnalyticsEvent("ClickGetRecommend");
-                            Analytics.getInstance().trackEvent(event);
+                            Analytics.getInstance().track(event);
                             Intent intent = new Intent("action_get_recommend");
                             // The position is read at click time, not at bind time, so it reflects
                             // any moves since binding.
                             intent.putExtra("song_index", getAdapterPosition());
-                            launchIntent(intent, itemView, item);
+                            handleIntent(intent, itemView, item);
                         }
                     });
                 }
@@ -106,14 +106,14 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
             }
             // The tag is reset before applySkin is called on the row.
             itemView.setTag(R.id.TAG_GENRES_VIEW_CLASS, "");
-            SkinManager.getInstance().applySkin(itemView);
+            SkinManager.getInstance().apply(itemView);
         }
     }
 
     @Override
-    public void clear() {
-        super.clear();
-        // setDragListener must have been called before clear, since dragListener is used without a
+    public void onItemClear() {
+        super.onItemClear();
+        // setDragListener must have been called before onItemClear, since dragListener is used without a
         // null check.
         dragListener.onSelectionCleared();
     }

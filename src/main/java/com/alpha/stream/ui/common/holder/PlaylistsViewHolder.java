@@ -18,9 +18,9 @@ import com.alpha.stream.ui.common.FloatPlayImageView;
 
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
-import unnamed.HolderComponent;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.AppComponent2;
+import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 
 public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
     @SuppressWarnings("WeakerAccess")
@@ -39,7 +39,7 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
     private IPlaylist playlist;
     private String channelName;
     @Inject
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private String playbackSource = "genres_list";
 
     /**
@@ -48,7 +48,7 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
     public PlaylistsViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
-        HolderComponent component = (HolderComponent) ComponentProvider.getComponent(view.getContext());
+        AppComponent2 component = (AppComponent2) ComponentProvider.getComponent(view.getContext());
         component.inject(this);
     }
 
@@ -65,22 +65,22 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
                 intent = new Intent("playlist_clicked");
                 // Reports "genres_list" unless setPlaybackSource has set another source.
                 intent.putExtra("playback_source", playbackSource);
-                launchIntent(intent, view, playlist);
+                handleIntent(intent, view, playlist);
                 break;
             case R.id.playAll:
                 intent = new Intent("genres_playlist_item_click");
-                // The playlist's thumbnail value is sent as PLAY_LIST_ID. A LocalSong with the
+                // The playlist's id is sent as PLAY_LIST_ID. A LocalSong with the
                 // "media_id_play_all" id stands in for a single song.
-                intent.putExtra("PLAY_LIST_ID", playlist.getThumbnail());
+                intent.putExtra("PLAY_LIST_ID", playlist.getPlaylistId());
                 LocalSong localSong = new LocalSong();
                 localSong.id = "media_id_play_all";
-                launchIntent(intent, view, localSong);
+                handleIntent(intent, view, localSong);
                 break;
             case R.id.more:
                 intent = new Intent("action_list_more_clicked");
                 // channelName stays null unless setChannelName was called first.
                 intent.putExtra("channel_name", channelName);
-                launchIntent(intent, view, playlist);
+                handleIntent(intent, view, playlist);
 
                 break;
             default:
@@ -102,7 +102,7 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
         // A null item is stored but leaves every view unchanged.
         if (item != null) {
             try {
-                ImageLoadUtils.loadImage(imageLoader, thumbnailView, item.getUrl());
+                ImageLoader2.loadImage(imageLoader, thumbnailView, item.getUrl());
                 titleView.setText(item.getTitle());
                 // A count of zero or less leaves viewCountView's text as it was.
                 if (item.getCount() > 0) {

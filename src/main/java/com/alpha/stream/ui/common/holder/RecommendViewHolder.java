@@ -1,5 +1,8 @@
 package com.alpha.stream.ui.common.holder;
 
+import unnamed.InjectorRegistry;
+import unnamed.AppComponent2;
+import butterknife.ButterKnife;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,8 +19,8 @@ import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoadUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader2;
+import com.squareup.picasso.Picasso;
 
 public class RecommendViewHolder extends BaseViewHolder<IPlaylist> {
     @SuppressWarnings("WeakerAccess")
@@ -29,7 +32,7 @@ public class RecommendViewHolder extends BaseViewHolder<IPlaylist> {
 
     private IPlaylist playlist;
     @Inject
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
     @OnClick({R.id.container})
     public void onClick(View view) {
@@ -52,7 +55,7 @@ public class RecommendViewHolder extends BaseViewHolder<IPlaylist> {
                 // The title is sent both as PLAY_LIST_ID and as PLAY_LIST_NAME.
                 intent.putExtra("PLAY_LIST_ID", playlist.getTitle());
                 intent.putExtra("PLAY_LIST_NAME", playlist.getTitle());
-                launchIntent(intent, view, playlist);
+                handleIntent(intent, view, playlist);
                 break;
             default:
                 break;
@@ -72,11 +75,17 @@ public class RecommendViewHolder extends BaseViewHolder<IPlaylist> {
                     defUrl = defUrl.replace("/default", "/hqdefault");
                 }
 
-                ImageLoadUtils.loadImage(imageLoader, thumbnailView, defUrl);
+                ImageLoader2.loadImage(imageLoader, thumbnailView, defUrl);
                 titleView.setText(item.getTitle());
             } catch (Exception ignored) {
             }
         }
+    }
+
+    public RecommendViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) InjectorRegistry.getComponent(itemView.getContext())).inject(this);
     }
 
     protected RecommendViewHolder() {

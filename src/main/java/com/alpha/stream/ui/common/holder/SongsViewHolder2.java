@@ -17,7 +17,7 @@ import com.alpha.stream.data.item.ListItem;
 
 import unnamed.AppComponent2;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 import unnamed.InjectorRegistry;
 
@@ -27,7 +27,7 @@ import unnamed.InjectorRegistry;
  */
 public class SongsViewHolder2 extends BaseViewHolder<ListItem<Song>> {
     @Inject
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
     @BindView(R.id.song_2_grid_title)
     TextView titleView;
@@ -64,8 +64,8 @@ public class SongsViewHolder2 extends BaseViewHolder<ListItem<Song>> {
      * redraws them.
      */
     @Override
-    public void bindItem(ListItem<Song> item) {
-        super.bindItem(item);
+    public void bind(ListItem<Song> item) {
+        super.bind(item);
         if (item != null) {
             firstSong = item.getItems().get(0);
             secondSong = item.getItems().get(1);

@@ -26,7 +26,9 @@ import com.alpha.stream.ui.float_playback.detail.DetailView;
 import java.util.LinkedList;
 import java.util.Map;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import unnamed.ActionCallback;
 import unnamed.ActionResult;
@@ -43,8 +45,6 @@ import unnamed.PreferenceHelper;
 import unnamed.Releasable;
 import unnamed.SongActionsImpl;
 import unnamed.TimeUtils;
-import unnamed.eom;
-import unnamed.eti;
 
 /**
  * Playback controls view; forwards playback state, metadata and progress to its listeners.
@@ -59,37 +59,37 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
     ColoringImageButton start$pause;
     @BindView(R.id.progress)
     SeekBar progress;
-    @BindView(R.id.currentTime)
+    @BindView(R.id.current_second)
     TextView currentSecond;
-    @BindView(R.id.totalDuration)
+    @BindView(R.id.duration)
     TextView duration;
     @BindView(R.id.next)
     ColoringImageButton next;
     @BindView(R.id.previous)
     ColoringImageButton previous;
-    @BindView(R.id.shuffle_pattern_btn)
+    @BindView(R.id.shuffle_pattern)
     ColoringImageButton shufflePattern;
-    @BindView(R.id.loop_pattern_btn)
+    @BindView(R.id.loop_pattern)
     ColoringImageButton loopPattern;
-    @BindView(R.id.feedback_btn)
+    @BindView(R.id.feedback)
     ColoringImageButton feedback;
 
-    @BindView(R.id.full_screen_btn)
+    @BindView(R.id.full_screen)
     ColoringImageButton fullScreen;
 
-    @BindView(R.id.hd_btn)
+    @BindView(R.id.hd_button)
     ColoringImageButton hdButton;
 
-    @BindView(R.id.crapped)
+    @BindView(R.id.bad_song)
     ColoringImageButton badSong;
 
     @BindView(R.id.playback_controller)
     LinearLayout playback_controller;
 
-    @BindView(R.id.liked)
+    @BindView(R.id.liked_song)
     ColoringImageButton likedSong;
 
-    @BindView(R.id.love)
+    @BindView(R.id.like_song)
     ColoringImageButton likeSong;
 
     /**
@@ -103,7 +103,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
      */
     private boolean isTracking;
     private boolean hdToggled;
-    private eti subscriptions = new eti();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private LocalStore localDataSource;
     private SongActionsImpl songActions;
     private EventTracker crashLogger= Analytics.getInstance();
@@ -214,7 +214,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
                 PlaybackStateCompat pbState = controllerWrapper.getPlaybackState();
                 if (metadata != null && pbState != null) {
                     if (progress >= 0 && progress <= maxDuration) {
-                        controllerWrapper.seekTo2(progress);
+                        controllerWrapper.seekTo(progress);
                         PlaybackControllerViewImpl.this.currentSecond.setText(TimeUtils.formatDuration(progress));
                     }
                     PlaybackControllerViewImpl.this.isTracking = false;
@@ -296,8 +296,8 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
         FakeSongForNextPlayer fakeSongForNextPlayer=new FakeSongForNextPlayer();
         fakeSongForNextPlayer.id=mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
 
-        subscriptions.a(songActions.isSongLiked(fakeSongForNextPlayer).b(Schedulers.io())
-                .a(eom.a()).a(actionHandler,new ErrorHandler("action_is_like_song")));
+        subscriptions.add(songActions.isSongLiked(fakeSongForNextPlayer).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(actionHandler,new ErrorHandler("action_is_like_song")));
     }
 
     @Override
@@ -319,31 +319,31 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
         }
     }
 
-    @OnClick({R.id.next, R.id.previous, R.id.start_pause, R.id.shuffle_pattern_btn,R.id.loop_pattern_btn,R.id.love,R.id.crapped,R.id.feedback_btn,R.id.full_screen_btn,R.id.hd_btn})
+    @OnClick({R.id.next, R.id.previous, R.id.start_pause, R.id.shuffle_pattern,R.id.loop_pattern,R.id.like_song,R.id.bad_song,R.id.feedback,R.id.full_screen,R.id.hd_button})
     public void onClick(View v) {
         PlaybackControllerWrapper playbackControllerWrapper = new PlaybackControllerWrapper(mediaControllerProvider.getController(),getPlaybackSource());
 
         switch (v.getId()) {
             case R.id.next:
-                playbackControllerWrapper.skipToNext2();
+                playbackControllerWrapper.skipToNext();
                 break;
             case R.id.previous:
-                playbackControllerWrapper.skipToPrevious2();
+                playbackControllerWrapper.skipToPrevious();
                 break;
             // A stopped player is not restarted from this button. Only a state other than STOPPED
             // leads to play.
             case R.id.start_pause:
                 if (playbackControllerWrapper.isPlaying()) {
-                    playbackControllerWrapper.pause2();
+                    playbackControllerWrapper.pause();
                 }else{
-                    if (playbackControllerWrapper.getState2() != PlaybackStateCompat.STATE_STOPPED) {
-                        playbackControllerWrapper.play2();
+                    if (playbackControllerWrapper.getState() != PlaybackStateCompat.STATE_STOPPED) {
+                        playbackControllerWrapper.play();
                     }
                 }
                 break;
             // Shuffle toggles the stored pattern between 0 and 1. Going from 1 or 2 to 0 also
             // deselects loop and restores its single-repeat icon.
-            case R.id.shuffle_pattern_btn:
+            case R.id.shuffle_pattern:
                 PlaybackOperationReporter.reportPlaybackOperation(getPlaybackSource(), "shuffle");
                 int currentPlayPattern=PreferenceHelper.getInt("PLAYBACK_PATTERN", 1);
                     if(currentPlayPattern==1||currentPlayPattern==2) {
@@ -362,7 +362,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
             // In pattern 1, the first click only selects the loop button. A second click stores 2
             // with the infinity icon, and a click in 2 returns to 1 deselected. From 0, shuffle is
             // cleared and 1 is stored with loop selected.
-            case R.id.loop_pattern_btn:
+            case R.id.loop_pattern:
                 PlaybackOperationReporter.reportPlaybackOperation(getPlaybackSource(), "loop");
                 int prevPatternL=PreferenceHelper.getInt("PLAYBACK_PATTERN", 1);
 
@@ -394,37 +394,37 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
                 break;
             // The button clicked is "love", but whether to like or unlike is decided by the
             // selection of the "liked" button. Nothing is sent while there is no metadata.
-            case R.id.love:
+            case R.id.like_song:
                 PlaybackOperationReporter.reportPlaybackOperation(getPlaybackSource(), "like");
 
                 MediaMetadataCompat metadata = playbackControllerWrapper.getMediaMetadata();
                 if(metadata != null) {
                     Song song=toSong(playbackControllerWrapper);
                     if(likedSong.isSelected())
-                        subscriptions.a(songActions.unlikeSong(song).b(Schedulers.io())
-                                .a(eom.a())
-                                .a(actionHandler,new ErrorHandler("action_remove_like_song")));
+                        subscriptions.add(songActions.unlikeSong(song).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(actionHandler,new ErrorHandler("action_remove_like_song")));
                     else
-                        subscriptions.a(songActions.likeSong(song).b(Schedulers.io())
-                                .a(eom.a())
-                                .a(actionHandler,new ErrorHandler("action_add_like_song")));
+                        subscriptions.add(songActions.likeSong(song).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(actionHandler,new ErrorHandler("action_add_like_song")));
                 }
 
                 break;
             // Marks the song as bad by skipping ahead and removing its like. Unlike the love case,
             // this runs without a metadata check.
-            case R.id.crapped:
+            case R.id.bad_song:
                 PlaybackOperationReporter.reportPlaybackOperation(getPlaybackSource(), "bad");
-                playbackControllerWrapper.skipToNext2();
+                playbackControllerWrapper.skipToNext();
 
                 Song song=toSong(playbackControllerWrapper);
-                subscriptions.a(songActions.unlikeSong(song).b(Schedulers.io()).a(eom.a())
-                        .a(actionHandler,new ErrorHandler("action_remove_like_song")));
+                subscriptions.add(songActions.unlikeSong(song).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(actionHandler,new ErrorHandler("action_remove_like_song")));
 
                 break;
             // Only listeners that are DetailView receive the full screen intent, with null view
             // and data.
-            case R.id.full_screen_btn:
+            case R.id.full_screen:
                 PlaybackOperationReporter.reportPlaybackOperation(getPlaybackSource(), "full_screen");
                 for(int i=0;i<listeners.size();i++) {
                     if (listeners.get(i) instanceof DetailView) {
@@ -434,10 +434,10 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
                     }
                 }
                 break;
-            // Acts only when ads are enabled. isHd asks for the opposite of the current selection,
+            // Acts only while the player allows it (no load pending). isHd asks for the opposite of the current selection,
             // and the selection is then flipped to match.
-            case R.id.hd_btn:
-                if(App.adsEnabled) {
+            case R.id.hd_button:
+                if(App.isAllowAction) {
                     PlaybackOperationReporter.reportPlaybackOperation(getPlaybackSource(), "hd");
                     Bundle extras = new Bundle();
                     extras.putInt("quality", 4);
@@ -454,7 +454,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
                 }
                 break;
             // Same routing as full screen, but the clicked view is passed along.
-            case R.id.feedback_btn:
+            case R.id.feedback:
                 PlaybackOperationReporter.reportPlaybackOperation(getPlaybackSource(), "feedback");
                 for(int i=0;i<listeners.size();i++) {
                     if (listeners.get(i) instanceof DetailView) {
@@ -594,7 +594,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
     @Override
     public void release() {
         if(subscriptions!=null){
-            subscriptions.c();
+            subscriptions.unsubscribe();
         }
     }
 
@@ -604,7 +604,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
      */
     private Song toSong(PlaybackControllerWrapper playbackControllerWrapper) {
         FakeSongForNextPlayer fakeSongForNextPlayer= new FakeSongForNextPlayer();
-        fakeSongForNextPlayer.id=playbackControllerWrapper.getMediaId2();
+        fakeSongForNextPlayer.id=playbackControllerWrapper.getMediaId();
         fakeSongForNextPlayer.snippet=new SongForNextPlayer.Snippet();
         fakeSongForNextPlayer.snippet.title=playbackControllerWrapper.getMediaTitle();
         fakeSongForNextPlayer.snippet.channelTitle=playbackControllerWrapper.getMediaSubtitle();

@@ -34,7 +34,6 @@ import butterknife.Unbinder;
 import com.alpha.common.widget.ColoringImageButton;
 import com.alpha.stream.App;
 import com.alpha.stream.R;
-import com.alpha.stream.R2;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.SongParcelable;
 import com.alpha.stream.data.item.FakeSongForNextPlayer;
@@ -54,17 +53,14 @@ import javax.inject.Inject;
 
 import unnamed.AnalyticsEvent;
 import unnamed.Tracker;
-import unnamed.SkinUtils;
+import unnamed.SkinResources;
 import unnamed.SkinManager;
-import unnamed.TintResource;
-import unnamed.Observable2;
+import unnamed.ColorSkin;
 import unnamed.MapFunction;
-import unnamed.SubscriptionGroup;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.AppComponent;
 import unnamed.ComponentProvider;
-import unnamed.AnalyticsLogger;
 import unnamed.Analytics;
-import unnamed.EventParams;
 import unnamed.EventTracker;
 import unnamed.Statistics;
 import unnamed.PlaylistItem;
@@ -104,18 +100,18 @@ import unnamed.SongActionHandler;
  */
 public class DetailView extends FrameLayout implements ResultCallbackRegistry, ResultCallbackRegistry.ResultCallback, IntentViewHandler, Releasable, PlaybackView<PlaybackPresenter> {
   @Inject public LocalStore playbackListener;
-  @BindView(R2.id.title) TextView title;
-  @BindView(R2.id.subtitle) TextView subTitle;
-  @BindView(R2.id.go_lock_play) RedPointImageView goLockPlay;
-  @BindView(R2.id.search) FloatingActionButton searchButton;
-  @BindView(R2.id.player_container) ViewGroup playerContainer;
-  @BindView(R2.id.like) ColoringImageButton likedSong;
-  @BindView(R2.id.hd) ColoringImageButton hdButton;
-  @BindView(R2.id.shuffle_pattern) ColoringImageButton shufflePattern;
-  @BindView(R2.id.loop_pattern) ColoringImageButton loopPattern;
-  @BindView(R2.id.menu_more_operation) ImageButton moreOperate;
-  @BindView(R2.id.bottom_layout) ViewGroup bottomLayout;
-  @BindView(R2.id.playback_controller) LinearLayout playback_controller;
+  @BindView(R.id.title) TextView title;
+  @BindView(R.id.subtitle) TextView subTitle;
+  @BindView(R.id.go_lock_play) RedPointImageView goLockPlay;
+  @BindView(R.id.search) FloatingActionButton searchButton;
+  @BindView(R.id.player_container) ViewGroup playerContainer;
+  @BindView(R.id.like) ColoringImageButton likedSong;
+  @BindView(R.id.hd) ColoringImageButton hdButton;
+  @BindView(R.id.shuffle_pattern) ColoringImageButton shufflePattern;
+  @BindView(R.id.loop_pattern) ColoringImageButton loopPattern;
+  @BindView(R.id.menu_more_operation) ImageButton moreOperate;
+  @BindView(R.id.bottom_layout) ViewGroup bottomLayout;
+  @BindView(R.id.playback_controller) LinearLayout playback_controller;
   private Unbinder unbinder;
   private FloatDetailListView queueManager;
   private View.OnLayoutChangeListener layoutChangeListener;
@@ -124,8 +120,8 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
   private PlaybackPresenter<PlaybackControllerViewImpl> presenter;
   private ItemActionListener menuClickListener;
   private Tracker tracker;
-  private SubscriptionGroup subscriptions = new SubscriptionGroup();
-  private EventTracker eventReporter = Analytics.getEventTracker();
+  private CompositeSubscription subscriptions = new CompositeSubscription();
+  private EventTracker eventReporter = Analytics.getInstance();
   private List<ResultCallbackRegistry.ResultCallback> listeners = new ArrayList<>();
   private com.alpha.stream.ui.float_playback.detail.DetailView.ViewChangeListener changeViewListener;
   private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -268,7 +264,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
       case View.GONE:
       case View.INVISIBLE:
         if (presenter != null) {
-          presenter.stop();
+          presenter.onStop();
         }
         if (layoutChangeListener != null) {
           playerContainer.removeOnLayoutChangeListener(layoutChangeListener);
@@ -276,10 +272,10 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
         break;
       case View.VISIBLE:
         if (presenter != null && !presenter.isReady()) {
-          presenter.getBrowserAsync().connect();
+          presenter.getBrowserAsync();
         }
         if (queueManager != null) {
-          queueManager.refresh();
+          queueManager.onRefresh();
         }
         if (layoutChangeListener != null) {
           if (playerContainer != null) {
@@ -292,7 +288,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
               playerContainer.getBottom(), playerContainer.getLeft(), playerContainer.getTop(),
               playerContainer.getRight(), playerContainer.getBottom());
         }
-        Map<String, String> params = new EventParams("OpenView_v2");
+        Map<String, String> params = new AnalyticsEvent("OpenView_v2");
         params.put("viewName", "Detail");
         eventReporter.track(params);
         // The daily statistic is logged only when AppUtils.isOneDayPassed returns true. The
@@ -324,7 +320,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
         title.setText(metadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
         subTitle.setText(metadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
         if (queueManager != null) {
-          queueManager.setCurrentMediaId(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+          queueManager.showMessage(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         }
       }
     }
@@ -333,7 +329,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
   @Override protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (presenter != null) {
-      presenter.getBrowserAsync().connect();
+      presenter.getBrowserAsync();
     }
   }
 
@@ -345,8 +341,8 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
   @Override protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     if (presenter != null) {
-      presenter.stop();
-      presenter.destroy();
+      presenter.onStop();
+      presenter.onDestroy();
       presenter = null;
     }
     if (playbackController != null) {
@@ -404,16 +400,16 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
     this.layoutChangeListener = null;
   }
 
-  @OnClick(R2.id.go_lock_play) public void goLockPlay(View view) {
+  @OnClick(R.id.go_lock_play) public void goLockPlay(View view) {
     Intent intent = new Intent("goto_lockscreen");
     handleIntent(intent, null, null);
     try {
-      AnalyticsLogger.logEvent("Detail", ResourceText.getEnglishString(getContext(), R.string.get_lock_screen_label));
+      EventTracker.trackEvent("Detail", ResourceText.getEnglishString(getContext(), R.string.get_lock_screen_label));
     } catch (Exception e) {
     }
   }
 
-  @OnClick(R2.id.search) public void goSearch(View view) {
+  @OnClick(R.id.search) public void goSearch(View view) {
     // Turned off before the callback check, so one tap stops the animation even when no activity
     // is started.
     PreferenceHelper.putBoolean("show_search_detail_animation", false);
@@ -426,14 +422,14 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
       ActivityNavigator.startActivitySafely(getContext(), intent);
 
       try {
-        AnalyticsLogger.logEvent("Detail", "Detail:" +
+        EventTracker.trackEvent("Detail", "Detail:" +
             ResourceText.getEnglishString(getContext(), R.string.Search));
       } catch (Exception e) {
       }
     }
   }
 
-  @OnClick(R2.id.menu_more_operation) public void onClickMoreOperate(View view) {
+  @OnClick(R.id.menu_more_operation) public void onClickMoreOperate(View view) {
     // Reads the current item through presenter, so this needs presenter to be non-null, which it
     // isn't after detach.
     Song song = toSong(new PlaybackControllerWrapper(presenter.getController(), "Detail"));
@@ -446,10 +442,10 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
     items.add(new PopupItem(R.string.feedback, R.drawable.ic_feedback_black));
     PopupListWindow<PopupItem> popupListWindow =
         new SongLikeItems(getContext(), items, menuHelper, song) {
-          @Override public Observable2<List<PopupItem>> resolveItems(List<PopupItem> items) {
-            Observable2<List<PopupItem>> resolveItems = super.resolveItems(items);
+          @Override public rx.Observable<List<PopupItem>> resolveItems(List<PopupItem> items) {
+            rx.Observable<List<PopupItem>> resolveItems = super.resolveItems(items);
             return resolveItems.map(new MapFunction<List<PopupItem>, List<PopupItem>>() {
-              @Override public List<PopupItem> apply(List<PopupItem> o) {
+              @Override public List<PopupItem> call(List<PopupItem> o) {
                 if (o != null) {
                   for (PopupItem item : o) {
                     if (item.getLabelId() == R.string.feedback) {
@@ -475,7 +471,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
     popupListWindow.show(view, 0, -ScreenUtil.getStatusBarHeight(getContext()));
   }
 
-  @OnClick(R2.id.title) public void titleOnclick(View view) {
+  @OnClick(R.id.title) public void titleOnclick(View view) {
     watchOnYoutube(view, null);
   }
 
@@ -485,7 +481,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
    */
   private Song toSong(PlaybackControllerWrapper controller) {
     FakeSongForNextPlayer fakeSong = new FakeSongForNextPlayer();
-    fakeSong.id = (controller.getMediaId2());
+    fakeSong.id = (controller.getMediaId());
     try {
       String mediaId = fakeSong.getYoutubeId();
       fakeSong.id = MediaUris.getVideoId(mediaId);
@@ -512,7 +508,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
       if (TextUtils.isEmpty(mid)) {
         PlaybackControllerWrapper controller =
             new PlaybackControllerWrapper(presenter.getController(), "Detail");
-        String mediaId = controller.getMediaId2();
+        String mediaId = controller.getMediaId();
         String id = MediaUris.getVideoId(mediaId);
         song.id = id;
       } else {
@@ -668,7 +664,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
           if(!TextUtils.isEmpty(song.getYoutubeId())) {
             // With no song_index extra, recommendations load at index 0.
             int index = intent.getIntExtra("song_index", 0);
-            queueManager.loadRecommend(MediaUris.recommendUri(song.getYoutubeId()), index);
+            queueManager.scrollToSong(MediaUris.recommendUri(song.getYoutubeId()), index);
           }
         }
         hanled = true;
@@ -794,14 +790,14 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
    * Tints the search button from the skin's detail_search_icon_tint. If that resource isn't valid,
    * the current tint is left as it is.
    */
-  static class SearchButtonTinter extends SkinManager.ViewTinter<FloatingActionButton> {
+  static class SearchButtonTinter implements SkinManager.Callback<FloatingActionButton> {
     private SearchButtonTinter() {
     }
 
-    @Override public void applySkin(FloatingActionButton view, Resources resources, String name) {
-      TintResource tintResource = SkinUtils.getColorStateList(resources, "detail_search_icon_tint", name);
+    @Override public void apply(FloatingActionButton view, Resources resources, String name) {
+      ColorSkin tintResource = SkinResources.getColor(resources, "detail_search_icon_tint", name);
       if (tintResource.isValid()) {
-        view.setBackgroundTintList(tintResource.getValue());
+        view.setBackgroundTintList(tintResource.getColorStateList());
       }
     }
   }

@@ -16,7 +16,6 @@ import unnamed.ColorSkin;
 import unnamed.DrawableSkin;
 import unnamed.SkinManager;
 import unnamed.SkinResources;
-import unnamed.SkinUtils;
 
 /**
  * Skins the playback control bar: buttons, progress bar and time labels. Each resource is looked
@@ -112,7 +111,7 @@ public class CommonCustomCtrlSkin implements SkinManager.Callback {
         // Nothing changes unless the skin utility accepts this root view and package. For each
         // view a skin drawable wins over a tint, and if neither resource is valid the view keeps
         // its current look.
-        if (SkinUtils.shouldSkin(rootView, 2131296584, packageName)) {
+        if (SkinResources.shouldSkin(rootView, 2131296584, packageName)) {
             for (int i = 0; i < buttons.length; i++) {
                 // Null slots are skipped, so the rest of the buttons are still skinned.
                 if (buttons[i] != null) {

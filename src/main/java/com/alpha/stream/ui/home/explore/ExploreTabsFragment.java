@@ -37,6 +37,7 @@ import com.alpha.stream.data.item.LatelySong;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.home.explore.drawerLayout.DrawerView;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -55,21 +56,18 @@ import unnamed.BaseFragment;
 import unnamed.BetaHelper;
 import unnamed.ColorSkin;
 import unnamed.DrawableSkin;
-import unnamed.DrawerController;
+import unnamed.DrawerContent;
 import unnamed.EventTracker;
 import unnamed.FragmentFactory;
-import unnamed.ImageLoader;
 import unnamed.ImageLoader2;
 import unnamed.InjectorRegistry;
 import unnamed.PageViewTracker;
 import unnamed.PreferenceHelper;
 import unnamed.SkinManager;
 import unnamed.SkinResources;
-import unnamed.SkinUtils;
 import unnamed.Statistics;
 import unnamed.TabConfig;
 import unnamed.TabPagerAdapter;
-import unnamed.TextSkin;
 import unnamed.ToolbarTintHandler;
 import unnamed.Tracker;
 
@@ -77,32 +75,32 @@ import unnamed.Tracker;
  * Browse fragment (Home UI)
  */
 public class ExploreTabsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.pager)
     ViewPager pager;
-    @BindView
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.play_all)
     FloatingActionButton playAll;
-    @BindView
+    @BindView(R.id.drawer)
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.navigation_view)
     LinearLayout navigationView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.bottom_player_bar)
     FrameLayout bottomPlayerBar;
-    @BindView
+    @BindView(R.id.player_image)
     ImageView playerImage;
-    @BindView
+    @BindView(2131296642)
     TextView titleView;
-    @BindView
+    @BindView(R.id.sub_title)
     TextView subTitleView;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     public Tracker tracker4;
 
-    private DrawerController drawerView;
+    private DrawerContent drawerView;
     private ImageView searchIcon;
 
     /**
@@ -128,7 +126,7 @@ public class ExploreTabsFragment extends BaseFragment {
         setupTabs();
 
         drawerView = new DrawerView(getActivity(), drawerLayout);
-        drawerView.bind(navigationView, toolbar);
+        drawerView.setup(navigationView, toolbar);
 
         if (!TextUtils.equals("Plus", "web")) {
             // The bar is restored from the last played song only while the stored flag says the
@@ -147,9 +145,9 @@ public class ExploreTabsFragment extends BaseFragment {
         setHasOptionsMenu(true);
         ((BaseActivity) getActivity()).setToolbar(toolbar);
 
-        SkinManager.getInstance().registerSkin(tabLayout, new TabLayoutSkin());
-        SkinManager.getInstance().registerSkin(toolbar, new ToolbarSkin());
-        SkinManager.getInstance().applySkin(getView());
+        SkinManager.getInstance().register(tabLayout, new TabLayoutSkin());
+        SkinManager.getInstance().register(toolbar, new ToolbarSkin());
+        SkinManager.getInstance().apply(getView());
     }
 
     @Override
@@ -186,7 +184,7 @@ public class ExploreTabsFragment extends BaseFragment {
         if (drawerView != null &&
                 ("action_login_success".equals(result.getName()) ||
                         "action_sign_out_success".equals(result.getName()))) {
-            drawerView.refreshUserInfo();
+            drawerView.refresh();
         }
     }
 
@@ -220,7 +218,7 @@ public class ExploreTabsFragment extends BaseFragment {
             }
             // Registered after the image is set, so a later skin pass replaces it. It is
             // unregistered in onDestroyView.
-            SkinManager.getInstance().registerSkin(searchIcon, searchIconSkin);
+            SkinManager.getInstance().register(searchIcon, searchIconSkin);
 
             searchIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -246,7 +244,7 @@ public class ExploreTabsFragment extends BaseFragment {
         } else if (id == R.id.menu_rate) {
             // Without a host activity the rate item returns false and stays unhandled.
             if (getHostActivity() == null) return false;
-            ActivityNavigator.openMarket(getHostActivity());
+            ActivityNavigator.openMarketPage(getHostActivity());
         } else if (id == R.id.menu_feedback) {
             // Feedback returns what handleIntent reports instead of always true.
             return handleIntent(new Intent("action_feedback"), null, null);
@@ -271,7 +269,7 @@ public class ExploreTabsFragment extends BaseFragment {
      * titles share indices, and an empty list gives no pages and no tabs.
      */
     private void setupTabs() {
-        List<TabConfig> tabConfigs = (List<TabConfig>) FragmentFactory.getValue("tab_key");
+        List<TabConfig> tabConfigs = (List<TabConfig>) FragmentFactory.findValue("tab_key");
         TabPagerAdapter.TabInfo[] infoList = new TabPagerAdapter.TabInfo[tabConfigs.size()];
         int[] resId = new int[tabConfigs.size()];
         String[] titles = new String[tabConfigs.size()];
@@ -333,7 +331,7 @@ public class ExploreTabsFragment extends BaseFragment {
                 Analytics.getInstance().track(analyticsEvent);
 
                 // Statistics logs the view only when AppUtils reports that a day has passed.
-                if (AppUtils.isOneDayPassed(App.getContext())) {
+                if (AppUtils.isOneDayPassed(App.getAppContext())) {
                     Statistics.logView(titles[position]);
                 }
             }
@@ -483,15 +481,15 @@ public class ExploreTabsFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (tabLayout != null) {
-            SkinManager.getInstance().unregisterSkin(tabLayout);
+            SkinManager.getInstance().unregister(tabLayout);
         }
 
         if (toolbar != null) {
-            SkinManager.getInstance().unregisterSkin(toolbar);
+            SkinManager.getInstance().unregister(toolbar);
         }
 
         if (searchIcon != null) {
-            SkinManager.getInstance().unregisterSkin(searchIcon);
+            SkinManager.getInstance().unregister(searchIcon);
         }
     }
 
@@ -517,9 +515,9 @@ public class ExploreTabsFragment extends BaseFragment {
 
         @Override
         public void apply(ImageView rootView, Resources resources, String packageName) {
-            if (SkinUtils.shouldSkin(rootView, 2131296584, packageName)) {
+            if (SkinResources.shouldSkin(rootView, 2131296584, packageName)) {
                 // keep the search icon unchanged for the default theme
-                if (TextUtils.equals(packageName, App.getContext().getPackageName())) {
+                if (TextUtils.equals(packageName, App.getAppContext().getPackageName())) {
                     return;
                 }
                 SkinManager skinManager = SkinManager.getInstance();
@@ -569,8 +567,8 @@ public class ExploreTabsFragment extends BaseFragment {
 
         @Override
         public void apply(Toolbar rootView, Resources resources, String packageName) {
-            if (SkinUtils.shouldSkin(rootView, 2131296584, packageName)) {
-                TextSkin textSkin = SkinResources.getText(resources, "toolbar_text", packageName);
+            if (SkinResources.shouldSkin(rootView, 2131296584, packageName)) {
+                ColorSkin textSkin = SkinResources.getColor(resources, "toolbar_text", packageName);
                 if (textSkin.isValid()) {
                     rootView.setTitleTextColor(textSkin.getColor());
                 }
@@ -627,12 +625,12 @@ public class ExploreTabsFragment extends BaseFragment {
 
         /**
          * Unlike the other callbacks, this one has no shouldSkin check. Only an indicator color
-         * other than TextSkin.NONE is applied.
+         * other than ColorSkin.NONE is applied.
          */
         @Override
         public void apply(TabLayout rootView, Resources resources, String packageName) {
-            TextSkin textSkin = SkinResources.getText(resources, "tab_indicator", packageName);
-            if (textSkin != TextSkin.NONE) {
+            ColorSkin textSkin = SkinResources.getColor(resources, "tab_indicator", packageName);
+            if (textSkin != ColorSkin.NONE) {
                 rootView.setSelectedTabIndicatorColor(textSkin.getColor());
             }
         }

@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Bundle;
-import android.support.design.R;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -20,6 +19,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 
 import java.util.List;
@@ -36,8 +36,8 @@ import unnamed.ResourceText;
 import unnamed.SearchPresenter;
 import unnamed.SearchResultTabFragment;
 import unnamed.SearchSongReporter;
-import unnamed.SkinDrawable;
-import unnamed.SkinLoader;
+import unnamed.DrawableSkin;
+import unnamed.SkinResources;
 import unnamed.SkinManager;
 import unnamed.SuggestionCursorAdapter;
 import unnamed.SuggestionPresenter;
@@ -404,20 +404,20 @@ public class AutoSearchFragment extends BaseFragment implements BackHandler, Sea
      * Sets the suggestion dropdown background from the skin's "search_content_bg" drawable and
      * keeps the current one when the skin has none.
      */
-    static class SearchViewStyler implements SkinManager.Styler<SearchView> {
+    static class SearchViewStyler implements SkinManager.Callback<SearchView> {
 
         private SearchViewStyler() {
         }
 
         @Override
-        public void applyStyle(SearchView searchView, Resources appResources, String appResPkgName) {
+        public void apply(SearchView searchView, Resources appResources, String appResPkgName) {
 
             SearchView.SearchAutoComplete searchAutoCompleteTextView =
                     ((SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text));
 
-            SkinDrawable drawable =
-                    SkinLoader.getDrawable(appResources, "search_content_bg", appResPkgName);
-            if (drawable.isPresent()) {
+            DrawableSkin drawable =
+                    SkinResources.getDrawable(appResources, "search_content_bg", appResPkgName);
+            if (drawable.isValid()) {
                 searchAutoCompleteTextView.setDropDownBackgroundDrawable(
                         drawable.getDrawable());
             }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.alpha.stream.R;
+
 import unnamed.ClickListener;
 import unnamed.ViewBinder;
 

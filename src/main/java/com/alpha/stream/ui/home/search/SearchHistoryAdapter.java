@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import com.alpha.stream.data.item.ClearSearchItem;
 

@@ -17,6 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alpha.stream.R;
+
 import unnamed.ActionResult;
 import unnamed.AppComponent2;
 import unnamed.BaseActivity;

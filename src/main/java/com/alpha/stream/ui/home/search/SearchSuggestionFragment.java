@@ -3,7 +3,6 @@ package com.alpha.stream.ui.home.search;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.R;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +18,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import com.alpha.stream.data.item.ClearSearchItem;
 
@@ -58,13 +58,13 @@ public class SearchSuggestionFragment extends BaseFragment implements BackHandle
      */
     public LocalStore historyRepository;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(2131296537)
     protected SearchView searchView;
 
-    @BindView
+    @BindView(android.R.id.list)
     RecyclerView recyclerView;
 
     private SearchHistoryAdapter<Keyed> historyAdapter;
@@ -136,7 +136,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackHandle
             public boolean onQueryTextChange(String newText) {
                 // Clearing the text switches the list back from suggestions to history.
                 if (!TextUtils.isEmpty(newText)) {
-                    suggestionPresenter.fetchSuggestions(newText);
+                    suggestionPresenter.loadSuggestions(newText);
                 } else {
                     //reset search history
                     loadHistory();
@@ -262,7 +262,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackHandle
     }
 
     @Override
-    public void onSearchCleared() {
+    public void onHistoryCleared() {
         loadHistory();
     }
 
@@ -271,7 +271,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackHandle
      * pops the back stack and returns false if nothing was popped.
      */
     @Override
-    public boolean handleBackPress() {
+    public boolean handleBack() {
         boolean backPressed = false;
         if (recyclerView.getAdapter() != null && recyclerView.getAdapter() instanceof SuggestionAdapter
                 && historyAdapter != null) {

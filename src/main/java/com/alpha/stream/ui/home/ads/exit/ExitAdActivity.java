@@ -18,7 +18,7 @@ import unnamed.StreamApplication;
  */
 
 public class ExitAdActivity extends StreamApplication {
-    @BindView
+    @BindView(R.id.native_ad_view)
     FrameLayout nativeAdView;
 
     @Override

@@ -11,6 +11,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
@@ -32,39 +34,36 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alpha.stream.App;
-import com.pierfrancescosoffritti.youtubeplayer.R;
+import com.alpha.stream.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionHelper;
 import unnamed.ActivityNavigator;
 import unnamed.AppUtils;
+import unnamed.BetaHelper;
 import unnamed.CircleTransform;
 import unnamed.DrawerContent;
-import unnamed.DrawerToggle;
 import unnamed.FragmentFactory;
-import unnamed.ImageLoader;
 import unnamed.IntPair;
 import unnamed.IntentViewHandler;
 import unnamed.PlaybackServiceLauncher;
 import unnamed.PreferenceHelper;
-import unnamed.PromptDialog;
 import unnamed.ResourceText;
-import unnamed.SkinColor;
-import unnamed.SkinDrawable;
+import unnamed.ColorSkin;
+import unnamed.DrawableSkin;
 import unnamed.SkinLoader;
 import unnamed.SkinManager;
-import unnamed.SleepTimerListener;
 import unnamed.TextCountDownTimer;
-import unnamed.ThemedContext;
+import unnamed.TimerListener;
 import unnamed.TimeUtils;
 
 /**
  * Fills the navigation drawer: the user header, the item list, and the sleep timer dialog. The
  * sleep timer state is static, so it outlives any one DrawerView.
  */
-public class DrawerView implements DrawerContent, SleepTimerListener {
+public class DrawerView implements DrawerContent, TimerListener {
     /**
      * Static so a running countdown and the last chosen option survive new DrawerView instances. A
      * newly opened dialog reattaches its own text view.
@@ -74,13 +73,13 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
     private FragmentActivity activity;
     private DrawerLayout drawerLayout;
     private IntentViewHandler callback;
-    @BindView
+    @BindView(R.id.name)
     TextView name;
-    @BindView
+    @BindView(2131296629)
     TextView account;
-    @BindView
+    @BindView(R.id.photo)
     ImageView photo;
-    @BindView
+    @BindView(R.id.list)
     ListView listView;
 
     public DrawerView(FragmentActivity activity, DrawerLayout drawerLayout) {
@@ -97,7 +96,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
         ButterKnife.bind(this, navigationView);
         refreshUserInfo();
 
-        List<IntPair> drawerItems = (List<IntPair>) FragmentFactory.getItems("drawer_item");
+        List<IntPair> drawerItems = (List<IntPair>) FragmentFactory.findValue("drawer_item");
         DrawerAdapter adapter = new DrawerAdapter(activity.getApplicationContext(), drawerItems);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -106,7 +105,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                 // ids come from DrawerAdapter.getItemId, which is each pair's second value.
                 switch ((int) id) {
                     case 2131755245:
-                        ActivityNavigator.launch(activity);
+                        ActivityNavigator.openMarketPage(activity);
                         break;
                     case 2131755144:
                         callback.handleIntent(new Intent("action_feedback"), null, null);
@@ -117,13 +116,13 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                             showSkinDialog();
                         break;
                     case 2131755296:
-                        SkinLoader.install(activity, "com.red.skin.cutey_kitty", skinCallback);
+                        SkinManager.getInstance().loadSkin("com.red.skin.cutey_kitty", skinCallback);
                         break;
                     case 2131755297:
-                        SkinLoader.install(activity, "com.red.skin.doracmon", skinCallback);
+                        SkinManager.getInstance().loadSkin("com.red.skin.doracmon", skinCallback);
                         break;
                     case 2131755298:
-                        SkinLoader.install(activity, "com.red.skin.iphonex", skinCallback);
+                        SkinManager.getInstance().loadSkin("com.red.skin.iphonex", skinCallback);
                         break;
                     case 2131755174:
                         callback.handleIntent(new Intent("action_import_playlist"), null, null);
@@ -159,7 +158,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                         showSleepTimerDialog();
                         break;
                     case 2131755319:
-                        ActionHelper.performAction(App.getAppContext());
+                        BetaHelper.enableBeta(App.getAppContext());
                         break;
                 }
                 // Runs for every item, including ids no case matches.
@@ -168,7 +167,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
         });
 
 
-        DrawerToggle toggle = new DrawerToggle(activity, drawerLayout, toolbar,
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar,
                 2131755124, 2131755123);
         // syncState makes the toolbar icon match the drawer's current open state before the toggle
         // starts listening.
@@ -177,7 +176,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
     }
 
     private void showSkinDialog() {
-        new PromptDialog.Builder(activity).setMessage(ResourceText.getAppString(2131755309))
+        new AlertDialog.Builder(activity).setMessage(ResourceText.getAppString(2131755309))
                 .setNegativeButton(ResourceText.getAppString(2131755078), null)
                 .setPositiveButton(ResourceText.getAppString(2131755215), new DialogInterface.OnClickListener() {
                     @Override
@@ -187,7 +186,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                 }).show();
     }
 
-    private SkinManager.Callback skinCallback = new SkinManager.Callback() {
+    private SkinManager.Callback<View> skinCallback = new SkinManager.Callback<View>() {
         @Override
         public void onStart() {
         }
@@ -217,7 +216,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
 
 
     private void showInstallDialog(AdapterView<?> parent, String packageName) {
-        new PromptDialog.Builder(activity).setTitle(ResourceText.getAppString(2131755177)).setMessage(ResourceText.getAppString(2131755176))
+        new AlertDialog.Builder(activity).setTitle(ResourceText.getAppString(2131755177)).setMessage(ResourceText.getAppString(2131755176))
                 .setCancelable(false).setNegativeButton(ResourceText.getAppString(2131755078), null).setPositiveButton("install", (dialog, which) -> {
             ActivityNavigator.openMarketWithReferrer(activity, packageName);
             PreferenceHelper.putBoolean("new_red_player", false);
@@ -255,7 +254,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                         callback.handleIntent(new Intent("action_import_playlist"), null, null);
                     }
                 } else {
-                    new PromptDialog.Builder(activity).setMessage(App.getAppContext().getString(2131755134)).setNegativeButton(2131755208, null).setPositiveButton(2131755337, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity).setMessage(App.getAppContext().getString(2131755134)).setNegativeButton(2131755208, null).setPositiveButton(2131755337, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The account is checked again on confirm because the preference may
@@ -281,7 +280,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                 ResourceText.getString(activity.getApplication(), 2131755302), ResourceText.getString(activity.getApplication(), 2131755303),
                 ResourceText.getString(activity.getApplication(), 2131755304), ResourceText.getString(activity.getApplication(), 2131755305)};
         View view = LayoutInflater.from(activity).inflate(2131492920, null);
-        TextView tv = view.findViewById(com.facebook.ads.R.id.time);
+        TextView tv = view.findViewById(R.id.time);
         // Reattaches a running countdown to this dialog's text view.
         if (sleepTimer != null) sleepTimer.setTextView(tv);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -309,7 +308,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                     dialog.dismiss();
                     final View dialogView = LayoutInflater.from(activity).inflate(2131492916, null);
                     final EditText editText = dialogView.findViewById(R.id.edit_time);
-                    PromptDialog.Builder builder = new PromptDialog.Builder(activity)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                             .setTitle(ResourceText.getString(activity.getApplication(), 2131755080));
                     builder.setView(dialogView).setPositiveButton(ResourceText.getString(activity.getApplicationContext(), 2131755215), new DialogInterface.OnClickListener() {
                         @Override
@@ -350,7 +349,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
 
         // sleepTimerIndex preselects the last choice, or the first item after a countdown
         // finishes.
-        new PromptDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setCustomTitle(view)
                 .setSingleChoiceItems(items, sleepTimerIndex, listener)
                 .create()
@@ -397,9 +396,9 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
     private void refreshUserInfo() {
         String photoUrl = PreferenceHelper.getString("USER_PHOTO_URL", "");
         if (!TextUtils.isEmpty(photoUrl)) {
-            ImageLoader.with(activity).load(photoUrl).transform(new CircleTransform()).placeholder(2131623952).into(photo);
+            Picasso.with(activity).load(photoUrl).transform(new CircleTransform()).placeholder(2131623952).into(photo);
         } else {
-            ImageLoader.with(activity).load(2131623952).transform(new CircleTransform()).placeholder(2131623952).into(photo);
+            Picasso.with(activity).load(2131623952).transform(new CircleTransform()).placeholder(2131623952).into(photo);
         }
         name.setText(PreferenceHelper.getString("USER_NAME", ""));
         account.setText(PreferenceHelper.getString("GOOGLE_ACCOUNT",
@@ -445,8 +444,8 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
 
         public DrawerAdapter(Context context, List<IntPair> items) {
             this.items = items;
-            // Wraps the context in a fixed theme unless it is already a ThemedContext.
-            if (!(context instanceof ThemedContext)) {
+            // Wraps the context in a fixed theme unless it already carries a theme.
+            if (!(context instanceof ContextThemeWrapper)) {
                 this.context = new ContextThemeWrapper(context, 2131820556);
             } else {
                 this.context = context;
@@ -475,7 +474,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
             // skinning code.
             if (getItemViewType(position) == -1) {
                 convertView = LayoutInflater.from(context).inflate(2131492942, parent, false);
-                ((TextView) convertView.findViewById(com.facebook.ads.R.id.title)).setText(getItemAt(position).getSecond());
+                ((TextView) convertView.findViewById(R.id.title)).setText(getItemAt(position).getSecond());
             } else {
                 if (convertView == null) {
                     holder = new ViewHolder();
@@ -533,18 +532,18 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
                         // Skin drawables are looked up by the icon's resource entry name.
                         String name = holder.icon.getResources().getResourceEntryName(items.get(position).getFirst());
                         if (!TextUtils.isEmpty(name)) {
-                            SkinDrawable d = SkinManager.getInstance().getSkinResources().getDrawable(name);
-                            if (d.exists() && !d.isDefault()) {
+                            DrawableSkin d = SkinManager.getInstance().getSkin().getDrawable(name);
+                            if (d.isValid() && !d.isDefault()) {
                                 holder.icon.setImageDrawable(d.getDrawable());
                                 tinted = true;
                             }
                         }
 
                         if (!tinted) {
-                            SkinColor tint = SkinManager.getInstance().getSkinResources().getColor("draw_menu_item_icon_tint");
-                            if (tint.exists() && !tint.isDefault()) {
+                            ColorSkin tint = SkinManager.getInstance().getSkin().getColor("draw_menu_item_icon_tint");
+                            if (tint.isValid() && !tint.isDefault()) {
                                 Drawable drawable = DrawableCompat.wrap(holder.icon.getDrawable());
-                                DrawableCompat.setTintList(drawable, tint.getColorList());
+                                DrawableCompat.setTintList(drawable, tint.getColorStateList());
                                 holder.icon.setImageDrawable(drawable);
                                 tinted = true;
                             }
@@ -560,7 +559,7 @@ public class DrawerView implements DrawerContent, SleepTimerListener {
             }
 
             // Applied to every row, headers included.
-            SkinManager.getInstance().applySkinTo(convertView);
+            SkinManager.getInstance().apply(convertView);
 
             return convertView;
         }

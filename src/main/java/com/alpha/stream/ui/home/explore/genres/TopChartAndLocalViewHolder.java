@@ -1,5 +1,10 @@
 package com.alpha.stream.ui.home.explore.genres;
 
+import unnamed.RetrofitPlaylistSource;
+import unnamed.InjectorRegistry;
+import unnamed.AppComponent2;
+import butterknife.ButterKnife;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,9 +25,8 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ActionCallback;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
-import unnamed.MainThreadSchedulers;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
 
@@ -31,13 +35,13 @@ import unnamed.PreferenceHelper;
  */
 public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalPlaylist> {
 
-    @BindView
+    @BindView(R.id.topChartTitle)
     TextView topChartTitle;
-    @BindView
+    @BindView(R.id.localTrackTitle)
     TextView localTitle;
-    @BindView
+    @BindView(R.id.topChartImage)
     ImageView topChartImage;
-    @BindView
+    @BindView(R.id.localTrackImage)
     ImageView localImage;
 
     /**
@@ -46,7 +50,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
      */
     private IPlaylist localPlaylist;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
     private PlaylistSource apiService;
 
     @Override
@@ -74,11 +78,11 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
             // waits out the full interval, and rebinding meanwhile starts no second fetch. With
             // the default of 16, the threshold is 16 × 3,600,000 = 57,600,000 ms.
             PreferenceHelper.putLong("top_track_music_update_time", System.currentTimeMillis());
-            // Fetches by the local playlist's thumbnail value on the io scheduler. Results arrive
+            // Fetches by the local playlist's id on the io scheduler. Results arrive
             // on the main thread, where the views can be touched.
-            apiService.fetchPlaylist(model.getLocalTrackPlaylist().getThumbnail())
+            apiService.fetchPlaylist(model.getLocalTrackPlaylist().getPlaylistId())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ActionCallback() {
                         @Override
                         public void call(Object o) {
@@ -139,6 +143,13 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
                 this.handleIntent(intent, view, this.localPlaylist);
                 break;
         }
+    }
+
+    public TopChartAndLocalViewHolder(View itemView) {
+        super(itemView);
+        apiService = new RetrofitPlaylistSource();
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) InjectorRegistry.getComponent(itemView.getContext())).inject(this);
     }
 
     protected TopChartAndLocalViewHolder() {

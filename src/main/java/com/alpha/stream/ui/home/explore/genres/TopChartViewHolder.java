@@ -1,5 +1,9 @@
 package com.alpha.stream.ui.home.explore.genres;
 
+import unnamed.InjectorRegistry;
+import unnamed.AppComponent2;
+import butterknife.ButterKnife;
+import com.alpha.stream.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader2;
 
 /**
@@ -17,12 +21,12 @@ import unnamed.ImageLoader2;
  */
 public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
 
-    @BindView
+    @BindView(R.id.topChartTitle)
     TextView title;
-    @BindView
+    @BindView(R.id.topChartImage)
     ImageView thumbnail;
 
-    public ImageLoader imageLoader;
+    public Picasso imageLoader;
 
     @Override
     public void bind(TopChartPlaylist playlist) {
@@ -38,6 +42,12 @@ public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
         // Every click sends the same action with no playlist, whichever view was clicked.
         Intent intent = new Intent("action_top_chart_click");
         this.handleIntent(intent, view, null);
+    }
+
+    public TopChartViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        ((AppComponent2) InjectorRegistry.getComponent(itemView.getContext())).inject(this);
     }
 
     protected TopChartViewHolder() {

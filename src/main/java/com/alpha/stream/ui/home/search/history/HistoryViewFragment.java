@@ -25,10 +25,10 @@ import unnamed.HistoryPresenter2;
  */
 public class HistoryViewFragment extends BaseFragment implements HistoryContract2.HistoryListener<String> {
 
-    @BindView
+    @BindView(2131296393)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(2131296533)
     TextView historyTitle;
 
 

@@ -16,7 +16,7 @@ import unnamed.SearchSongReporter;
  */
 public class HistoryViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(2131296391)
     Button historyButton;
 
     /**
@@ -34,7 +34,7 @@ public class HistoryViewHolder extends BaseViewHolder {
         historyButton.setText(query);
     }
 
-    @OnClick
+    @OnClick(2131296391)
     public void onClick(View view) {
         // Uses a custom action with a "search_history_key" extra, not the ACTION_SEARCH/QUERY pair
         // that SearchSuggestionFragment sends.

@@ -30,11 +30,11 @@ import unnamed.SearchContract;
  */
 public class CommonGridView extends BaseListItemFragment implements GenresContract.Presenter {
 
-    @BindView
+    @BindView(R.id.playlist)
     FloatingActionButton playlist;
 
     @Override
-    protected SearchContract.SearchPresenter onCreatePresenter() {
+    protected SearchContract.SearchPresenter newPresenter() {
         return createPresenter();
     }
 

@@ -30,7 +30,7 @@ import unnamed.SearchContract;
  */
 public class PlaylistsView extends BaseListItemFragment implements PlaylistsContract.Presenter {
 
-    @BindView
+    @BindView(R.id.playlist)
     FloatingActionButton playlist;
     /**
      * Used when the arguments carry no "playback_source" key.
@@ -38,7 +38,7 @@ public class PlaylistsView extends BaseListItemFragment implements PlaylistsCont
     private String playbackSource = "genres_list";
 
     @Override
-    protected SearchContract.SearchPresenter onCreatePresenter() {
+    protected SearchContract.SearchPresenter newPresenter() {
         return createPresenter();
     }
 

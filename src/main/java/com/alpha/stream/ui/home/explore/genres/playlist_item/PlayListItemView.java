@@ -23,7 +23,7 @@ public class PlayListItemView extends BaseListItemFragment implements SongsContr
         return new SongsPresenter(getHostActivity(), this);
     }
 
-    @Override protected SearchContract.SearchPresenter getKey() {
+    @Override protected SearchContract.SearchPresenter newPresenter() {
         return createPresenter();
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import unnamed.BaseActivity;
 import unnamed.AppComponent;
@@ -35,7 +35,7 @@ public class PopularView extends ListPresenterFragment {
      */
     @Override protected SearchController.Presenter initPresenter(Bundle savedInstanceState) {
         SearchController.Presenter presenter = new ExplorePlaylistSource(
-                new SearchTimingListener(this, ((AppComponent) InjectorRegistry.getComponent(getHostActivity())).getDataManager()));
+                new SearchTimingListener(this, ((AppComponent) InjectorRegistry.getComponent(getHostActivity())).getTracker()));
         Bundle args = getArguments();
         // Stays null when PLAY_LIST_ID is absent, and search still runs with null.
         String playlistId = null;

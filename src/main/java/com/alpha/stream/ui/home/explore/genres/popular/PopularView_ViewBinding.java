@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.alpha.common.widget.ListFragment_ViewBinding;
-import com.facebook.ads.R;
+import com.alpha.stream.R;
 
 import unnamed.ViewBinder;
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -28,26 +29,25 @@ import unnamed.CompositeAdapter;
 import unnamed.HistoryContract;
 import unnamed.HistoryPresenter;
 import unnamed.ItemTouchCallback;
-import unnamed.Observable2;
 import unnamed.SearchContract;
 import unnamed.SongListCallback;
 import unnamed.SongRange;
 import unnamed.SwipeableAdapter;
 import unnamed.ViewHolderCallback;
-import unnamed.ViewHolderHelper;
+import rx.Observable;
 
 /**
  * Lists the songs of a local playlist with drag reordering. Moves are collected as ranges and
  * written to the presenter when songs load again.
  */
-public class MoreSongView extends BaseListItemFragment implements SongListCallback, ViewHolderCallback, HistoryContract.View2 {
+public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter, LocalSong> implements SongListCallback, ViewHolderCallback, HistoryContract.View2 {
     private SwipeableAdapter songAdapter;
     @BindView(2131296489) FloatingActionButton playlist;
     private HistoryPresenter presenter2;
-    private ViewHolderHelper viewHolderHelper;
+    private ItemTouchHelper viewHolderHelper;
     private List<SongRange> pendingRanges;
 
-    @Override protected SearchContract.SearchPresenter getKey() {
+    @Override protected HistoryContract.Presenter newPresenter() {
         return createPresenter();
     }
 
@@ -67,7 +67,7 @@ public class MoreSongView extends BaseListItemFragment implements SongListCallba
             playlist.setVisibility(View.GONE);
         }
         ItemTouchCallback callback = new ItemTouchCallback(songAdapter);
-        viewHolderHelper = new ViewHolderHelper(callback);
+        viewHolderHelper = new ItemTouchHelper(callback);
         viewHolderHelper.attachToRecyclerView(getRecyclerView());
     }
 
@@ -75,9 +75,9 @@ public class MoreSongView extends BaseListItemFragment implements SongListCallba
         return presenter2 = new HistoryPresenter(getContext(), this);
     }
 
-    @Override protected boolean shouldLoadMore(int firstVisibleItem) {
+    @Override protected boolean shouldLoadMore() {
         // More items load only once the first visible position is past 5.
-        return (firstVisibleItem > 5);
+        return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition() > 5;
     }
 
     @Override protected String getViewName() {
@@ -106,14 +106,14 @@ public class MoreSongView extends BaseListItemFragment implements SongListCallba
             case "action_remove_like_song":
                 // For the liked list (id 0), the refresh happens only while this page is visible.
                 if (0L == getPlayListId2() && getUserVisibleHint()) {
-                    presenter2.refresh(1);
+                    presenter2.loadMore(1);
                 }
                 break;
             case "action_remove_history_song":
-                presenter2.refresh(1);
+                presenter2.loadMore(1);
                 break;
             case "action_remove_play_list_song":
-                presenter2.refresh(1);
+                presenter2.loadMore(1);
                 break;
         }
     }
@@ -181,7 +181,7 @@ public class MoreSongView extends BaseListItemFragment implements SongListCallba
             if(ranges.size() > 0) {
                 // Each pair is written on the io scheduler, using the ids of the songs at those
                 // positions in the freshly loaded list.
-                Observable2.from(ranges).subscribeOn(Schedulers.io()).subscribe(new ActionCallback<SongRange>() {
+                Observable.from(ranges).subscribeOn(Schedulers.io()).subscribe(new ActionCallback<SongRange>() {
                     @Override public void call(SongRange range) {
                         if(presenter2 != null) {
                             presenter2.updateSongEntry(getPlayListId2(), songs.get(range.getStart()).getYoutubeId(), songs.get(range.getEnd()).getYoutubeId());
@@ -194,7 +194,7 @@ public class MoreSongView extends BaseListItemFragment implements SongListCallba
                 }, new CompletionCallback() {
                     // The lists are cleared only on completion; after an error the pending moves
                     // stay.
-                    @Override public void onComplete() {
+                    @Override public void call() {
                         pendingRanges.clear();
                         ranges.clear();
                     }

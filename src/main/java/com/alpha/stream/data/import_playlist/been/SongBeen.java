@@ -1,0 +1,4 @@
+package com.alpha.stream.data.import_playlist.been;
+
+public class SongBeen extends PlaylistBeen {
+}

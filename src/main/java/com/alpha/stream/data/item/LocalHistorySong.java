@@ -1,0 +1,5 @@
+package com.alpha.stream.data.item;
+
+/** A song of the history list (playlist 1). */
+public class LocalHistorySong extends LocalSong {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AppComponent {
+  Tracker getTracker();
+}

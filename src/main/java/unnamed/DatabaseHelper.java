@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/** Gives the icons that show whether a song is a favourite. */
+public interface DatabaseHelper {
+    Drawable getFavoriteIcon();
+
+    Drawable getNotFavoriteIcon();
+}

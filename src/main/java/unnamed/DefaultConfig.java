@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration App installs at start.
+ */
+public class DefaultConfig {
+}

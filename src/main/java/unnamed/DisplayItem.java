@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item of a displayed list.
+ */
+public interface DisplayItem extends Keyed {
+}

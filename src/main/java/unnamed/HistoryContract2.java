@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Contract of the search-history key grid.
+ */
+public interface HistoryContract2 {
+    interface HistoryListener<T> {
+        void showHistory(List<T> history);
+
+        void onHistoryClicked(T item);
+    }
+}

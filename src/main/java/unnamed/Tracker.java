@@ -1,0 +1,4 @@
+package unnamed;
+
+public class Tracker extends com.google.android.gms.analytics.Tracker {
+}

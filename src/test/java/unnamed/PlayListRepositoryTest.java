@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.alpha.stream.App;
+import com.alpha.stream.data.db.entity.SongEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The rules of the local library store, on the app's own database with its default playlists and views. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayListRepositoryTest {
+    private DaoSession2 session;
+    private PlayListRepository repo;
+
+    @Before
+    public void setUp() {
+        session = ((App) RuntimeEnvironment.getApplication()).getPlaybackDatabase();
+        SQLiteDatabase db = (SQLiteDatabase) session.getDatabase().getRawDatabase();
+        SongDatabaseHelper.insertDefaultPlayLists(db);
+        SongDatabaseHelper.createPlayListViews(db);
+        repo = new PlayListRepository(session);
+    }
+
+    private static SongEntity song(String id, long lastEdit) {
+        SongEntity song = new SongEntity(id, "Title " + id, "Artist", "http://t/" + id, 0L, 100L);
+        song.setLastEditTime(lastEdit);
+        return song;
+    }
+
+    private List<String> ids(long playlistId) {
+        List<String> ids = new ArrayList<>();
+        for (SongEntity song : repo.loadPlaylistSongs(playlistId, 0, 0)) {
+            ids.add(song.getId());
+        }
+        return ids;
+    }
+
+    private List<String> names(List<PlaylistEntity> playlists) {
+        List<String> names = new ArrayList<>();
+        for (PlaylistEntity playlist : playlists) {
+            names.add(playlist.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void aSongIsLikedOnceAndUnlikingKeepsItOnlyWhileHistoryHoldsIt() {
+        repo.saveSong(song("a", 0));
+        repo.saveSong(song("a", 0));
+        repo.saveSong(song("b", 0));
+        assertEquals(2, repo.countPlaylistSongs(0));
+        assertNotNull(repo.findSongByKey("a", 0));
+        repo.addHistorySong(song("a", System.currentTimeMillis()));
+
+        repo.unlikeSong("a");
+        repo.unlikeSong("b");
+        assertEquals(0, repo.countPlaylistSongs(0));
+        assertNull(repo.findSongByKey("a", 0));
+        assertNotNull(session.getSongDao().load("a"));
+        assertNull(session.getSongDao().load("b"));
+        assertEquals(2, repo.getPlaylists(0, 0).size());
+    }
+
+    @Test
+    public void aPlaylistNeedsANameAndGoesWithItsLastSongButTheDefaultOnesStay() {
+        PlaylistEntity unnamed = new PlaylistEntity();
+        unnamed.setName("");
+        assertEquals(-1, repo.insertPlaylist(unnamed, -1L));
+        PlaylistEntity mine = new PlaylistEntity();
+        mine.setName("Mine");
+        long id = repo.insertPlaylist(mine, -1L);
+        repo.addSongToPlaylist(song("c", 0), id, 5L);
+        assertEquals("[c]", ids(id).toString());
+        // the "add to playlist" choice leaves out history and the playlists that hold the song
+        assertEquals(1, repo.queryPlaylists(0, 0, 1L, "c").size());
+        assertEquals(2, repo.queryPlaylists(0, 0, 1L, "d").size());
+
+        PlaylistEntity renamed = new PlaylistEntity();
+        renamed.setId(id);
+        renamed.setName("Ours");
+        repo.renamePlaylist(renamed);
+        assertEquals("Ours", names(repo.getPlaylists(0, 0)).get(2));
+
+        final PlaylistEntity history = new PlaylistEntity();
+        history.setId(1L);
+        assertThrows(IllegalArgumentException.class, new org.junit.function.ThrowingRunnable() {
+            @Override
+            public void run() {
+                repo.removePlaylist(history);
+            }
+        });
+        repo.removePlaylistSong("c", id);
+        assertEquals(2, repo.getPlaylists(0, 0).size());
+        assertNull(session.getSongDao().load("c"));
+    }
+
+    @Test
+    public void aReplayedSongMovesToTheTopOfHistoryAndClearingHistoryKeepsLikes() {
+        long now = System.currentTimeMillis();
+        repo.addHistorySong(song("a", now));
+        repo.addHistorySong(song("b", now));
+        repo.addHistorySong(song("a", now + 60000));
+        assertEquals("[a, b]", ids(1).toString());
+
+        repo.saveSong(song("b", 0));
+        repo.deleteSongs(null);
+        assertEquals(0, repo.countPlaylistSongs(1));
+        assertNull(session.getSongDao().load("a"));
+        assertEquals("[b]", ids(0).toString());
+    }
+}

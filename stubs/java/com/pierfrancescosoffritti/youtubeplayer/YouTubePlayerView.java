@@ -1,0 +1,127 @@
+package com.pierfrancescosoffritti.youtubeplayer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the WebView player view of the com.pierfrancescosoffritti.youtubeplayer fork (not
+ * served). It loads no page: a video is a clock. initialize reports ready; loadVideo reports the id
+ * and title, then buffering (3) and, on the main looper, playing (1); while playing the current
+ * second advances once a second on the main looper. pauseVideo (2), playVideo and seekTo act on it.
+ * It has no full-screen mode of its own.
+ */
+public class YouTubePlayerView extends FrameLayout {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<YouTubePlayer.YouTubeListener> listeners = new ArrayList<>();
+    private final List<YouTubePlayerFullScreenListener> fullScreenListeners = new ArrayList<>();
+    private String videoId;
+    private float second;
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            second++;
+            for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onCurrentSecond(second, videoId);
+            handler.postDelayed(this, 1000);
+        }
+    };
+    private final Runnable play = new Runnable() {
+        @Override
+        public void run() {
+            playVideo();
+        }
+    };
+
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** No page is loaded, so the url is not used. */
+    public void setPlayerUrl(String url) {
+    }
+
+    public void initialize(final YouTubePlayer.YouTubeListener listener, boolean handleNetworkEvents) {
+        addListener(listener);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onReady();
+            }
+        });
+    }
+
+    public void loadVideo(String id, String title, float startSecond) {
+        stopClock();
+        videoId = id;
+        second = startSecond;
+        for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) {
+            l.onVideoId(id);
+            l.onVideoTitle(title);
+            l.onStateChange(3);
+        }
+        handler.post(play);
+    }
+
+    public void playVideo() {
+        stopClock();
+        for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(1);
+        handler.postDelayed(tick, 1000);
+    }
+
+    public void pauseVideo() {
+        stopClock();
+        for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(2);
+    }
+
+    public void seekTo(int seconds) {
+        second = seconds;
+        for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onCurrentSecond(second, videoId);
+    }
+
+    /** The clock has one quality; the request is accepted and changes nothing. */
+    public void setQuality(int quality, boolean hd) {
+    }
+
+    public void release() {
+        stopClock();
+        listeners.clear();
+    }
+
+    private void stopClock() {
+        handler.removeCallbacks(tick);
+        handler.removeCallbacks(play);
+    }
+
+    public void addListener(YouTubePlayer.YouTubeListener listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    public void removeListener(YouTubePlayer.YouTubeListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void addFullScreenListener(YouTubePlayerFullScreenListener listener) {
+        fullScreenListeners.add(listener);
+    }
+
+    public void removeFullScreenListener(YouTubePlayerFullScreenListener listener) {
+        fullScreenListeners.remove(listener);
+    }
+
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    public void exitFullScreen() {
+        for (YouTubePlayerFullScreenListener l : new ArrayList<>(fullScreenListeners)) l.onYouTubePlayerExitFullScreen();
+    }
+}
