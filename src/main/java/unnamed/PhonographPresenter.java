@@ -8,7 +8,14 @@ import android.view.View;
 
 import com.alpha.common.widget.PhonographView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+
 import java.io.IOException;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drives a PhonographView: spinning follows playback state, and the track's display icon becomes
@@ -18,10 +25,10 @@ public class PhonographPresenter<V extends PlaybackView> implements Releasable, 
 
     private PhonographView phonographView;
     private String iconUri;
-    private ImageLoader imageLoader;
-    private SubscriptionSet disposables = new SubscriptionSet();
+    private Picasso imageLoader;
+    private CompositeSubscription disposables = new CompositeSubscription();
 
-    public PhonographPresenter(View source, ImageLoader imageLoader) {
+    public PhonographPresenter(View source, Picasso imageLoader) {
         this.imageLoader = imageLoader;
         // A null source view is rejected here, so phonographView is always looked up on a real
         // view.
@@ -56,10 +63,10 @@ public class PhonographPresenter<V extends PlaybackView> implements Releasable, 
                 iconUri = uri;
                 // Loading runs on the network executor and the thumbnail is set on the main
                 // thread. The subscription goes into disposables so release() can cancel it.
-                disposables.add(Observable2.just(iconUri)
-                        .flatMap(new MapFunction<String, Observable2<Bitmap>>() {
+                disposables.add(Observable.just(iconUri)
+                        .flatMap(new MapFunction<String, Observable<Bitmap>>() {
                             @Override
-                            public Observable2<Bitmap> apply(String s) {
+                            public Observable<Bitmap> call(String s) {
                                 Bitmap bitmap = null;
                                 try {
                                     // The URI is read from metadata again rather than taken from
@@ -70,18 +77,18 @@ public class PhonographPresenter<V extends PlaybackView> implements Releasable, 
                                     // cache policies neither read nor store this image.
                                     bitmap = imageLoader.load(uri)
                                             .config(Bitmap.Config.RGB_565)
-                                            .cachePolicy(CachePolicy.NO_CACHE, new CachePolicy[]{CachePolicy.NO_STORE})
+                                            .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE})
                                             .get();
 
                                 } catch (IOException e) {
                                     // On IOException, bitmap stays null and that null is emitted.
                                     e.printStackTrace();
                                 }
-                                return Observable2.just(bitmap);
+                                return Observable.just(bitmap);
                             }
                         })
                         .subscribeOn(NetworkScheduler.getExecutor())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(new ActionCallback() {
                                         @Override
                                         public void call(Object value) {

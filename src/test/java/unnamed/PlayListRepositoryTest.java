@@ -118,6 +118,7 @@ public class PlayListRepositoryTest {
         repo.saveSong(song("b", 0));
         repo.deleteSongs(null);
         assertEquals(0, repo.countPlaylistSongs(1));
+        session.clearIdentityScopes();
         assertNull(session.getSongDao().load("a"));
         assertEquals("[b]", ids(0).toString());
     }

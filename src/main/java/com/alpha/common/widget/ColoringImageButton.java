@@ -22,6 +22,10 @@ public class ColoringImageButton extends AppCompatImageButton {
         setSelected(isSelected());
     }
 
+    public void applyTint(boolean enabled, android.content.res.ColorStateList tint) {
+        setSupportImageTintList(enabled ? tint : null);
+    }
+
     public void setEnabledWithVisibility(boolean enabled, int visibility) {
         setEnabled(enabled);
         setVisibility(visibility);

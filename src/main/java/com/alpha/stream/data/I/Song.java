@@ -1,8 +1,8 @@
 package com.alpha.stream.data.I;
 
-import unnamed.Keyed;
+import unnamed.DisplayItem;
 
-public interface Song extends Keyed {
+public interface Song extends DisplayItem {
 
     /**
      * Comes from the class identity hash, so it can differ between processes.

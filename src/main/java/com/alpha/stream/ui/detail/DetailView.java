@@ -45,7 +45,10 @@ import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import unnamed.ActionCallback;
 import unnamed.ActionResult;
@@ -69,16 +72,13 @@ import unnamed.ListContract;
 import unnamed.LocalStore;
 import unnamed.MapFunction;
 import unnamed.MediaUris;
-import unnamed.Observable2;
 import unnamed.PlaybackControllerWrapper;
 import unnamed.PlaybackPresenter;
 import unnamed.PlaybackServiceLauncher;
 import unnamed.PlaybackState;
 import unnamed.SongActionsImpl;
 import unnamed.SongConverter;
-import unnamed.SubscriptionBag;
 import unnamed.TimeUtils;
-import unnamed.UiSchedulers;
 
 /**
  * Fragment that shows the playing song's player, title, subtitle and a list that highlights the
@@ -93,22 +93,22 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
 
     public LocalStore likeRepository;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.subTitle)
     TextView subTitle;
-    @BindView
+    @BindView(R.id.playerContainer)
     ViewGroup playerContainer;
-    @BindView
+    @BindView(R.id.layoutBottom)
     ViewGroup bottomLayout;
 
-    @BindView
+    @BindView(R.id.mediaControl)
     ImageButton moreOperate;
 
-    @BindView
+    @BindView(R.id.goLockPlay)
     ImageButton goLockPlay;
     private DetailContract.Presenter detailPresenter;
-    private SubscriptionBag subscriptions = new SubscriptionBag();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private PopupWindow popupWindow;
     private PlayingSongAdapter songAdapter;
     private EventTracker logger = Analytics.getInstance();
@@ -289,7 +289,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         // While App.statsEnabled is set, back is consumed and only requests an exit from
         // fullscreen. The layout listener uses the same flag to make the player fill the screen.
         if (App.statsEnabled) {
@@ -407,7 +407,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
             Song object = (Song) getItem(position);
             // Fake items never get type 1. createHolder tests type 1 before LIST_FAKE_ITEM_SONG,
             // so the two values must differ.
-            return TextUtils.equals(playingMediaId, object.getYoutubeId()) && ((Song) getItem(position)).getType() != FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG ? 1 : super.getItemViewType(position);
+            return TextUtils.equals(playingMediaId, object.getYoutubeId()) && ((Song) getItem(position)).getKey() != FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG ? 1 : super.getItemViewType(position);
         }
 
         @Override
@@ -458,7 +458,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
 
                 subscriptions.add(songActions.isSongLiked(song)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ActionCallback<ActionResult>() {
                             @Override
                             public void call(ActionResult ret) {
@@ -556,7 +556,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
                     try {
                         // Set as the tag in the like-status callback before the menu was shown.
                         final Song song = (Song) view.getTag();
-                        subscriptions.add(Observable2
+                        subscriptions.add(Observable
                                 .just(song)
                                 .map(new MapFunction<Song, Boolean>() {
                                     @Override
@@ -576,7 +576,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
                                     }
                                 })
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(UiSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ActionCallback<Boolean>() {
                                     @Override
                                     public void call(Boolean liked) {
@@ -637,7 +637,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
      */
     private Song buildFakeSong(PlaybackControllerWrapper playbackControllerWrapper) {
         FakeSongForNextPlayer song = new FakeSongForNextPlayer();
-        song.id = playbackControllerWrapper.getMediaId2();
+        song.id = playbackControllerWrapper.getMediaId();
 
         song.snippet = new SongForNextPlayer.Snippet();
         song.snippet.title = playbackControllerWrapper.getMediaTitle();

@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alpha.stream.R;
+import com.squareup.picasso.Picasso;
 import com.alpha.stream.data.next.SongForNextPlayer;
 import com.alpha.stream.ui.common.playback.PlaybackControllerViewImpl;
 
@@ -38,7 +39,6 @@ import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.ComponentProvider;
 import unnamed.EventTracker;
-import unnamed.ImageLoader;
 import unnamed.Keyed;
 import unnamed.LocalStore;
 import unnamed.MediaUris;
@@ -48,7 +48,8 @@ import unnamed.PlaybackView;
 import unnamed.PreferenceHelper;
 import unnamed.SinglePlayContract;
 import unnamed.SinglePlayPresenter;
-import unnamed.SubscriptionHolder;
+
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Compact playback screen: it shows the current item's titles, hosts the player view while
@@ -67,10 +68,10 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     ImageButton detailPage;
     private SinglePlayPresenter mediaHelper;
     private PlaybackPresenter<PlaybackControllerViewImpl> playerHelper;
-    private SubscriptionHolder subscriptions = new SubscriptionHolder();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private PlaybackControllerViewImpl<PlaybackView> playbackController;
     private PhonographPresenter<SinglePlayView> stateListener;
-    public ImageLoader viewModel;
+    public Picasso viewModel;
     public LocalStore sessionCallback;
     private EventTracker tracker3 = Analytics.getInstance();
 
@@ -119,7 +120,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     }
 
     @Override
-    public void onLoaded(List<Keyed> items, boolean empty, boolean hasMore) {
+    public void onLoaded(List items, boolean empty, boolean hasMore) {
     }
 
     @Override
@@ -190,7 +191,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean handleBack() {
         // With no host, or a host that is finishing, the press counts as handled.
         if(getHostActivity()!=null&&!getHostActivity().isFinishing()) {
             FragmentManager fd=getFragmentManager();
@@ -234,7 +235,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
                     e.printStackTrace();
                 }
                 intent.setAction("action_song_share_clicked");
-                sendPlayerAction(intent, null, playerInfo);
+                handleIntent(intent, null, playerInfo);
             }else {
                 return super.onOptionsItemSelected(item);
             }
@@ -305,7 +306,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
             // trace.
             String id=MediaUris.getVideoId(playerHelper.getMetadata().getDescription().getMediaId());
             playerInfo.id=id;
-            sendPlayerAction(intent,view, playerInfo);
+            handleIntent(intent,view, playerInfo);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
         this.mediaController = new MediaControllerCompat(getContext(), this.sessionToken);
         this.playbackCallback = new PlaybackCallback();
         this.mediaController.registerCallback(this.playbackCallback);
-        SdkInitializer.initialize(getContext());
+        SdkInitializer.init(getContext());
         PreferenceHelper.putBoolean("player_is_show",true);
     }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alpha.common.widget.ColoringImageButton;
+import com.alpha.stream.R;
 
 import unnamed.ColorSkin;
 import unnamed.DrawableSkin;
@@ -22,34 +23,34 @@ import unnamed.SkinResources;
  * up as prefix plus a fixed name, so the same names can be used for more than one bar.
  */
 public class CommonCustomCtrlSkin implements SkinManager.Callback {
-    @BindView
+    @BindView(R.id.feedback)
     ColoringImageButton feedback;
-    @BindView
+    @BindView(R.id.current_second)
     TextView currentSecond;
-    @BindView
+    @BindView(R.id.duration)
     TextView duration;
-    @BindView
+    @BindView(R.id.progress)
     SeekBar progress;
 
-    @BindView
+    @BindView(R.id.start_pause)
     ColoringImageButton start$pause;
-    @BindView
+    @BindView(R.id.next)
     ColoringImageButton next;
-    @BindView
+    @BindView(R.id.previous)
     ColoringImageButton previous;
-    @BindView
+    @BindView(R.id.shuffle_pattern)
     ColoringImageButton shufflePattern;
-    @BindView
+    @BindView(R.id.bad_song)
     ColoringImageButton badSong;
-    @BindView
+    @BindView(R.id.liked_song)
     ColoringImageButton likedSong;
-    @BindView
+    @BindView(R.id.like_song)
     ColoringImageButton likeSong;
-    @BindView
+    @BindView(R.id.hd_button)
     ColoringImageButton hdButton;
-    @BindView
+    @BindView(R.id.full_screen)
     ColoringImageButton fullScreen;
-    @BindView
+    @BindView(R.id.loop_pattern)
     ColoringImageButton loopPattern;
 
     /**
