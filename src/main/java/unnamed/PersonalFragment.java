@@ -213,7 +213,7 @@ public class PersonalFragment extends BaseListFragment<GenrePlaylistsContract.Vi
         mixFragment.setArguments(args);
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id.container, mixFragment)
+                .replace(R.id.fragment_container, mixFragment)
                 .addToBackStack(null)
                 .commit();
     }

@@ -86,15 +86,13 @@ public class SearchHistoryFragment extends Fragment implements SearchPresenter.S
                         // Selecting a key submits the query, while onKeyFill only puts the text
                         // into the search view.
                         SearchSongReporter.reportSearchSong("history_search");
-                        ((AutoSearchFragment) getFragmentManager()
-                                .findFragmentById(R.id.auto_search_fragment))
+                        ((AutoSearchFragment) getParentFragment().getParentFragment())
                                 .searchView.setQuery(key, true);
                     }
 
                     @Override
                     public void onKeyFill(String key) {
-                        ((AutoSearchFragment) getFragmentManager()
-                                .findFragmentById(R.id.auto_search_fragment))
+                        ((AutoSearchFragment) getParentFragment().getParentFragment())
                                 .searchView.setQuery(key, false);
                     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class ServiceChecker {
 
@@ -15,7 +15,7 @@ public class ServiceChecker {
         try {
             HomeState.setState(1);
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            ArrayList<ActivityManager.RunningServiceInfo> serviceInfos = (ArrayList) am.getRunningServices(100);
+            List<ActivityManager.RunningServiceInfo> serviceInfos = am.getRunningServices(100);
             String pkg = PlaybackServiceLauncher.getComponent(context).getClassName();
             boolean serviceOK = false;
             for (int i = 0; i < serviceInfos.size(); ++i) {

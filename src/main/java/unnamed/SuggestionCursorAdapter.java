@@ -14,13 +14,11 @@ import android.widget.TextView;
  * source of the rows ("suggestion_search" or "history_search").
  */
 public class SuggestionCursorAdapter extends CursorAdapter {
-    private final SearchView searchView;
     private String sourceType;
     private SearchPresenter.SearchPresenterListener listener;
 
     public SuggestionCursorAdapter(Context context, Cursor cursor, boolean autoRequery, SearchView searchView, String sourceType) {
         super(context, cursor, autoRequery);
-        this.searchView = searchView;
         this.sourceType = sourceType;
     }
 

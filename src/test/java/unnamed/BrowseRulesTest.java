@@ -97,17 +97,17 @@ public class BrowseRulesTest {
                 return context;
             }
         });
-        List<? extends Song> items = presenter.fetchPage(null, 1).toBlocking().single().getItems();
-        assertEquals("Summer Rain", items.get(0).getTitle());
-        assertEquals(LargePictureSong.LIST_LARGE_PICTURE_SONG, items.get(0).getKey());
-        assertEquals(DivideLineItem.LIST_DIVIDE_LINE_ITEM, items.get(1).getKey());
+        List<?> items = presenter.fetchPage(null, 1).toBlocking().single().getItems();
+        assertEquals("Summer Rain", ((Song) items.get(0)).getTitle());
+        assertTrue(items.get(0) instanceof LargePictureSong);
+        assertTrue(items.get(1) instanceof DivideLineItem);
         List<String> pairs = new ArrayList<>();
         for (int i = 2; i < 5; i++) for (Object song : ((ListItem<?>) items.get(i)).getItems()) pairs.add(((Song) song).getTitle());
         assertEquals(Arrays.asList("Golden Hour Love", "Corazon de Verano", "Neon Sky", "Baila Conmigo",
                 "City Lights Verse", "Thunder Road Home"), pairs);
-        assertEquals(DivideLineItem.LIST_DIVIDE_LINE_ITEM, items.get(5).getKey());
-        assertEquals("Rise Up Again", items.get(6).getTitle());
-        assertEquals(items.get(0).getThumbnail(), PreferenceHelper.getString("top_chart_playlist_thumbnail", ""));
+        assertTrue(items.get(5) instanceof DivideLineItem);
+        assertEquals("Rise Up Again", ((Song) items.get(6)).getTitle());
+        assertEquals(((Song) items.get(0)).getThumbnail(), PreferenceHelper.getString("top_chart_playlist_thumbnail", ""));
     }
 
     @Test

@@ -122,4 +122,20 @@ public class PlayListRepositoryTest {
         assertNull(session.getSongDao().load("a"));
         assertEquals("[b]", ids(0).toString());
     }
+
+    @Test
+    public void aVersion1DatabaseIsUpgradedIntoTheLikedAndHistoryLists() {
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("old-db", 0, null);
+        old.execSQL("CREATE TABLE SONG_ENTITY (ID TEXT PRIMARY KEY NOT NULL, TITLE TEXT NOT NULL, CHANNEL_TITLE TEXT NOT NULL,"
+                + " THUMBNAILS_URL TEXT NOT NULL, SAVE_TIME INTEGER NOT NULL, DURATION INTEGER NOT NULL, TYPE INTEGER)");
+        old.execSQL("INSERT INTO SONG_ENTITY VALUES ('x_sp', 'X', 'A', 'http://t/x', 1, 10, 0), ('y_hy', 'Y', 'A', 'http://t/y', 2, 20, 1)");
+        old.setVersion(1);
+        old.close();
+
+        SQLiteDatabase db = new SongDatabaseHelper(RuntimeEnvironment.getApplication(), "old-db", null).getWritableDatabase();
+        repo = new PlayListRepository(new DaoMaster2(db).newSession());
+        assertEquals("[x]", ids(0).toString());
+        assertEquals("[y]", ids(1).toString());
+        assertEquals("Y", repo.loadPlaylistSongs(1, 0, 0).get(0).getTitle());
+    }
 }

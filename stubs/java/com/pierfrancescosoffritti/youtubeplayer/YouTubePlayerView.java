@@ -11,9 +11,10 @@ import java.util.List;
 
 /**
  * Stand-in for the WebView player view of the com.pierfrancescosoffritti.youtubeplayer fork (not
- * served). It loads no page: a video is a clock. initialize reports ready; loadVideo reports the id
- * and title, then buffering (3) and, on the main looper, playing (1); while playing the current
- * second advances once a second on the main looper. pauseVideo (2), playVideo and seekTo act on it.
+ * served). It loads no page: a video is a clock. Its events reach the listeners on the main looper,
+ * after the call, as a web page's would: initialize reports ready; loadVideo reports the id and
+ * title, then buffering (3) and playing (1); while playing the current second advances once a
+ * second. pauseVideo (2), playVideo (1) and seekTo act on the clock.
  * It has no full-screen mode of its own.
  */
 public class YouTubePlayerView extends FrameLayout {
@@ -33,7 +34,8 @@ public class YouTubePlayerView extends FrameLayout {
     private final Runnable play = new Runnable() {
         @Override
         public void run() {
-            playVideo();
+            for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(1);
+            handler.postDelayed(tick, 1000);
         }
     };
 
@@ -59,27 +61,36 @@ public class YouTubePlayerView extends FrameLayout {
         });
     }
 
-    public void loadVideo(String id, String title, float startSecond) {
+    public void loadVideo(final String id, final String title, float startSecond) {
         stopClock();
         videoId = id;
         second = startSecond;
-        for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) {
-            l.onVideoId(id);
-            l.onVideoTitle(title);
-            l.onStateChange(3);
-        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) {
+                    l.onVideoId(id);
+                    l.onVideoTitle(title);
+                    l.onStateChange(3);
+                }
+            }
+        });
         handler.post(play);
     }
 
     public void playVideo() {
         stopClock();
-        for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(1);
-        handler.postDelayed(tick, 1000);
+        handler.post(play);
     }
 
     public void pauseVideo() {
         stopClock();
-        for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(2);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(2);
+            }
+        });
     }
 
     public void seekTo(int seconds) {

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -23,8 +24,6 @@ import com.google.api.client.util.ExponentialBackOff;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-
-import android.support.v7.app.AlertDialog;
 
 import rx.Observable;
 import rx.Subscriber;

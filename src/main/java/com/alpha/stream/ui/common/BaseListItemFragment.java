@@ -14,7 +14,6 @@ import com.alpha.stream.R;
 import unnamed.BaseActivity;
 import unnamed.BaseListFragment;
 import unnamed.Keyed;
-import unnamed.ListContract;
 import unnamed.SearchContract;
 import unnamed.ColorSkin;
 import unnamed.SkinResources;

@@ -75,9 +75,9 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
         return presenter2 = new HistoryPresenter(getContext(), this);
     }
 
-    @Override protected boolean shouldLoadMore() {
+    protected boolean shouldLoadMore(int firstVisibleItem) {
         // More items load only once the first visible position is past 5.
-        return ((LinearLayoutManager) getRecyclerView().getLayoutManager()).findFirstVisibleItemPosition() > 5;
+        return (firstVisibleItem > 5);
     }
 
     @Override protected String getViewName() {

@@ -1,0 +1,113 @@
+package com.alpha.stream.ui.float_playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alpha.stream.R;
+import com.alpha.stream.data.I.Song;
+import com.alpha.stream.data.youtube.YoutubeSong;
+import com.alpha.stream.playback.PlaybackService;
+import com.alpha.stream.ui.home.HomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import unnamed.PlaybackServiceLauncher;
+import unnamed.PlaybackState;
+
+/** A playing song shows in the floating window; its detail view lists the queue and plays a tapped entry; size and close. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<PlaybackService> service;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        devserver.DevServer.start();
+    }
+
+    /** Runs the main looper and hands the service the intents started meanwhile, until done. */
+    private void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                if (PlaybackService.class.getName().equals(next.getComponent().getClassName())) {
+                    service.withIntent(next).startCommand(0, 1);
+                }
+            }
+            Thread.sleep(5);
+        }
+        assertTrue(done.call());
+    }
+
+    private static FloatView floatView() {
+        List<View> views = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        for (View view : views) if (view instanceof FloatView) return (FloatView) view;
+        return null;
+    }
+
+    private static String title(View view, int id) {
+        return String.valueOf(((TextView) view.findViewById(id)).getText());
+    }
+
+    @Test
+    public void aSongPlaysInTheFloatWindowWhoseDetailPlaysTheQueue() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(app).getNextStartedService() != null) ;
+        YoutubeSong song = new YoutubeSong();
+        song.setYoutubeId("PtYgjmUhBel");
+        song.setTitle("Summer Rain");
+        home.handleIntent(new Intent("song_clicked"), null, song);
+        service = Robolectric.buildService(PlaybackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> floatView() != null && "Summer Rain".equals(title(floatView(), R.id.youtube_title)));
+        FloatView window = floatView();
+
+        // the expand button opens the detail view, which lists the queue: the song and those after it
+        window.findViewById(R.id.btn_expand).performClick();
+        RecyclerView queue = window.findViewById(android.R.id.list);
+        waitFor(() -> PlaybackState.isDetail() && queue.getAdapter() != null && queue.getAdapter().getItemCount() > 3);
+        assertEquals(View.VISIBLE, window.findViewById(R.id.detail_view).getVisibility());
+        queue.measure(0, 0);
+        queue.layout(0, 0, 1080, 4000);
+        View second = queue.findViewHolderForAdapterPosition(1).itemView;
+        String next = title(second, R.id.title);
+        second.performClick();
+        waitFor(() -> next.equals(title(window, R.id.youtube_title)));
+
+        // back leaves the detail view; the size preset applies to the small window
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(PlaybackState.isFloatWindow());
+        Bundle size = new Bundle();
+        size.putInt("WINDOW_SIZE_MODE", 3);
+        PlaybackServiceLauncher.startAction(app, "WINDOW_SIZE_MODE", size);
+        int width = app.getResources().getDimensionPixelSize(R.dimen.float_window_width_xlarge);
+        waitFor(() -> window.findViewById(R.id.video_player).getLayoutParams().width == width);
+
+        // the close button stops playback and the window goes
+        window.findViewById(R.id.view_cover).performClick();
+        waitFor(() -> floatView() == null);
+        assertNull(floatView());
+    }
+}

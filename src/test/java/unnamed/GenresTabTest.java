@@ -1,0 +1,122 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alpha.common.widget.ListFragment;
+import com.alpha.stream.R;
+import com.alpha.stream.data.I.IPlaylist;
+import com.alpha.stream.data.I.Song;
+import com.alpha.stream.data.genres.Genres;
+import com.alpha.stream.data.genres.stream.playlist.PopularList;
+import com.alpha.stream.data.item.LargePictureSong;
+import com.alpha.stream.ui.home.HomeActivity;
+import com.alpha.stream.ui.home.explore.genres.playlist_item.PlayListItemView;
+import com.alpha.stream.ui.home.explore.genres.popular.PopularView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The genres tab from the raw lists, a genre's playlists, a playlist's songs, and the top chart tab. */
+@RunWith(RobolectricTestRunner.class)
+public class GenresTabTest {
+    @BeforeClass
+    public static void server() throws Exception {
+        devserver.DevServer.start();
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+            Fragment child = fragment.getHost() == null ? null : find(fragment.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** Waits until a list screen of the type shows loaded rows, and returns them. */
+    @SuppressWarnings("unchecked")
+    private static List<Keyed> rows(HomeActivity home, Class<? extends ListFragment> type) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ListFragment<?> list = (ListFragment<?>) find(home.getSupportFragmentManager(), type);
+            if (list != null && list.getView() != null) {
+                List<Keyed> items = ((ItemListAdapter) ((CompositeAdapter<?>) list.getRecyclerView().getAdapter()).getAdapter(0)).getItems();
+                if (items != null && !items.isEmpty()) return items;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no rows in " + type.getSimpleName());
+    }
+
+    /** Scrolls the row into view and clicks its view of the given id. */
+    private static void click(HomeActivity home, Class<? extends ListFragment> type, int position, int id) {
+        RecyclerView list = ((ListFragment<?>) find(home.getSupportFragmentManager(), type)).getRecyclerView();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        if (row instanceof RecyclerView) row = ((RecyclerView) row).getChildAt(0);
+        row.findViewById(id).performClick();
+    }
+
+    private static <T> int indexOf(List<Keyed> rows, Class<T> type) {
+        for (int i = 0; i < rows.size(); i++) if (type.isInstance(rows.get(i))) return i;
+        return -1;
+    }
+
+    @Test
+    public void aGenreOpensItsPlaylistsWhoseSongsPlay() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        List<Keyed> explore = rows(home, GenresFragment.class);
+        List<String> genres = new ArrayList<>();
+        for (Keyed row : explore) if (row instanceof Genres) genres.add(((Genres) row).getTitle());
+        assertEquals(Arrays.asList("Nova Lights", "The Granite Hours", "Mellow Static", "Lyric Avenue",
+                "Blue Lantern Trio", "Sol y Mar"), genres);
+
+        // The first card of the popular row is the pop genre; it lists the pop playlists.
+        click(home, GenresFragment.class, indexOf(explore, PopularList.class), R.id.song_two_grid_first);
+        List<Keyed> playlists = rows(home, PopularView.class);
+        assertEquals("Pop Hits", ((IPlaylist) playlists.get(0)).getTitle());
+
+        click(home, PopularView.class, 0, R.id.container);
+        List<Keyed> songs = rows(home, PlayListItemView.class);
+        assertEquals("Summer Rain", ((Song) songs.get(0)).getTitle());
+        assertEquals("Golden Hour Love", ((Song) songs.get(1)).getTitle());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+        click(home, PlayListItemView.class, 1, R.id.container);
+        Intent play = null;
+        for (int i = 0; i < 500 && (play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("play_list", play.getAction());
+        assertEquals(MediaUris.genresListUri("31iEl2hpChY", "PLlg8zV5yPU8d0FZfWe7ihGyiRUIQfHOJM"), play.getStringExtra("media_id"));
+    }
+
+    @Test
+    public void topChartTabLeadsWithTheBackendsFirstSong() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        List<Keyed> chart = rows(home, TopChartFragment.class);
+        assertTrue(chart.get(0) instanceof LargePictureSong);
+        assertEquals("Summer Rain", ((Song) chart.get(0)).getTitle());
+    }
+}
