@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.home.explore.genres.playlist_item.PlayListItemView;
 import com.alpha.stream.ui.splash.SplashActivity;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,16 +133,21 @@ public class PlaySongTest {
 
     /** Idles the main looper until done, handing each intent started for the playback service to it. */
     void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 1000 && !done.call(); i++) {
+        boolean met = false;
+        for (int i = 0; i < 1000 && !(met = done.call()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-                service = service == null ? Robolectric.buildService(PlaybackService.class, started).create()
-                        : service.withIntent(started);
-                service.startCommand(0, ++startId);
+                if (service == null) {
+                    service = Robolectric.buildService(PlaybackService.class, started).create();
+                    // Clients such as the floating window bind to it as a media browser service.
+                    shadowOf(app).setComponentNameAndServiceForBindService(started.getComponent(),
+                            service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+                }
+                service.withIntent(started).startCommand(0, ++startId);
             }
             Thread.sleep(20);
         }
-        assertTrue(done.call());
+        assertTrue(met);
     }
 
     int state() throws Exception {
@@ -197,6 +204,7 @@ public class PlaySongTest {
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
         tap(R.id.notification_play_pause);
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
         waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
@@ -206,5 +214,14 @@ public class PlaySongTest {
         List<SongEntity> history = store.loadPlaylistSongs(1, 0, 0);
         assertEquals(2, history.size());
         assertEquals(next.getTitle(), history.get(0).getTitle());
+
+        // The last song played is kept, and the home screen's player bar plays it again.
+        JSONObject lately = new JSONObject(PreferenceHelper.getString("lately_play_song_info", ""));
+        assertEquals("PLlg8zV5yPU8d0FZfWe7ihGyiRUIQfHOJM", lately.getString("playlist_id"));
+        activity.onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.bottom_player_bar) != null);
+        activity.findViewById(R.id.bottom_player_bar).performClick();
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING
+                && lately.getString("title").equals(String.valueOf(notification().tickerText)));
     }
 }

@@ -6,15 +6,22 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the WebView player view of the com.pierfrancescosoffritti.youtubeplayer fork (not
  * served). It loads no page: a video is a clock. Its events reach the listeners on the main looper,
- * after the call, as a web page's would: initialize reports ready; loadVideo reports the id and
- * title, then buffering (3) and playing (1); while playing the current second advances once a
- * second. pauseVideo (2), playVideo (1) and seekTo act on the clock.
+ * after the call, as a web page's would: initialize reports ready once its page has loaded (100 ms,
+ * longer than a frame); loadVideo reports the id and title, then buffering (3) and playing (1),
+ * and the length once known; while playing the current
+ * second advances once a second, and at the end the video ends (0). pauseVideo (2), playVideo (1) and
+ * seekTo act on the clock.
  * It has no full-screen mode of its own.
  */
 public class YouTubePlayerView extends FrameLayout {
@@ -23,12 +30,17 @@ public class YouTubePlayerView extends FrameLayout {
     private final List<YouTubePlayerFullScreenListener> fullScreenListeners = new ArrayList<>();
     private String videoId;
     private float second;
+    private float duration;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
             second++;
             for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onCurrentSecond(second, videoId);
-            handler.postDelayed(this, 1000);
+            if (duration > 0 && second >= duration) {
+                for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(0);
+            } else {
+                handler.postDelayed(this, 1000);
+            }
         }
     };
     private final Runnable play = new Runnable() {
@@ -53,18 +65,34 @@ public class YouTubePlayerView extends FrameLayout {
 
     public void initialize(final YouTubePlayer.YouTubeListener listener, boolean handleNetworkEvents) {
         addListener(listener);
-        handler.post(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 listener.onReady();
             }
-        });
+        }, 100);
     }
 
     public void loadVideo(final String id, final String title, float startSecond) {
         stopClock();
         videoId = id;
         second = startSecond;
+        duration = 0;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final float length = lengthOf(id);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (id.equals(videoId) && length > 0) {
+                            duration = length;
+                            for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onVideoDuration(length);
+                        }
+                    }
+                });
+            }
+        }).start();
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -96,6 +124,20 @@ public class YouTubePlayerView extends FrameLayout {
     public void seekTo(int seconds) {
         second = seconds;
         for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onCurrentSecond(second, videoId);
+    }
+
+    /** The video's length in seconds, from the videos service that the app's links also use; 0 when unknown. */
+    static float lengthOf(String id) {
+        try (InputStream in = new URL("https://videoproxy.example/googleapis/youtube/v3/videos?part=contentDetails&id=" + id).openStream()) {
+            Matcher m = Pattern.compile("\"duration\"\\s*:\\s*\"PT(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?").matcher(new Scanner(in).useDelimiter("\\A").next());
+            return m.find() ? 3600f * n(m.group(1)) + 60 * n(m.group(2)) + n(m.group(3)) : 0;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static int n(String digits) {
+        return digits == null ? 0 : Integer.parseInt(digits);
     }
 
     /** The clock has one quality; the request is accepted and changes nothing. */

@@ -1,7 +1,6 @@
 package com.alpha.stream.ui.float_playback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +24,13 @@ import com.alpha.stream.data.youtube.YoutubeSong;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +52,11 @@ public class FloatWindowRulesTest {
     public void overlayAllowed() {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).declareComponentUnbindable(new android.content.ComponentName(app, com.alpha.stream.playback.PlaybackService.class));
+    }
+
+    @After
+    public void closeWindow() {
+        if (window != null && window.isVisible()) window.destroy();
     }
 
     /** A window whose host hands it a player view, as the playback service's binder does. */
@@ -127,8 +131,7 @@ public class FloatWindowRulesTest {
     @Test
     public void aPlayRequestWithoutOverlayPermissionIsKeptAndReplayedOnceGranted() {
         ShadowSettings.setCanDrawOverlays(false);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         while (shadowOf(app).getNextStartedService() != null || shadowOf(home).getNextStartedActivity() != null) ;
         YoutubeSong song = new YoutubeSong();
         song.setYoutubeId("v1");

@@ -1,7 +1,6 @@
 package com.alpha.stream.ui.float_playback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +8,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.alpha.stream.R;
-import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.youtube.YoutubeSong;
 import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.ui.home.HomeActivity;
@@ -27,17 +26,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import unnamed.PlaySongTest;
 import unnamed.PlaybackServiceLauncher;
 import unnamed.PlaybackState;
 
-/** A playing song shows in the floating window; its detail view lists the queue and plays a tapped entry; size and close. */
+/** A playing song shows in the floating window; its detail view lists the queue and plays a tapped entry; lock screen, size, close. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PlaySongTest.SessionService.class, PlaySongTest.Controller.class})
 public class FloatWindowTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<PlaybackService> service;
@@ -47,16 +50,20 @@ public class FloatWindowTest {
         devserver.DevServer.start();
     }
 
-    /** Runs the main looper and hands the service the intents started meanwhile, until done. */
+    /** Runs the main looper a task at a time, handing the service each intent started meanwhile, until done. */
     private void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (int i = 0; i < 3000 && !done.call(); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
             for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
                 if (PlaybackService.class.getName().equals(next.getComponent().getClassName())) {
                     service.withIntent(next).startCommand(0, 1);
                 }
             }
-            Thread.sleep(5);
+            Thread.sleep(1);
         }
         assertTrue(done.call());
     }
@@ -79,8 +86,13 @@ public class FloatWindowTest {
         YoutubeSong song = new YoutubeSong();
         song.setYoutubeId("PtYgjmUhBel");
         song.setTitle("Summer Rain");
+        song.setThumbnail("https://i.ytimg.com/vi/PtYgjmUhBel/mqdefault.jpg");
         home.handleIntent(new Intent("song_clicked"), null, song);
-        service = Robolectric.buildService(PlaybackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Intent play = shadowOf(app).getNextStartedService();
+        service = Robolectric.buildService(PlaybackService.class, play).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(play.getComponent(),
+                service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        service.startCommand(0, 1);
         waitFor(() -> floatView() != null && "Summer Rain".equals(title(floatView(), R.id.youtube_title)));
         FloatView window = floatView();
 
@@ -96,9 +108,14 @@ public class FloatWindowTest {
         second.performClick();
         waitFor(() -> next.equals(title(window, R.id.youtube_title)));
 
-        // back leaves the detail view; the size preset applies to the small window
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // the lock screen keeps the screen dark while the song plays; its button goes back to the small window
+        window.findViewById(R.id.go_lock_play).performClick();
+        assertEquals(View.VISIBLE, window.findViewById(R.id.lock_view).getVisibility());
+        waitFor(() -> ((WindowManager.LayoutParams) window.getLayoutParams()).screenBrightness == 0f);
+        window.findViewById(R.id.lock_screen).performClick();
         assertTrue(PlaybackState.isFloatWindow());
+
+        // the size preset applies to the small window
         Bundle size = new Bundle();
         size.putInt("WINDOW_SIZE_MODE", 3);
         PlaybackServiceLauncher.startAction(app, "WINDOW_SIZE_MODE", size);
@@ -108,6 +125,5 @@ public class FloatWindowTest {
         // the close button stops playback and the window goes
         window.findViewById(R.id.view_cover).performClick();
         waitFor(() -> floatView() == null);
-        assertNull(floatView());
     }
 }
