@@ -18,6 +18,18 @@ public class Analytics implements EventTracker {
         return INSTANCE;
     }
 
+    public static Analytics getTracker() {
+        return INSTANCE;
+    }
+
+    public static Analytics getEventTracker() {
+        return INSTANCE;
+    }
+
+    public static Analytics get() {
+        return INSTANCE;
+    }
+
     @Override
     public void track(Map<String, String> event) {
         Bundle params = new Bundle();

@@ -23,6 +23,10 @@ public class AnalyticsEvent extends HashMap<String, String> {
         return this;
     }
 
+    public AnalyticsEvent with(String key, Object value) {
+        return add(key, value);
+    }
+
     public static class Builder extends HitBuilders.EventBuilder {
     }
 }

@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements ResultCallbackReg
         this.intentHandler = intentHandler;
     }
 
-    private EventTracker tracker = Analytics.getInstance();
+    private EventTracker tracker = Analytics.getTracker();
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);

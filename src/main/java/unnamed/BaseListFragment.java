@@ -51,7 +51,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
 
     private String deviceModel = Build.MODEL;
     private String deviceName = Build.DEVICE;
-    private EventTracker tracker2 = Analytics.getInstance();
+    private EventTracker tracker2 = Analytics.getTracker();
 
     /**
      * @see #getPresenterAdapter()

@@ -21,4 +21,12 @@ public class BaseViewHolder<T extends Keyed> extends BaseHolder<T> implements In
     public boolean handleIntent(Intent intent, View view, Object data) {
         return intentHandler != null && intentHandler.handleIntent(intent, view, data);
     }
+
+    public boolean sendIntent(Intent intent, View view, Object data) {
+        return handleIntent(intent, view, data);
+    }
+
+    public boolean launchIntent(Intent intent, View view, Object data) {
+        return handleIntent(intent, view, data);
+    }
 }

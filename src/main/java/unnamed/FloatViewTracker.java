@@ -11,7 +11,7 @@ public class FloatViewTracker{
     }
 
     public void trackOpenFloat(){
-        tracker.send(
+        tracker.track(
                 new AnalyticsEvent.Builder()
                         .setCategory("floatview")
                         .setAction("openfloat")
@@ -23,7 +23,7 @@ public class FloatViewTracker{
      * The label is the home state name at the moment the float view closes.
      */
     public void trackCloseFloat(){
-        tracker.send(
+        tracker.track(
                 new AnalyticsEvent.Builder()
                         .setCategory("floatview")
                         .setAction("closefloat")

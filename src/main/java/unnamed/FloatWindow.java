@@ -66,7 +66,7 @@ public abstract class FloatWindow implements FloatWindowCallbacks {
             floatView.setWindowManager(windowManager);
             floatView.setPlaybackListener(controlClickMonitor);
         }
-        EventTracker tracker = Analytics.getInstance();
+        EventTracker tracker = Analytics.getEventTracker();
         if (OverlayPermission.canDrawOverlays()) {
             windowManager.addView(v, layoutParams);
             visible = true;

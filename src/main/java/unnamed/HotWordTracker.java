@@ -14,7 +14,7 @@ public class HotWordTracker{
      * The word goes out as the label unchanged, even when null or empty.
      */
     public void trackHotWordClick(String hotWord){
-        tracker.send(
+        tracker.track(
             new AnalyticsEvent.Builder()
                 .setCategory("hot_word")
                 .setAction("click_word")

@@ -41,7 +41,7 @@ public class ItemClickTracker implements IntentViewHandler {
 
             // Both click kinds use the same action. A missing or empty label logs nothing.
             if (!TextUtils.isEmpty(label)){
-                tracker.send(
+                tracker.track(
                     new AnalyticsEvent.Builder()
                             .setCategory("playback")
                             .setAction("clickgenres")

@@ -21,7 +21,7 @@ public class PlaybackErrorReporter {
     public static void sendError(Tracker tracker, int error) {
         // A null tracker sends nothing.
         if(tracker != null) {
-            tracker.send(
+            tracker.track(
                     new AnalyticsEvent.Builder()
                     .setCategory("playback")
                     .setAction("error")

@@ -30,7 +30,7 @@ public class SearchTimingListener implements SearchController.SearchListener {
         delegate.onSearchResult(result, isMore, canLoadMore);
         // Milliseconds become seconds, e.g. 1500 ms gives 1.5.
         float cost = (System.currentTimeMillis() - startTime) / 1000f;
-        tracker.send(
+        tracker.track(
                 new AnalyticsEvent.Builder()
                         .setCategory("data")
                         .setAction("search_data")
@@ -45,7 +45,7 @@ public class SearchTimingListener implements SearchController.SearchListener {
         // A null error is forwarded but not logged. The label is the message, which may itself be
         // null.
         if(e != null) {
-            tracker.send(
+            tracker.track(
                     new AnalyticsEvent.Builder()
                             .setCategory("data")
                             .setAction("search_data")

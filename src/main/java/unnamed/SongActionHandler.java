@@ -112,7 +112,7 @@ public class SongActionHandler implements ItemActionListener {
      */
     private void trackPlaylistDialog(View view, int id) {
         try {
-            Analytics.getInstance().track(new AnalyticsEvent("PlaylistDialogOperation").add("event_source", ResourceText.getString(view.getContext(), id)));
+            Analytics.getInstance().track(new AnalyticsEvent("PlaylistDialogOperation").with("event_source", ResourceText.getString(view.getContext(), id)));
         } catch (Exception e) {
             e.printStackTrace();
         }

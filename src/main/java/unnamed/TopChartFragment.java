@@ -68,7 +68,7 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
      */
     public static boolean guideShown=false;
 
-    private EventTracker eventBus = Analytics.getInstance();
+    private EventTracker eventBus = Analytics.get();
     private static final int MSG_CHECK_VIDEO_PLAYBACK_STATUS = 1;
     private TopChartContract.Presenter presenter4;
     private ShowcaseView guideTour;
@@ -106,7 +106,7 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
                         if (!(activity3.isFinishing()) && !guideShown) {
 
                             showGuide();
-                            Analytics.getInstance().track(new AnalyticsEvent("PlayGuideShow"));
+                            Analytics.get().track(new AnalyticsEvent("PlayGuideShow"));
                         }
                         break;
 
@@ -183,7 +183,7 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
                     PreferenceHelper.putBoolean("show_guide_video", false);
                     if (currentSong != null) {
                         handleIntent(new Intent("song_clicked"), anchor, currentSong);
-                        Analytics.getInstance().track(new AnalyticsEvent("PlayGuideClick"));
+                        Analytics.get().track(new AnalyticsEvent("PlayGuideClick"));
                     }
                     if (guideTour != null && guideTour.isShowing()) {
                         guideTour.hide();

@@ -29,7 +29,7 @@ public class TopListTimingListener implements TopChartContract.View2 {
         delegate.onLoaded(playlists, isMore, canLoadMore);
         // For example, 2250 ms gives 2.25, logged after a "success : " prefix.
         float cost = (System.currentTimeMillis() - startTime) / 1000f;
-        tracker.send(
+        tracker.track(
                 new AnalyticsEvent.Builder()
                         .setCategory("data")
                         .setAction("top_data")
@@ -43,7 +43,7 @@ public class TopListTimingListener implements TopChartContract.View2 {
         delegate.onError(e, isMore);
         // A null error is only forwarded. Otherwise its message becomes the label.
         if(e != null) {
-            tracker.send(
+            tracker.track(
                     new AnalyticsEvent.Builder()
                             .setCategory("data")
                             .setAction("top_data")

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
-import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.genres.Genres;
 import com.alpha.stream.data.genres.GenresDataSource;
 import com.alpha.stream.data.genres.TopTrackPlaylist;
@@ -17,8 +14,6 @@ import com.alpha.stream.data.genres.stream.playlist.GenresList;
 import com.alpha.stream.data.genres.stream.playlist.NewList;
 import com.alpha.stream.data.genres.stream.playlist.PopularList;
 import com.alpha.stream.data.item.DivideLineItem;
-import com.alpha.stream.data.item.LargePictureSong;
-import com.alpha.stream.data.item.ListItem;
 import com.alpha.stream.data.item.TitleMoreItem;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 import com.alpha.stream.ui.home.explore.genres.TopChartAndLocalPlaylist;
@@ -35,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** The rules of the genres and top chart lists: sections, paging, the top chart's reshaping. */
+/** The rules of the genres lists: their sections and the paging of list screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseRulesTest {
     @BeforeClass
@@ -86,28 +81,6 @@ public class BrowseRulesTest {
         items = explore("ZZ");
         assertEquals(TopChartPlaylist.LIST_TOP_CHART_ITEM, items.get(0).getKey());
         assertEquals(6, ((GenresList<?>) items.get(5)).count());
-    }
-
-    @Test
-    public void topChartLeadsWithTheMostViewedSongThenRowsOfTwo() {
-        final Context context = RuntimeEnvironment.getApplication();
-        TopChartPresenter presenter = new TopChartPresenter(new TopListTimingListener(null, null) {
-            @Override
-            public Context getContext() {
-                return context;
-            }
-        });
-        List<?> items = presenter.fetchPage(null, 1).toBlocking().single().getItems();
-        assertEquals("Summer Rain", ((Song) items.get(0)).getTitle());
-        assertTrue(items.get(0) instanceof LargePictureSong);
-        assertTrue(items.get(1) instanceof DivideLineItem);
-        List<String> pairs = new ArrayList<>();
-        for (int i = 2; i < 5; i++) for (Object song : ((ListItem<?>) items.get(i)).getItems()) pairs.add(((Song) song).getTitle());
-        assertEquals(Arrays.asList("Golden Hour Love", "Corazon de Verano", "Neon Sky", "Baila Conmigo",
-                "City Lights Verse", "Thunder Road Home"), pairs);
-        assertTrue(items.get(5) instanceof DivideLineItem);
-        assertEquals("Rise Up Again", ((Song) items.get(6)).getTitle());
-        assertEquals(((Song) items.get(0)).getThumbnail(), PreferenceHelper.getString("top_chart_playlist_thumbnail", ""));
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.genres.Genres;
 import com.alpha.stream.data.genres.stream.playlist.PopularList;
+import com.alpha.stream.data.item.DivideLineItem;
 import com.alpha.stream.data.item.LargePictureSong;
+import com.alpha.stream.data.item.ListItem;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.home.explore.genres.playlist_item.PlayListItemView;
 import com.alpha.stream.ui.home.explore.genres.popular.PopularView;
@@ -113,10 +115,18 @@ public class GenresTabTest {
     }
 
     @Test
-    public void topChartTabLeadsWithTheBackendsFirstSong() throws Exception {
+    public void topChartTabLeadsWithTheMostViewedSongThenRowsOfTwo() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         List<Keyed> chart = rows(home, TopChartFragment.class);
         assertTrue(chart.get(0) instanceof LargePictureSong);
         assertEquals("Summer Rain", ((Song) chart.get(0)).getTitle());
+        assertTrue(chart.get(1) instanceof DivideLineItem);
+        List<String> pairs = new ArrayList<>();
+        for (int i = 2; i < 5; i++) for (Object song : ((ListItem<?>) chart.get(i)).getItems()) pairs.add(((Song) song).getTitle());
+        assertEquals(Arrays.asList("Golden Hour Love", "Corazon de Verano", "Neon Sky", "Baila Conmigo",
+                "City Lights Verse", "Thunder Road Home"), pairs);
+        assertTrue(chart.get(5) instanceof DivideLineItem);
+        assertEquals("Rise Up Again", ((Song) chart.get(6)).getTitle());
+        assertEquals(((Song) chart.get(0)).getThumbnail(), PreferenceHelper.getString("top_chart_playlist_thumbnail", ""));
     }
 }

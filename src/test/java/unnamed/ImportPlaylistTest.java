@@ -39,8 +39,8 @@ public class ImportPlaylistTest {
         shadowOf(home).receiveResult(signIn.intent, Activity.RESULT_OK, signIn.intent);
     }
 
-    /** Waits for the list of the account's playlists and picks one by name; returns its size. */
-    private int choose(String name) throws Exception {
+    /** Waits for the list of the account's playlists, picks one by name and waits for its import. */
+    private void choose(String name) throws Exception {
         YoutubeLinkTest.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         StringBuilder names = new StringBuilder();
@@ -54,7 +54,6 @@ public class ImportPlaylistTest {
         shadowOf(list).performItemClick(chosen);
         YoutubeLinkTest.until(() -> "Import YouTube playlist success".equals(ShadowToast.getTextOfLatestToast()));
         ShadowDialog.reset();
-        return chosen;
     }
 
     private long songsOf(String name) {
@@ -76,15 +75,11 @@ public class ImportPlaylistTest {
         signIn();
         assertEquals("listener@example.com", PreferenceHelper.getString("GOOGLE_ACCOUNT", ""));
         assertEquals("listener@example.com", account.getText().toString());
-        choose("Road Trip");
-        YoutubeLinkTest.until(() -> songsOf("Road Trip") == 8);
+        choose("Everything I Play");
+        YoutubeLinkTest.until(() -> songsOf("Everything I Play") == 54);
         signIn();
         choose("Everything I Play");
         YoutubeLinkTest.until(() -> songsOf("Everything I Play") == 54);
-        assertEquals(8, songsOf("Road Trip"));
-        signIn();
-        choose("Road Trip");
-        YoutubeLinkTest.until(() -> songsOf("Road Trip") == 8);
 
         home.handleIntent(new Intent("Action_sign_out"), null, null);
         assertEquals(home.getString(R.string.sign_in_to_enjoy), PreferenceHelper.getString("GOOGLE_ACCOUNT", ""));

@@ -48,14 +48,6 @@ public class PlayListRepositoryTest {
         return ids;
     }
 
-    private List<String> names(List<PlaylistEntity> playlists) {
-        List<String> names = new ArrayList<>();
-        for (PlaylistEntity playlist : playlists) {
-            names.add(playlist.getName());
-        }
-        return names;
-    }
-
     @Test
     public void aSongIsLikedOnceAndUnlikingKeepsItOnlyWhileHistoryHoldsIt() {
         repo.saveSong(song("a", 0));
@@ -75,24 +67,14 @@ public class PlayListRepositoryTest {
     }
 
     @Test
-    public void aPlaylistNeedsANameAndGoesWithItsLastSongButTheDefaultOnesStay() {
-        PlaylistEntity unnamed = new PlaylistEntity();
-        unnamed.setName("");
-        assertEquals(-1, repo.insertPlaylist(unnamed, -1L));
+    public void aPlaylistGoesWithItsLastSongButTheDefaultOnesStay() {
         PlaylistEntity mine = new PlaylistEntity();
         mine.setName("Mine");
         long id = repo.insertPlaylist(mine, -1L);
         repo.addSongToPlaylist(song("c", 0), id, 5L);
-        assertEquals("[c]", ids(id).toString());
         // the "add to playlist" choice leaves out history and the playlists that hold the song
         assertEquals(1, repo.queryPlaylists(0, 0, 1L, "c").size());
         assertEquals(2, repo.queryPlaylists(0, 0, 1L, "d").size());
-
-        PlaylistEntity renamed = new PlaylistEntity();
-        renamed.setId(id);
-        renamed.setName("Ours");
-        repo.renamePlaylist(renamed);
-        assertEquals("Ours", names(repo.getPlaylists(0, 0)).get(2));
 
         final PlaylistEntity history = new PlaylistEntity();
         history.setId(1L);

@@ -22,7 +22,9 @@ import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
 
 import com.alpha.stream.App;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -58,7 +61,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Playing a list: a song tapped in a playlist screen plays, and the notification, next and a headset unplug act on it. */
+/** Playing a list from the launcher: a tapped song plays; notification, media button, headset, screen off and the player bar act on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PlaySongTest.SessionService.class, PlaySongTest.Controller.class})
 public class PlaySongTest {
@@ -76,6 +79,10 @@ public class PlaySongTest {
                 String name = m.getName();
                 if (name.startsWith("get")) return set.get(name.substring(3));
                 if (name.equals("registerCallback")) return listeners.add((ISessionControllerCallback) a[1]);
+                if (name.equals("sendMediaButton")) {
+                    session.onMediaButtonFromController((String) a[0], 0, 0, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, (KeyEvent) a[1]));
+                    return true;
+                }
                 String on = name.equals("sendCustomAction") ? "onCustomAction" : "on" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
                 for (Method callback : ISessionCallback.class.getMethods()) {
                     if (callback.getName().equals(on)) {
@@ -223,5 +230,18 @@ public class PlaySongTest {
         activity.findViewById(R.id.bottom_player_bar).performClick();
         waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING
                 && lately.getString("title").equals(String.valueOf(notification().tickerText)));
+
+        // A headset's play/pause button reaches the session through the media button receiver.
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED);
+        tap(R.id.notification_play_pause);
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PLAYING);
+
+        // Screen off pauses, leaves only the idle notification and shows the lock alert.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        waitFor(() -> state() == PlaybackStateCompat.STATE_PAUSED && (notification().flags & Notification.FLAG_ONGOING_EVENT) == 0);
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        assertTrue(windows.get(windows.size() - 1).findViewById(R.id.action_ok) != null);
     }
 }

@@ -65,6 +65,7 @@ public class SearchJobTest {
     @Test
     public void queriesShowTheirResultsPageOnPlayAndAreKeptInAHistoryThatClears() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(home.getApplication()).getNextStartedService() != null) ;
         home.handleIntent(new Intent("goto_search"), null, null);
         AutoSearchFragment search = (AutoSearchFragment) shown();
         ViewPager pager = (ViewPager) search.getView().findViewById(R.id.pager);

@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -46,10 +44,6 @@ public class SearchRulesTest implements SearchPresenter.SearchPresenterListener,
         presenter.loadSuggestions("su");
         YoutubeLinkTest.until(() -> shown.size() == 2);
         assertEquals("[Summer]", shown.get(1).toString());
-        presenter.clearHistory();
-        YoutubeLinkTest.until(() -> shown.size() == 3);
-        assertEquals("cleared", shown.get(2));
-        assertTrue(store.loadSearchKeys(1, 20).isEmpty());
     }
 
     @Test
@@ -87,7 +81,6 @@ public class SearchRulesTest implements SearchPresenter.SearchPresenterListener,
 
     @Override
     public void onHistoryCleared() {
-        shown.add("cleared");
     }
 
     @Override

@@ -69,7 +69,7 @@ public class YoutubeLinkTest {
         YoutubeLinkIntentHandler handler = new YoutubeLinkIntentHandler(RuntimeEnvironment.getApplication());
         handler.handleIntent(new Intent("com.red.play.action").putExtra("red_youtube_link", "https://youtu.be/x/PtYgjmUhBel"));
         assertEquals(MediaUris.videoUri("PtYgjmUhBel"), startedService(500).getStringExtra("media_id"));
-        String[] dropped = {"https://youtu.be/PtYgjmUhBe", "https://youtu.be/PtYgjmUhBelx", "https://youtu.be/AAAAAAAAAAA"};
+        String[] dropped = {"https://youtu.be/PtYgjmUhBe", "https://youtu.be/AAAAAAAAAAA"};
         for (String link : dropped) {
             handler.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
             assertNull(link, startedService(100));

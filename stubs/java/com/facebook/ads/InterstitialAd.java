@@ -27,7 +27,7 @@ public class InterstitialAd implements Ad {
         Log.i("Ads", "facebook interstitial load " + placementId + (loaded ? " ok" : " failed"));
         if (listener == null) return;
         if (loaded) listener.onAdLoaded(this);
-        else listener.onError(this, new AdError(1002, "no placement id"));
+        else listener.onError(this, new AdError("no placement id"));
     }
 
     public boolean isAdLoaded() {

@@ -23,7 +23,7 @@ public class NativeAd implements Ad {
         loaded = placementId != null && !placementId.isEmpty();
         if (listener == null) return;
         if (loaded) listener.onAdLoaded(this);
-        else listener.onError(this, new AdError(1002, "no placement id"));
+        else listener.onError(this, new AdError("no placement id"));
     }
 
     public boolean isAdLoaded() {

@@ -111,7 +111,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private PopupWindow popupWindow;
     private PlayingSongAdapter songAdapter;
-    private EventTracker logger = Analytics.getInstance();
+    private EventTracker logger = Analytics.getTracker();
 
     /**
      * Delegates so that detailPresenter is assigned as a side effect. onStart and onResume later

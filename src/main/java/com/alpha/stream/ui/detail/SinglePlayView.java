@@ -73,7 +73,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     private PhonographPresenter<SinglePlayView> stateListener;
     public Picasso viewModel;
     public LocalStore sessionCallback;
-    private EventTracker tracker3 = Analytics.getInstance();
+    private EventTracker tracker3 = Analytics.getTracker();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

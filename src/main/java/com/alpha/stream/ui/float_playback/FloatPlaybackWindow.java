@@ -51,7 +51,7 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
     private MediaControllerCompat.Callback playbackCallback;
     private final ViewContainer viewHost;
     private BroadcastReceiver parentChangeReceiver;
-    private EventTracker tracker3 = Analytics.getInstance();
+    private EventTracker tracker3 = Analytics.getTracker();
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
     private WindowManager windowManager2;
@@ -176,7 +176,7 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
         }
 
         tracker3.track(new AnalyticsEvent("FloatWindow")
-                .add("action", "show").add("event_source", "FloatWindow"));
+                .with("action", "show").with("event_source", "FloatWindow"));
     }
 
     @Override
@@ -223,9 +223,9 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
         // Closing goes through the playback service rather than tearing the window down here.
         PlaybackServiceLauncher.startAction(getContext(), "ACTION_CLOSE");
         tracker3.track(new AnalyticsEvent("FloatWindow")
-                .add("action", "close")
-                .add("home_state", HomeState.getStateName())
-                .add("event_source", "FloatWindow"));
+                .with("action", "close")
+                .with("home_state", HomeState.getStateName())
+                .with("event_source", "FloatWindow"));
     }
 
     class PlaybackCallback extends MediaControllerCompat.Callback {

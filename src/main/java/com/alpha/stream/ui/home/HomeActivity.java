@@ -949,9 +949,9 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             if (!intent.hasExtra("enter_source")) {
                 s = "Launcher";
             }
-            this.eventTracker.track(new AnalyticsEvent("HomeActivity").add("enter_source", s));
+            this.eventTracker.track(new AnalyticsEvent("HomeActivity").with("enter_source", s));
             if (AppUtils.isOneDayPassed(this.getApplicationContext())) {
-                this.eventTracker.track(new AnalyticsEvent("NewUserHomeActivity").add("enter_source", s));
+                this.eventTracker.track(new AnalyticsEvent("NewUserHomeActivity").with("enter_source", s));
             }
         }
     }

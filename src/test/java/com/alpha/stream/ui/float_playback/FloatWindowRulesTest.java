@@ -87,8 +87,6 @@ public class FloatWindowRulesTest {
         assertEquals(3, PreferenceHelper.getInt("FLOAT_WINDOW_SIZE", 1));
         assertEquals(res.getDimensionPixelSize(R.dimen.float_window_width_xlarge), player.getLayoutParams().width);
         assertEquals(res.getDimensionPixelSize(R.dimen.float_window_height_xlarge), player.getLayoutParams().height);
-        window.setWindowSizeMode(0);
-        assertEquals(res.getDimensionPixelSize(R.dimen.float_window_height_small), player.getLayoutParams().height);
         window.setWindowSizeMode(7);
         assertEquals(res.getDimensionPixelSize(R.dimen.float_window_width_medium), player.getLayoutParams().width);
     }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AdManager;
 import unnamed.PreferenceHelper;
 import unnamed.SettingsPreferenceFragment;
+import unnamed.SkinManager;
 
 /** Issue 14: drawer, settings, sleep timer, energy saving, skins, prompts and ads, with their rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +178,14 @@ public class HomeJobsTest {
         clickDrawerItem(home, R.string.drawer_my_skin);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.skin_apply_message), message.getText().toString());
+        // a skin pack that is not installed fails, and tagged views keep the default skin
+        clickDrawerItem(home, R.string.skin_cutey_kitty);
+        assertEquals(home.getString(R.string.skin_load_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(SkinManager.getInstance().isSkinEnabled());
+        ImageView icon = new ImageView(app);
+        icon.setTag(R.id.skint_tag, "skin:primary_material_dark:colorFilter");
+        SkinManager.getInstance().apply(icon);
+        assertNotNull(icon.getColorFilter());
     }
 
     @Test

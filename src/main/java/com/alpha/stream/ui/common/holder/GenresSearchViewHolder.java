@@ -55,7 +55,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
         intent.putExtra("PLAY_LIST_ID", playlist.getTitle());
         intent.putExtra("PLAY_LIST_NAME", playlist.getTitle());
 
-        handleIntent(intent, v, playlist);
+        sendIntent(intent, v, playlist);
     }
 
 }

@@ -52,7 +52,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
                 intent.putExtra("PLAY_LIST_ID", titleView.getText());
                 intent.putExtra("PLAY_LIST_NAME", titleView.getText());
 
-                handleIntent(intent, v, genre);
+                sendIntent(intent, v, genre);
                 break;
             }
         }

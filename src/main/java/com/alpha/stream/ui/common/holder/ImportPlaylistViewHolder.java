@@ -57,6 +57,6 @@ public class ImportPlaylistViewHolder extends BaseViewHolder<ImportPlayListItem>
     void onContainerClicked(View row) {
         Intent intent=new Intent("action_import_playlist");
 
-        handleIntent(intent, row, item);
+        sendIntent(intent, row, item);
     }
 }

@@ -57,10 +57,10 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.action_play:
-                handleIntent(new Intent("song_clicked"), v, song);
+                sendIntent(new Intent("song_clicked"), v, song);
                 break;
             case R.id.more:
-                handleIntent(new Intent("action_song_more_clicked"), v, song);
+                sendIntent(new Intent("action_song_more_clicked"), v, song);
                 break;
         }
     }

@@ -76,7 +76,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
 
         Intent intent = new Intent("genres_click");
         intent.putExtra("playback_source", genresType);
-        handleIntent(intent, v, genre);
+        sendIntent(intent, v, genre);
     }
 
 }

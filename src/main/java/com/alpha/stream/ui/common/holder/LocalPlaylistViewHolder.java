@@ -87,13 +87,13 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
     void onContainerClicked(View v) {
         switch (v.getId()) {
             case R.id.action_play:
-                handleIntent(new Intent("playlist_clicked"), v, playlist);
+                sendIntent(new Intent("playlist_clicked"), v, playlist);
                 break;
             case R.id.more:
-                handleIntent(new Intent("action_local_list_more_clicked"), v, playlist);
+                sendIntent(new Intent("action_local_list_more_clicked"), v, playlist);
                 break;
             case R.id.picture_icon:
-                handleIntent(new Intent("action_list_play_all"), v, playlist);
+                sendIntent(new Intent("action_list_play_all"), v, playlist);
                 break;
         }
     }

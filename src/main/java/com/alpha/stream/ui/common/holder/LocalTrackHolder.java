@@ -95,7 +95,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
         Intent intent = new Intent("playlist_clicked");
         intent.putExtra("playback_source", "top_tracks");
 
-        handleIntent(intent, view, playlist);
+        launchIntent(intent, view, playlist);
     }
 
     protected LocalTrackHolder() {

@@ -56,8 +56,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
     private IPlaylist firstPlaylist;
 
     @Override
-    public boolean handleIntent(Intent intent, View view, Object object) {
-        return super.handleIntent(intent, view, object);
+    public boolean launchIntent(Intent intent, View view, Object object) {
+        return super.launchIntent(intent, view, object);
     }
 
     @Override
@@ -126,12 +126,12 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
             case R.id.container:
                 Intent intent = new Intent("playlist_clicked");
                 intent.putExtra("playback_source", "new_music_this_week");
-                handleIntent(intent, view, firstPlaylist);
+                launchIntent(intent, view, firstPlaylist);
                 break;
             case R.id.container2:
                 intent = new Intent("playlist_clicked");
                 intent.putExtra("playback_source", "popular_music");
-                handleIntent(intent, view, secondPlaylist);
+                launchIntent(intent, view, secondPlaylist);
                 break;
             default:
                 break;

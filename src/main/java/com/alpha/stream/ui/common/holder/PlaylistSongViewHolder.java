@@ -72,7 +72,7 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
                             // The position is read at click time, not at bind time, so it reflects
                             // any moves since binding.
                             intent.putExtra("song_index", getAdapterPosition());
-                            handleIntent(intent, itemView, item);
+                            launchIntent(intent, itemView, item);
                         }
                     });
                 }

@@ -65,7 +65,7 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
                 intent = new Intent("playlist_clicked");
                 // Reports "genres_list" unless setPlaybackSource has set another source.
                 intent.putExtra("playback_source", playbackSource);
-                handleIntent(intent, view, playlist);
+                launchIntent(intent, view, playlist);
                 break;
             case R.id.playAll:
                 intent = new Intent("genres_playlist_item_click");
@@ -74,13 +74,13 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
                 intent.putExtra("PLAY_LIST_ID", playlist.getPlaylistId());
                 LocalSong localSong = new LocalSong();
                 localSong.id = "media_id_play_all";
-                handleIntent(intent, view, localSong);
+                launchIntent(intent, view, localSong);
                 break;
             case R.id.more:
                 intent = new Intent("action_list_more_clicked");
                 // channelName stays null unless setChannelName was called first.
                 intent.putExtra("channel_name", channelName);
-                handleIntent(intent, view, playlist);
+                launchIntent(intent, view, playlist);
 
                 break;
             default:

@@ -55,7 +55,7 @@ public class RecommendViewHolder extends BaseViewHolder<IPlaylist> {
                 // The title is sent both as PLAY_LIST_ID and as PLAY_LIST_NAME.
                 intent.putExtra("PLAY_LIST_ID", playlist.getTitle());
                 intent.putExtra("PLAY_LIST_NAME", playlist.getTitle());
-                handleIntent(intent, view, playlist);
+                launchIntent(intent, view, playlist);
                 break;
             default:
                 break;

@@ -121,7 +121,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
   private ItemActionListener menuClickListener;
   private Tracker tracker;
   private CompositeSubscription subscriptions = new CompositeSubscription();
-  private EventTracker eventReporter = Analytics.getInstance();
+  private EventTracker eventReporter = Analytics.getEventTracker();
   private List<ResultCallbackRegistry.ResultCallback> listeners = new ArrayList<>();
   private com.alpha.stream.ui.float_playback.detail.DetailView.ViewChangeListener changeViewListener;
   private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
