@@ -6,10 +6,7 @@ import android.content.Context;
  * Module for the app-wide analytics Tracker.
  */
 public class ContextModule {
-  private final Context context;
-
   public ContextModule(Context context) {
-    this.context = context;
   }
 
   Tracker provideTracker() {

@@ -81,7 +81,7 @@ public class NotificationHelper {
 
         Intent intent = new Intent("ACTION_PLAY$PAUSE");
         intent.setComponent(serviceName);
-        // Request codes 1 to 4 give one PendingIntent per action; FLAG_UPDATE_CURRENT refreshes
+        // Request codes 1 to 5 give one PendingIntent per action; FLAG_UPDATE_CURRENT refreshes
         // each one in place.
         PendingIntent pendingIntent = PendingIntent.getService(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         bigView.setOnClickPendingIntent(2131296322, pendingIntent);
@@ -132,6 +132,9 @@ public class NotificationHelper {
         PendingIntent pendingIntent3 = PendingIntent.getService(context, 4, intent4, PendingIntent.FLAG_UPDATE_CURRENT);
         bigView.setOnClickPendingIntent(2131296320, pendingIntent3);
         contentView.setOnClickPendingIntent(2131296320, pendingIntent3);
+        Intent intent5 = (Intent) intent.clone();
+        intent5.setAction("ACTION_LIKE_SONG");
+        bigView.setOnClickPendingIntent(2131296323, PendingIntent.getService(context, 5, intent5, PendingIntent.FLAG_UPDATE_CURRENT));
 
         bigView.setTextViewText(2131296577, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
         contentView.setTextViewText(2131296577, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));

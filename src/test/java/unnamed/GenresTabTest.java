@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.alpha.common.widget.ListFragment;
 import com.alpha.stream.R;
+import com.alpha.stream.data.SongParcelable;
 import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.genres.Genres;
@@ -23,7 +27,9 @@ import com.alpha.stream.data.item.ListItem;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.home.explore.genres.playlist_item.PlayListItemView;
 import com.alpha.stream.ui.home.explore.genres.popular.PopularView;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -83,6 +90,12 @@ public class GenresTabTest {
         return -1;
     }
 
+    /** The top chart guide shows only within two days of install (AppInfo caches the time, so set before every test). */
+    @Before
+    public void firstRun() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.alpha.stream").firstInstallTime = System.currentTimeMillis();
+    }
+
     @Test
     public void aGenreOpensItsPlaylistsWhoseSongsPlay() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -116,6 +129,7 @@ public class GenresTabTest {
 
     @Test
     public void topChartTabLeadsWithTheMostViewedSongThenRowsOfTwo() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         List<Keyed> chart = rows(home, TopChartFragment.class);
         assertTrue(chart.get(0) instanceof LargePictureSong);
@@ -128,5 +142,14 @@ public class GenresTabTest {
         assertTrue(chart.get(5) instanceof DivideLineItem);
         assertEquals("Rise Up Again", ((Song) chart.get(6)).getTitle());
         assertEquals(((Song) chart.get(0)).getThumbnail(), PreferenceHelper.getString("top_chart_playlist_thumbnail", ""));
+        // On the first run a guide circles the lead song's info; its button plays that song, once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup content = home.findViewById(android.R.id.content);
+        ShowcaseView guide = (ShowcaseView) content.getChildAt(content.getChildCount() - 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+        for (int i = 0; i < guide.getChildCount(); i++) if (guide.getChildAt(i) instanceof Button) guide.getChildAt(i).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Summer Rain", ((SongParcelable) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getParcelableExtra("song")).getTitle());
+        assertFalse(guide.isShowing() || PreferenceHelper.getBoolean("show_guide_video", true));
     }
 }

@@ -59,7 +59,7 @@ import unnamed.PreferenceHelper;
 import unnamed.SettingsPreferenceFragment;
 import unnamed.SkinManager;
 
-/** Issue 14: drawer, settings, sleep timer, energy saving, skins, prompts and ads, with their rules. */
+/** Drawer, settings, sleep timer, energy saving, skins, prompts and ads, with their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static HttpServer server;
@@ -165,7 +165,7 @@ public class HomeJobsTest {
         alarm.operation.send();
         idle();
         Intent pause = shadowOf(app).getNextStartedService();
-        assertEquals("ACTION_PAUSE", pause.getAction());
+        assertEquals("ACTION_SLEEP_TIMER", pause.getAction());
         assertEquals("com.alpha.stream.playback.PlaybackService", pause.getComponent().getClassName());
     }
 

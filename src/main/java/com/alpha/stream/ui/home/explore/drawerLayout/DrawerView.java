@@ -290,12 +290,12 @@ public class DrawerView implements DrawerContent, TimerListener {
                 if (TextUtils.equals(ResourceText.getString(activity.getApplication(), 2131755306), items[which])) {
                     sleepTimerIndex = which;
                     AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                    Intent sleepIntent = PlaybackServiceLauncher.createIntent(activity.getApplicationContext(), "ACTION_PAUSE");
+                    Intent sleepIntent = PlaybackServiceLauncher.createIntent(activity.getApplicationContext(), "ACTION_SLEEP_TIMER");
                     // These match the two PendingIntents scheduleSleepAlarm sets: same intents,
                     // request code 0, and FLAG_UPDATE_CURRENT. That match is what lets cancel find
                     // them.
                     PendingIntent legacy = PendingIntent.getService(activity.getApplicationContext(), 0, sleepIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                    Intent intent = new Intent("ACTION_PAUSE");
+                    Intent intent = new Intent("ACTION_SLEEP_TIMER");
                     intent.setComponent(PlaybackServiceLauncher.getServiceComponent(activity.getApplication()));
                     PendingIntent modern = PendingIntent.getService(activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -372,9 +372,9 @@ public class DrawerView implements DrawerContent, TimerListener {
      */
     private void scheduleSleepAlarm(int value) {
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-        Intent sleepIntent = PlaybackServiceLauncher.createIntent(activity.getApplicationContext(), "ACTION_PAUSE");
+        Intent sleepIntent = PlaybackServiceLauncher.createIntent(activity.getApplicationContext(), "ACTION_SLEEP_TIMER");
         PendingIntent legacy = PendingIntent.getService(activity.getApplicationContext(), 0, sleepIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Intent intent = new Intent("ACTION_PAUSE");
+        Intent intent = new Intent("ACTION_SLEEP_TIMER");
         intent.setComponent(PlaybackServiceLauncher.getServiceComponent(activity.getApplication()));
         PendingIntent modern = PendingIntent.getService(activity.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (alarmManager != null && legacy != null) {
