@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class Start {
             if (activity instanceof FragmentActivity) {
                 printFragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "  ");
             }
-            printTexts(activity.getWindow().getDecorView());
+            printTexts(activity.getWindow().getDecorView(), "  text: ", false);
         }
 
         private static void printFragments(List<Fragment> fragments, String indent) {
@@ -97,16 +98,19 @@ public class Start {
             }
         }
 
-        private static void printTexts(View view) {
-            if (!view.isShown()) {
+        /** Texts of the shown views; a closed drawer's texts too, marked as the drawer's. */
+        private static void printTexts(View view, String prefix, boolean closedDrawer) {
+            if (!closedDrawer && !view.isShown()) {
                 return;
             }
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                System.out.println("  text: " + ((TextView) view).getText());
+                System.out.println(prefix + ((TextView) view).getText());
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                    printTexts(((ViewGroup) view).getChildAt(i));
+                    View child = ((ViewGroup) view).getChildAt(i);
+                    boolean drawer = view instanceof DrawerLayout && ((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != 0;
+                    printTexts(child, drawer ? "  drawer: " : prefix, closedDrawer || drawer);
                 }
             }
         }
