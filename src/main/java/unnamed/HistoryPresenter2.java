@@ -6,12 +6,8 @@ import com.alpha.stream.data.db.entity.SearchKeyEntity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Loads the names of the saved search keys, newest first.
@@ -26,17 +22,11 @@ public class HistoryPresenter2 {
     }
 
     public void loadHistory() {
-        Observable.fromCallable(new Callable<List<String>>() {
+        SuggestionPresenter.keys(repository).subscribe(new Action1<List<SearchKeyEntity>>() {
             @Override
-            public List<String> call() {
+            public void call(List<SearchKeyEntity> keys) {
                 List<String> names = new ArrayList<>();
-                for (SearchKeyEntity key : repository.loadSearchKeys(1, SuggestionPresenter.HISTORY_SIZE))
-                    names.add(key.getKeyName());
-                return names;
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<String>>() {
-            @Override
-            public void call(List<String> names) {
+                for (SearchKeyEntity key : keys) names.add(key.getKeyName());
                 listener.showHistory(names);
             }
         });

@@ -30,7 +30,7 @@ public class SuggestionPresenter<V extends SearchPresenter.SearchPresenterListen
         repository = ((AppDependencies) InjectorRegistry.get(context.getApplicationContext())).repository();
     }
 
-    private Observable<List<SearchKeyEntity>> keys() {
+    static Observable<List<SearchKeyEntity>> keys(final LocalStore repository) {
         return Observable.fromCallable(new Callable<List<SearchKeyEntity>>() {
             @Override
             public List<SearchKeyEntity> call() {
@@ -41,7 +41,7 @@ public class SuggestionPresenter<V extends SearchPresenter.SearchPresenterListen
 
     @Override
     public void loadSuggestions(final String query) {
-        keys().map(new Func1<List<SearchKeyEntity>, List<String>>() {
+        keys(repository).map(new Func1<List<SearchKeyEntity>, List<String>>() {
             @Override
             public List<String> call(List<SearchKeyEntity> keys) {
                 List<String> suggestions = new ArrayList<>();
@@ -61,7 +61,7 @@ public class SuggestionPresenter<V extends SearchPresenter.SearchPresenterListen
 
     @Override
     public void loadHistory() {
-        keys().subscribe(new Action1<List<SearchKeyEntity>>() {
+        keys(repository).subscribe(new Action1<List<SearchKeyEntity>>() {
             @Override
             public void call(List<SearchKeyEntity> keys) {
                 view.showHistory(keys);

@@ -32,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import unnamed.MediaUris;
 import unnamed.PlaybackPresenter;
@@ -73,9 +70,7 @@ public class FloatWindowRulesTest {
         });
         window.show();
         shadowOf(Looper.getMainLooper()).idle();
-        List<View> views = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
-        for (View v : views) if (v instanceof FloatView) return (FloatView) v;
-        return null;
+        return FloatWindowTest.floatView();
     }
 
     @Test

@@ -68,7 +68,7 @@ public class FloatWindowTest {
         assertTrue(done.call());
     }
 
-    private static FloatView floatView() {
+    static FloatView floatView() {
         List<View> views = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
         for (View view : views) if (view instanceof FloatView) return (FloatView) view;
         return null;

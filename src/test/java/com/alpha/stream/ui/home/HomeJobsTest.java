@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -237,7 +236,7 @@ public class HomeJobsTest {
 
     private boolean updatePromptShown(String remoteVersion) throws Exception {
         remoteConfig("{\"remote_version\":\"" + remoteVersion + "\",\"upgrade_popup\":\"0\",\"remote_version_desc\":\"v" + remoteVersion + "\"}");
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         Dialog last = ShadowDialog.getLatestDialog();
         TextView message = last.findViewById(android.R.id.message);
