@@ -50,6 +50,8 @@ public class AlertDialog2 {
         this.context = builder.getContext();
         messageView.setText(params.message);
         titleView.setText(params.title);
+        positiveButton.setText(params.positiveText);
+        negativeButton.setText(params.negativeText);
         // A custom view replaces the default layout. The title and message set above stay on the
         // detached default views.
         if (params.customView!=null){

@@ -13,6 +13,7 @@ import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import com.alpha.stream.data.item.ClearSearchItem;
 import com.alpha.stream.ui.home.search.AutoSearchFragment;
 import com.alpha.stream.ui.home.search.SearchHistoryAdapter;
+import com.alpha.stream.ui.home.search.history.HistoryViewFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,13 @@ public class SearchHistoryFragment extends Fragment implements SearchPresenter.S
 
     @Override
     public void showHistory(List<SearchKeyEntity> historyList) {
+        // The key buttons above this list show the same keys, so they follow each reload.
+        Fragment keyButtons = getFragmentManager().findFragmentById(R.id.history_view);
+        if (keyButtons instanceof HistoryViewFragment) {
+            List<String> names = new ArrayList<>();
+            for (SearchKeyEntity key : historyList) names.add(key.getKeyName());
+            ((HistoryViewFragment) keyButtons).showHistory(names);
+        }
 
         recyclerView.setLayoutManager(
                 new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false));

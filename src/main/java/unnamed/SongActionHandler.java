@@ -129,6 +129,7 @@ public class SongActionHandler implements ItemActionListener {
             int id = (int) actionId;
             logViewEvent(args, id);
             switch (id) {
+                case R.string.share_capital:
                 case 2131755056:
                     // Both playlist keys share as a playlist. Every other key shares as a song.
                     if (target.getKey() == IPlaylist.LIST_ITEM_PLAYLIST
@@ -139,6 +140,7 @@ public class SongActionHandler implements ItemActionListener {
                         navigator.handleIntent(intent, view, target);
                     }
                     break;
+                case R.string.add_song_to_playlist:
                 case 2131755060: {
                     // Playlists are queried on the io scheduler, and the dialog is built on the
                     // main thread.

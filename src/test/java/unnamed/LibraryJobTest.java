@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -18,9 +19,11 @@ import com.alpha.stream.data.item.HistoryListTitle;
 import com.alpha.stream.data.item.LikeSongTitleMoreItem;
 import com.alpha.stream.data.item.LocalPlaylist;
 import com.alpha.stream.data.youtube.YoutubeSong;
+import com.alpha.stream.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +126,14 @@ public class LibraryJobTest {
         PlaylistEntity road = store.getPlaylists(0, 0).get(2);
         assertEquals("Road", road.getName());
         assertEquals("c", store.loadPlaylistSongs(road.getId(), 0, 0).get(0).getId());
+
+        // the play icon on the playlist's row plays that playlist
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shown = ShadowDialog.getLatestDialog(); // its privacy dialog is not one to press
+        while (shadowOf(app).getNextStartedService() != null) ;
+        home.handleIntent(new Intent("action_list_play_all"), null, new LocalPlaylist("Road", null, road.getId()));
+        assertEquals(MediaUris.localListUri("media_id_play_all", road.getId()),
+                shadowOf(app).getNextStartedService().getStringExtra("media_id"));
 
         LocalPlaylist target = new LocalPlaylist("Road", null, road.getId());
         popupAction.onItemAction(anchor, 2131755268, null, target, null);

@@ -112,7 +112,17 @@ public class SearchJobTest {
         rows.getChildAt(1).findViewById(R.id.key_fill).performClick();
         assertEquals("summer", search.searchView.getQuery().toString());
         rows.getChildAt(2).performClick();
-        YoutubeLinkTest.until(() -> rows.getAdapter().getItemCount() == 0);
+        YoutubeLinkTest.until(() -> rows.getAdapter().getItemCount() == 0 && keys.getAdapter().getItemCount() == 0);
+
+        // the trending searches: a tapped word is searched as a typed query is
+        RecyclerView words = (RecyclerView) hot.findViewById(R.id.trending_view).findViewById(R.id.history_list);
+        YoutubeLinkTest.until(() -> words.getAdapter().getItemCount() == 10);
+        words.measure(0, 0);
+        words.layout(0, 0, 1000, 1000);
+        String word = ((Button) words.getChildAt(0)).getText().toString();
+        words.getChildAt(0).performClick();
+        assertEquals(word, titles(child(search, SearchResultTabFragment.class).getRecyclerView()).get(0));
+        assertEquals(word, ((AppDependencies) InjectorRegistry.get(home)).repository().loadSearchKeys(1, 20).get(0).getKeyName());
 
         home.handleIntent(new Intent(Intent.ACTION_SEARCH).putExtra("query", "jazz"), null, null);
         shown().getView().findViewById(R.id.toolbar).performClick();

@@ -18,8 +18,9 @@ import java.util.regex.Pattern;
  * Stand-in for the WebView player view of the com.pierfrancescosoffritti.youtubeplayer fork (not
  * served). It loads no page: a video is a clock. Its events reach the listeners on the main looper,
  * after the call, as a web page's would: initialize reports ready once its page has loaded (100 ms,
- * longer than a frame); loadVideo reports the id and title, then buffering (3) and playing (1),
- * and the length once known; while playing the current
+ * longer than a frame); loadVideo reports buffering (3) and playing (1), and the length once known;
+ * the id and title once the video has loaded and the view is in a window (again each time it is
+ * put in one); while playing the current
  * second advances once a second, and at the end the video ends (0). pauseVideo (2), playVideo (1) and
  * seekTo act on the clock.
  * It has no full-screen mode of its own.
@@ -31,6 +32,8 @@ public class YouTubePlayerView extends FrameLayout {
     private String videoId;
     private float second;
     private float duration;
+    /** Reports the loaded video's id and title. */
+    private Runnable loaded;
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
@@ -93,17 +96,29 @@ public class YouTubePlayerView extends FrameLayout {
                 });
             }
         }).start();
-        handler.post(new Runnable() {
+        loaded = new Runnable() {
             @Override
             public void run() {
                 for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) {
                     l.onVideoId(id);
                     l.onVideoTitle(title);
-                    l.onStateChange(3);
                 }
+            }
+        };
+        if (isAttachedToWindow()) handler.post(loaded);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (YouTubePlayer.YouTubeListener l : new ArrayList<>(listeners)) l.onStateChange(3);
             }
         });
         handler.post(play);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loaded != null) handler.post(loaded);
     }
 
     public void playVideo() {

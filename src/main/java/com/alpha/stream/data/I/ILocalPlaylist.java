@@ -13,5 +13,5 @@ public interface ILocalPlaylist extends Keyed {
 
     long getTimestamp();
 
-    String getPlaylistId();
+    long getPlaylistId();
 }

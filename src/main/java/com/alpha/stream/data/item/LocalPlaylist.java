@@ -34,8 +34,8 @@ public class LocalPlaylist implements ILocalPlaylist {
     }
 
     @Override
-    public String getPlaylistId() {
-        return String.valueOf(timestamp);
+    public long getPlaylistId() {
+        return timestamp;
     }
 
     /** The TYPE the default rows carry: 0 liked, 1 history, 2 a playlist the user made. */

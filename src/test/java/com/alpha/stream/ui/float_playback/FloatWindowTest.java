@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.support.v4.media.MediaBrowserServiceCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alpha.stream.R;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +81,19 @@ public class FloatWindowTest {
         return String.valueOf(((TextView) view.findViewById(id)).getText());
     }
 
+    /** Opens the detail view's more popup and taps the entry with that label. */
+    private void tapMoreItem(FloatView window, int label) throws Exception {
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        window.findViewById(R.id.menu_more_operation).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != before);
+        RecyclerView items = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(android.R.id.list);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < items.getChildCount(); i++)
+            if (app.getString(label).equals(title(items.getChildAt(i), R.id.title)))
+                items.getChildAt(i).findViewById(R.id.action_container).performClick();
+    }
+
     @Test
     public void aSongPlaysInTheFloatWindowWhoseDetailPlaysTheQueue() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -92,15 +108,35 @@ public class FloatWindowTest {
         service = Robolectric.buildService(PlaybackService.class, play).create();
         shadowOf(app).setComponentNameAndServiceForBindService(play.getComponent(),
                 service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+        // the player is ready before the first song, as after the start's "initialization"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         service.startCommand(0, 1);
         waitFor(() -> floatView() != null && "Summer Rain".equals(title(floatView(), R.id.youtube_title)));
         FloatView window = floatView();
+
+        // the share button asks before opening the song in YouTube, each button with its word
+        window.findViewById(R.id.btn_share).performClick();
+        List<View> views = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        View ask = views.get(views.size() - 1);
+        assertEquals(app.getString(R.string.no), title(ask, R.id.button2));
+        assertEquals(app.getString(R.string.yes), title(ask, R.id.button));
+        ask.findViewById(R.id.button2).performClick();
 
         // the expand button opens the detail view, which lists the queue: the song and those after it
         window.findViewById(R.id.btn_expand).performClick();
         RecyclerView queue = window.findViewById(android.R.id.list);
         waitFor(() -> PlaybackState.isDetail() && queue.getAdapter() != null && queue.getAdapter().getItemCount() > 3);
         assertEquals(View.VISIBLE, window.findViewById(R.id.detail_view).getVisibility());
+
+        // the detail view's more popup: Add to playlist opens the playlist dialog, SHARE the chooser
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        tapMoreItem(window, R.string.add_song_to_playlist);
+        waitFor(() -> ShadowDialog.getLatestDialog() != privacy && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tapMoreItem(window, R.string.share_capital);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+        // sharing hides the detail view; expand opens it again
+        window.findViewById(R.id.btn_expand).performClick();
         queue.measure(0, 0);
         queue.layout(0, 0, 1080, 4000);
         View second = queue.findViewHolderForAdapterPosition(1).itemView;
