@@ -145,7 +145,7 @@ public class PhonographView extends View{
 
         if (sourceHeight > maxThumbnailSize && sourceWidth > maxThumbnailSize) {
             float widthSample = sourceWidth / maxThumbnailSize;
-            float heightSample = sourceWidth / maxThumbnailSize;
+            float heightSample = sourceHeight / maxThumbnailSize;
             if (widthSample > 2 || heightSample > 2) {
                 float sampleScale;
 
@@ -337,6 +337,8 @@ public class PhonographView extends View{
             public void run() {
                 // The arm swings out only if it was put on the record.
                 if (playing && stylusOutAnimator != null) {
+                    rotateAnimator.cancel();
+                    stylusInAnimator.cancel();
                     stylusOutAnimator.start();
                     Log.d("MusicService", "pause: ");
                     playing = false;
@@ -351,7 +353,7 @@ public class PhonographView extends View{
      */
     public void releaseBitmaps() {
         cancelAnimations();
-        if (thumbnailBitmap != null && !thumbnailBitmap.isRecycled()) {
+        if (!thumbnailBitmap.isRecycled()) {
             thumbnailBitmap.recycle();
         }
         if (vinylBitmap != null && !vinylBitmap.isRecycled()) {
