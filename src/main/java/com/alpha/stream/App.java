@@ -70,7 +70,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
 
     public Tracker analyticsTracker;
     private AppComponent2 appComponent;
-    private DaoSession2 playbackDatabase;
+    private volatile DaoSession2 playbackDatabase;
     private Thread.UncaughtExceptionHandler defaultExceptionHandler;
 
     /**
