@@ -55,7 +55,7 @@ public class SongParcelable implements Parcelable, Song {
         isFavorite = in.readByte() != 0;
     }
 
-    // Reads the song fields only; the playback position is not part of this layout.
+    // Reads in the same order as writeToParcel, including the playback position.
     public void readFromParcel(Parcel in){
 
         author = in.readString();
@@ -64,6 +64,7 @@ public class SongParcelable implements Parcelable, Song {
         youtubeid = in.readString();
         duration = in.readLong();
         viewcount = in.readLong();
+        current = in.readLong();
         isFavorite = in.readByte() != 0;
     }
 
