@@ -19,7 +19,7 @@ import unnamed.ResourceText;
 public class EnergySavingService extends Service{
 
     private ScheduledExecutorService executor = null;
-    private boolean running;
+    private volatile boolean running;
     /**
      * Read once when the service object is built, so a later preference change only affects a new
      * instance. A non-numeric default string makes parseInt throw.
