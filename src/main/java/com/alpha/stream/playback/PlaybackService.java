@@ -448,8 +448,8 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
         }
         try {
             // beginBroadcast and finishBroadcast must pair, hence the finally. A RemoteException
-            // from one client skips the rest, and an out-of-range current index throws past the
-            // catch.
+            // from one client is logged and the rest are still notified, and an out-of-range
+            // current index throws past the loop.
             int length = callbacks.beginBroadcast();
             SongParcelable songParcelable = new SongParcelable();
             Song song = songs.get(playlistManager.getCurrentIndex());
@@ -458,11 +458,13 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
             for(int i = 0; i< length; i++){
                 // With no current media id, no client is notified.
                 if(!TextUtils.isEmpty(currentId)){
-                    callbacks.getBroadcastItem(i).enqueue(currentId, songParcelable);
+                    try {
+                        callbacks.getBroadcastItem(i).enqueue(currentId, songParcelable);
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
-        } catch (RemoteException e) {
-            e.printStackTrace();
         }finally {
             callbacks.finishBroadcast();
         }
