@@ -139,6 +139,8 @@ public class WebViewPlayback implements Player {
             title = item.getTitle();
             if (item instanceof SongForNextPlayer){
                 startTimeMillis = ((SongForNextPlayer) item).contentDetails.current;
+            } else {
+                startTimeMillis = 0;
             }
         }
         // The same song is paused (2) and the view exists, so it resumes in place instead of
