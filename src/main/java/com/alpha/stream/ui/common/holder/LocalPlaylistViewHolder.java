@@ -42,10 +42,12 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
     public Picasso imageLoader;
     public DatabaseHelper clickListener;
     private LocalPlaylist playlist;
+    private ImageView.ScaleType defaultTypeScaleType;
 
     public LocalPlaylistViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
+        defaultTypeScaleType = type.getScaleType();
         AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext());
         component.inject(this);
     }
@@ -59,6 +61,8 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
         // overlay on the label, centred.
         if (playlist.getType() == 1) {
             type.setImageResource(R.drawable.ic_t14_lable_favorite);
+            type.setShowPlayIcon(false);
+            type.setScaleType(defaultTypeScaleType);
             // A null or empty thumbnail becomes "unknown" so Uri.parse always gets a non-null
             // argument.
             ImageLoader2.loadImage(imageLoader, thumbnail,
@@ -69,6 +73,7 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
             ImageLoader2.loadImage(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()),
                     R.drawable.ic_t14_lable_unknow);
 
+            type.setClickable(true);
             type.setShowPlayIcon(true);
             type.setScaleType(ImageView.ScaleType.CENTER);
         }
