@@ -104,9 +104,11 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
             try {
                 ImageLoader2.loadImage(imageLoader, thumbnailView, item.getUrl());
                 titleView.setText(item.getTitle());
-                // A count of zero or less leaves viewCountView's text as it was.
+                // A count of zero or less clears viewCountView's text.
                 if (item.getCount() > 0) {
                     viewCountView.setText(String.valueOf(item.getCount()));
+                } else {
+                    viewCountView.setText("");
                 }
             } catch (Exception ignored) {
             }
