@@ -200,6 +200,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
+                PlaybackControllerViewImpl.this.isTracking = false;
                 // Without a ready controller, the bar snaps back to the last position set by code
                 // and no seek is sent.
                 if (!mediaControllerProvider.isReady()) {
@@ -217,7 +218,6 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
                         controllerWrapper.seekTo(progress);
                         PlaybackControllerViewImpl.this.currentSecond.setText(TimeUtils.formatDuration(progress));
                     }
-                    PlaybackControllerViewImpl.this.isTracking = false;
                 }
             }
         });
@@ -278,6 +278,7 @@ public class PlaybackControllerViewImpl<V extends PlaybackView> implements Relea
             duration.setText(TimeUtils.formatDuration(0));
             progress.setProgress(0);
             progress.setMax(0);
+            maxDuration = 0;
 
             if(hdButton.isSelected())
                 hdButton.setSelected(false);
