@@ -142,7 +142,7 @@ public class DetailView extends BaseListFragment implements BackHandler, DetailC
         playbackController.setLocalDataSource(likeRepository);
         playbackController.setMediaController(playbackManager);
         playbackController.setTextColor(Color.LTGRAY);
-        title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        title.getPaint().setFlags(title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The receiver handles both fullscreen actions. It is registered only while a host
         // activity exists.
         fullscreenReceiver = new FullscreenReceiver();

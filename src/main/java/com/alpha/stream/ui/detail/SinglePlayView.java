@@ -106,7 +106,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
         playbackController.addListener(stateListener);
         playbackController.setMediaController(playerHelper);
         // setFlags replaces the paint's whole flag set, leaving only the underline bit.
-        subtitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        subtitle.getPaint().setFlags(subtitle.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         setHasOptionsMenu(true);
         ((BaseActivity) hostActivity).setToolbar(toolbar);
         ((BaseActivity) hostActivity).getToolbarActionBar().setDisplayHomeAsUpEnabled(true);

@@ -62,7 +62,7 @@ public class PlaylistSongViewHolder extends CommonSongViewHolder {
                     getRecommend.setVisibility(View.GONE);
                 } else {
                     getRecommend.setVisibility(View.VISIBLE);
-                    getRecommend.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                    getRecommend.getPaint().setFlags(getRecommend.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     getRecommend.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -164,7 +164,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
     playbackController.setLocalDataSource(playbackListener);
     playbackController.setMediaController(presenter);
     playbackController.setTextColorRes(R.color.white);
-    title.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+    title.getPaint().setFlags(title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     listeners.add(this);
     menuHelper = new SongActionsImpl(getContext());
