@@ -519,14 +519,6 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
                 if (tracker == null) {
                     tracker = ((AppComponent) ComponentProvider.get(App.getAppContext())).getTracker();
                 }
-                tracker.send(new AnalyticsEvent.Builder()
-                        .setCategory("link_url")
-                        .setAction("adurl")
-                        .setLabel(link)
-                        .build());
-                if (tracker == null) {
-                    tracker = ((AppComponent) ComponentProvider.get(App.getAppContext())).getTracker();
-                }
                 if (!link.contains("storage.googleapis.com")) {
                     tracker.send(new AnalyticsEvent.Builder()
                             .setCategory("link_url")
@@ -979,9 +971,8 @@ public class FloatView extends FrameLayout implements DetailView.ViewChangeListe
             int oldWidth = youTubePlayerView.getWidth();
             int oldHeight = youTubePlayerView.getHeight();
 
-            // Stops when either the width or the height already matches the inner view, not only
-            // when both do.
-            if (oldWidth == innerWidth || oldHeight == innerHeight) {
+            // Stops only when both the width and the height already match the inner view.
+            if (oldWidth == innerWidth && oldHeight == innerHeight) {
                 // 大小未变化
                 return;
             }
