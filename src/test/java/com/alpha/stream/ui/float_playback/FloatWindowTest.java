@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.alpha.stream.R;
 import com.alpha.stream.data.youtube.YoutubeSong;
 import com.alpha.stream.playback.PlaybackService;
+import com.alpha.stream.ui.float_playback.detail.DetailView;
 import com.alpha.stream.ui.home.HomeActivity;
 
 import org.junit.BeforeClass;
@@ -40,6 +41,7 @@ import java.util.concurrent.Callable;
 import unnamed.PlaySongTest;
 import unnamed.PlaybackServiceLauncher;
 import unnamed.PlaybackState;
+import unnamed.PreferenceHelper;
 
 /** A playing song shows in the floating window; its detail view lists the queue and plays a tapped entry; lock screen, size, close. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +143,12 @@ public class FloatWindowTest {
         queue.layout(0, 0, 1080, 4000);
         View second = queue.findViewHolderForAdapterPosition(1).itemView;
         String next = title(second, R.id.title);
+        // with Wi-Fi only on, a queue song tapped off Wi-Fi plays nothing
+        PreferenceHelper.putBoolean("STREAM_ONLY_WIFI", true);
+        int started = shadowOf(app).getAllStartedServices().size();
+        ((DetailView) window.findViewById(R.id.detail_view)).handleIntent(new Intent("song_clicked"), second, song);
+        assertEquals(started, shadowOf(app).getAllStartedServices().size());
+        PreferenceHelper.putBoolean("STREAM_ONLY_WIFI", false);
         second.performClick();
         waitFor(() -> next.equals(title(window, R.id.youtube_title)));
 

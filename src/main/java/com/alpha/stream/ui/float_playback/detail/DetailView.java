@@ -542,7 +542,9 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
     // Returns true for every action listed here; any other action returns false.
     switch (action) {
       case "song_clicked":
-        checkNetworkAllowed();
+        if (!checkNetworkAllowed()) {
+          return true;
+        }
         if (parcelable != null) {
           intent.setAction("play_song");
           intent.putExtra("media_id", MediaUris.videoUri(((Song) live).getYoutubeId()));
@@ -630,7 +632,9 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
         hanled = true;
         break;
       case "local_playlist_clicked":
-        checkNetworkAllowed();
+        if (!checkNetworkAllowed()) {
+          return true;
+        }
         if (live instanceof LocalSong) {
           intent.setAction("play_list");
           // PLAY_LIST_ID must be present as a string that parses to a long; otherwise this line
@@ -710,12 +714,12 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
           Toast.LENGTH_LONG).show();
       return false;
     } else if (!NetworkUtils.isWifiConnected(getContext())) {
-      // STREAM_ONLY_WIFI defaults to true, so off Wi-Fi this returns false unless the user has
-      // turned it off.
-      if (PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", true)) {
+      // STREAM_ONLY_WIFI defaults to false, as in the settings, so off Wi-Fi this returns false
+      // only when the user has turned it on.
+      if (PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
         return false;
       } else if (!App.crashReportingEnabled &&
-          !PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", true)) {
+          !PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
         // Set before the toast, so the warning shows only while this flag is still false.
         App.crashReportingEnabled = true;
         Toast.makeText(getContext(),
