@@ -835,13 +835,16 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                             final String thumbnail = ((Song)o).getThumbnail();
                             jsonNode4.addProperty(s3, thumbnail);
                         }
-                        // Only "song_index" is stored as a number. Every other extra is read with
+                        // "song_index" and Long extras are stored as numbers. Every other extra is read with
                         // getString, so an extra must be a String to survive the round trip
                         // through preferences.
                         if (intent.getExtras() != null) {
                             for (final String s4 : intent.getExtras().keySet()) {
                                 if (TextUtils.equals((CharSequence)s4, (CharSequence)"song_index")) {
                                     jsonNode.addProperty(s4, Integer.valueOf(intent.getExtras().getInt(s4)));
+                                }
+                                else if (intent.getExtras().get(s4) instanceof Long) {
+                                    jsonNode.addProperty(s4, (Long)intent.getExtras().get(s4));
                                 }
                                 else {
                                     jsonNode.addProperty(s4, intent.getExtras().getString(s4));
@@ -1162,8 +1165,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                             }
                             else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"song_index")) {
                                 // Mirrors the int written for song_index in handlePlayAction.
-                                // Every other key is restored as a string.
+                                // A numeric PLAY_LIST_ID is restored as a long; every other key as a string.
                                 intent2.putExtra((String)entry.getKey(), entry.getValue().getAsInt());
+                            }
+                            else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"PLAY_LIST_ID") && entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isNumber()) {
+                                intent2.putExtra((String)entry.getKey(), entry.getValue().getAsLong());
                             }
                             else if (entry.getValue().isJsonNull()) {
                                 intent2.putExtra((String)entry.getKey(), "null");

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.alpha.stream.R;
+import com.alpha.stream.data.item.LocalPlaylist;
 import com.alpha.stream.data.youtube.YoutubeSong;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.pierfrancescosoffritti.youtubeplayer.YouTubePlayerView;
@@ -144,5 +145,13 @@ public class FloatWindowRulesTest {
         assertEquals("play_song", play.getAction());
         assertEquals(MediaUris.videoUri("v1"), play.getStringExtra("media_id"));
         assertEquals(2, play.getIntExtra("song_index", 0));
+
+        // a local list's play-all is kept the same way and replays with the list's numeric id
+        ShadowSettings.setCanDrawOverlays(false);
+        home.handleIntent(new Intent("action_list_play_all"), null, new LocalPlaylist("Road", null, 7L));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(home).receiveResult(settings, 0, null);
+        assertEquals(MediaUris.localListUri("media_id_play_all", 7L), shadowOf(app).getNextStartedService().getStringExtra("media_id"));
     }
 }
