@@ -303,6 +303,11 @@ public class DrawerView implements DrawerContent, TimerListener {
                         if (legacy != null) alarmManager.cancel(legacy);
                         if (modern != null) alarmManager.cancel(modern);
                     }
+                    if (sleepTimer != null) {
+                        sleepTimer.cancel();
+                        sleepTimer = null;
+                    }
+                    tv.setText("");
                     Toast.makeText(activity.getApplicationContext(), ResourceText.getString(activity.getApplication(), 2131755080), Toast.LENGTH_SHORT).show();
                 } else if (ResourceText.getString(activity.getApplication(), 2131755305).equals(items[which])) {
                     dialog.dismiss();
