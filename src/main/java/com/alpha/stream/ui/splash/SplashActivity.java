@@ -324,15 +324,18 @@ public class SplashActivity extends BaseActivity {
         // Opening the writable database is what drives the helper's upgrade callbacks, on this
         // thread.
         database = helper.getWritableDatabase();
+        database.close();
     }
 
     @SuppressLint("WrongConstant")
     protected boolean prepareDatabase() {
 
         SQLiteDatabase db = null;
+        Cursor cursor = null;
+        Cursor onlineChannelCursor = null;
         try {
             db = getApplicationContext().openOrCreateDatabase("playback-db", 32768, null);
-            Cursor cursor = db.rawQuery("SELECT COUNT(*) AS COUNT FROM PLAY_LIST_ENTITY;", new String[]{});
+            cursor = db.rawQuery("SELECT COUNT(*) AS COUNT FROM PLAY_LIST_ENTITY;", new String[]{});
             // Fewer than 2 playlist rows causes the playlists to be reset. An empty CHANNEL_ENTITY
             // table gets the online channels, and the like and history channels are added only
             // when their key has no row.
@@ -345,7 +348,7 @@ public class SplashActivity extends BaseActivity {
             }
             cursor.close();
             SongDatabaseHelper.createPlayListViews(db);
-            Cursor onlineChannelCursor = db.rawQuery("SELECT * FROM CHANNEL_ENTITY;", new String[]{});
+            onlineChannelCursor = db.rawQuery("SELECT * FROM CHANNEL_ENTITY;", new String[]{});
             if (onlineChannelCursor.getCount() <= 0) {
                 SongDatabaseHelper.insertOnlineChannels(db);
             }
@@ -357,6 +360,12 @@ public class SplashActivity extends BaseActivity {
             e.getStackTrace();
             return false;
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (onlineChannelCursor != null) {
+                onlineChannelCursor.close();
+            }
             if (db != null && db.isOpen()) {
                 db.close();
             }
@@ -428,6 +437,9 @@ public class SplashActivity extends BaseActivity {
             }
             if (daoMaster != null && daoMaster.getSQLiteDatabase() != null && daoMaster.getSQLiteDatabase().isOpen()) {
                 daoMaster.close();
+            }
+            if (db != null && db.isOpen()) {
+                db.close();
             }
         }
         return result;
@@ -506,8 +518,12 @@ public class SplashActivity extends BaseActivity {
         }
         ServiceChecker.ensureServiceRunning(getApplicationContext());
         // A TimerTask can be scheduled only once, so this method must run at most once per
-        // activity; a second call would throw. Home opens 5000 ms later unless onDestroy cancels
+        // activity. Home opens 5000 ms later unless onDestroy cancels
         // the timer first.
-        timer.schedule(timerTask, 5000);
+        try {
+            timer.schedule(timerTask, 5000);
+        } catch (IllegalStateException e) {
+            // The timer was already cancelled in onDestroy, so home is not opened.
+        }
     }
 }
