@@ -78,13 +78,13 @@ public class DateFormatter {
             Month="August";
         }
         else if (month==Calendar.SEPTEMBER){
-            Month="September ";
+            Month="September";
         }
         else if (month==Calendar.OCTOBER){
-            Month="October ";
+            Month="October";
         }
         else if (month==Calendar.NOVEMBER){
-            Month="November ";
+            Month="November";
         }
         else if (month==Calendar.DECEMBER){
             Month="December";
