@@ -90,25 +90,27 @@ public class FloatDetailListView extends BaseListView<Song>
 		// Fake items from earlier loads are removed first, so exactly one is appended. i steps
 		// back after each removal so the item that shifts down is still checked. For example, with
 		// fakes at 3 and 4, the one at 4 moves to 3 and is removed too.
-		if (items != null && isValidCount(items.size())) {
+		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
 				if (items.get(i).getKey() == FakeSongForNextPlayer.LIST_FAKE_ITEM_SONG) {
 					items.remove(i);
 					i--;
 				}
 			}
-			// The last item stands for the next song and is built from the first one.
-			Song song = items.get(0);
-			FakeSongForNextPlayer next = new FakeSongForNextPlayer();
-			next.snippet = new SongForNextPlayer.Snippet();
-			next.id = song.getYoutubeId();
-			next.snippet.title = song.getTitle();
-			next.snippet.channelTitle = song.getAuthor();
-			next.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
-			next.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
-			next.snippet.thumbnails.defaultThumbnail.url = song.getThumbnail();
-			next.contentDetails = new SongForNextPlayer.ContentDetails();
-			items.add(next);
+			if (isValidCount(items.size())) {
+				// The last item stands for the next song and is built from the first one.
+				Song song = items.get(0);
+				FakeSongForNextPlayer next = new FakeSongForNextPlayer();
+				next.snippet = new SongForNextPlayer.Snippet();
+				next.id = song.getYoutubeId();
+				next.snippet.title = song.getTitle();
+				next.snippet.channelTitle = song.getAuthor();
+				next.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
+				next.snippet.thumbnails.defaultThumbnail = new SongForNextPlayer.Thumbnail();
+				next.snippet.thumbnails.defaultThumbnail.url = song.getThumbnail();
+				next.contentDetails = new SongForNextPlayer.ContentDetails();
+				items.add(next);
+			}
 		}
 
 		// This is the same list the adapter received, so removeSong and scrollToCurrentSong also
@@ -119,7 +121,7 @@ public class FloatDetailListView extends BaseListView<Song>
 	}
 
 	private boolean isValidCount(int size) {
-		return true;
+		return size > 0;
 	}
 
 	public void removeSong(Song song) {
