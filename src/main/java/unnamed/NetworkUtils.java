@@ -67,17 +67,22 @@ public class NetworkUtils {
     }
     public static boolean ping(String url) {
         boolean success = false;
+        Process p = null;
         try {
             // Sends one echo request with a 10-second deadline and blocks until ping exits, so
             // keep this off the main thread. Pass a bare host name or address, because the
             // argument goes to ping as is.
-            Process p = Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 10 " + url);
+            p = Runtime.getRuntime().exec("/system/bin/ping -c 1 -w 10 " + url);
             // Exit code 0 means a reply arrived; any other code, or an exception, gives false.
             success = (p.waitFor() == 0);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return success;
     }
