@@ -54,6 +54,7 @@ public abstract class BasePresenter2<V extends ListContract.View2, T extends Key
         // Clearing the token makes this request fetch the first page.
         if (reload) {
             nextPageToken = null;
+            getDisposables().clear();
         }
 
         // The token is captured now, so the callbacks judge reload by the request that was made,

@@ -40,7 +40,10 @@ public abstract class PagedSearchSource implements SearchController.Presenter {
 
     @Override
     public void loadPage(boolean reload, int index) {
-        if (reload) nextPage = null;
+        if (reload) {
+            nextPage = null;
+            subscriptions.clear();
+        }
         final boolean isMore = !TextUtils.isEmpty(nextPage);
         listener.onLoadingChanged(true);
         subscriptions.add(loadPage(nextPage, index)
