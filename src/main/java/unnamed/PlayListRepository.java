@@ -504,8 +504,8 @@ public class PlayListRepository implements LocalStore {
     }
 
     /**
-     * Returns 0 when the query throws an SQLException; swapSongOrder treats 0 as not in the
-     * playlist.
+     * Returns 0 when the song has no join row in the playlist or the query throws an SQLException;
+     * swapSongOrder treats 0 as not in the playlist.
      */
     private long getSongOrder(long plID, String s1) {
         long i1 = 0;
@@ -517,8 +517,9 @@ public class PlayListRepository implements LocalStore {
                     SongEntityJoinPlayListEntityDao.Properties.ytIdProperty.columnName + "=? ;";
 
             Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(plID), s1});
-            cursor.moveToNext();
-            i1 = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName));
+            if (cursor.moveToNext()) {
+                i1 = cursor.getLong(cursor.getColumnIndex(SongEntityJoinPlayListEntityDao.Properties.ytIndexProperty.columnName));
+            }
             cursor.close();
 
         } catch (SQLException e) {
