@@ -125,7 +125,7 @@ public class PlaybackPreferences
      * Returns the value as text: a stored Integer 5 gives "5", and a missing key gives "null". The
      * type string picks the typed getter on a cache miss.
      */
-    public static String getValue(Context context, String key, String type)
+    public synchronized static String getValue(Context context, String key, String type)
     {
         String valueToReturn;
         Object value = getCached(key);
@@ -183,7 +183,7 @@ public class PlaybackPreferences
 
             else if (type.equalsIgnoreCase("string_set"))
             {
-                valueToReturn = getString(context, key, null);
+                valueToReturn = getPlaybackPreferences(context).getStringSet(key, null);
             }
         }
 
@@ -272,7 +272,7 @@ public class PlaybackPreferences
         return valueToReturn;
     }
 
-    public static void removeValue(Context context, String key)
+    public synchronized static void removeValue(Context context, String key)
     {
         SharedPreferences preferences = getPlaybackPreferences(context);
 
@@ -281,6 +281,7 @@ public class PlaybackPreferences
             SharedPreferences.Editor editor = preferences.edit();
             editor.remove(key);
             editor.commit();
+            putCached(key, null);
         }
     }
 
