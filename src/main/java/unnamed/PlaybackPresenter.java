@@ -200,14 +200,14 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
     }
 
     /**
-     * Tears down only a fully connected browser. The callback is unregistered before the
+     * Tears down the browser, whether connected, connecting or suspended. The callback is unregistered before the
      * controller is dropped, so the old session stops reaching this view. The next getBrowserAsync
      * builds a new browser.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (connected && mediaBrowser != null && mediaBrowser.isConnected()) {
+        if (mediaBrowser != null) {
             mediaBrowser.disconnect();
             MediaControllerCompat controllerCompat = getController();
             if (controllerCompat != null) {
@@ -228,6 +228,7 @@ public class PlaybackPresenter<V extends PlaybackView> extends BasePresenter<V>
             return Observable.just(mediaBrowser);
         } else {
             if (mediaBrowser == null) {
+                connectionSubject = BehaviorSubject.create();
                 mediaBrowser = new MediaBrowserCompat(context, componentName, connectionCallback, null);
                 mediaBrowser.connect();
             }
