@@ -25,10 +25,10 @@ public class PlaybackReporter2 {
     public static void startLoading(){
         if(loading){
             try {
-                // Elapsed milliseconds are divided to whole seconds before bucketing, e.g. 2700 ms
-                // becomes 2 and is reported as "1.5 ~ 3 s".
+                // Elapsed milliseconds are converted to fractional seconds before bucketing, e.g. 2700 ms
+                // becomes 2.7 and is reported as "1.5 ~ 3 s".
                 AnalyticsEvent event = new AnalyticsEvent("GodOperation")
-                        .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis()-loadStartTime)/1000))
+                        .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis()-loadStartTime)/1000f))
                         .add("play_result", "play_fail");
                 sendEvent(event);
             }catch (Exception e){
@@ -50,7 +50,7 @@ public class PlaybackReporter2 {
 
                 AnalyticsEvent event = new AnalyticsEvent("Play")
                         .add("error_state", 200)
-                        .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000))
+                        .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000f))
                         .add("play_source", playSource).add("play_result", "play_success");
                 sendEvent(event);
 
@@ -74,7 +74,7 @@ public class PlaybackReporter2 {
     private static void reportNewUserPlay(String eventName){
         AnalyticsEvent newUserEvent = new AnalyticsEvent(eventName)
                 .add("error_state", 200)
-                .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000))
+                .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000f))
                 .add("play_source", playSource).add("play_result", "play_success");
         sendEvent(newUserEvent);
     }
@@ -98,7 +98,7 @@ public class PlaybackReporter2 {
         try {
             if(loading) {
                 AnalyticsEvent event = new AnalyticsEvent("Play")
-                        .add("error_state", errorState).add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000))
+                        .add("error_state", errorState).add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000f))
                         .add("play_source", playSource).add("play_result", "play_fail");
                 sendEvent(event);
 
@@ -117,7 +117,7 @@ public class PlaybackReporter2 {
     private static void reportNewUserPlayFailure(String eventName, int errorState){
         AnalyticsEvent newUserEvent = new AnalyticsEvent(eventName)
                 .add("error_state", errorState)
-                .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000))
+                .add("load_duration", DurationFormatter.formatLoadSeconds((System.currentTimeMillis() - loadStartTime) / 1000f))
                 .add("play_source", playSource).add("play_result", "play_fail");
         sendEvent(newUserEvent);
     }
@@ -138,7 +138,7 @@ public class PlaybackReporter2 {
     public static void endBuffering(){
         try {
             if(buffering){
-                AnalyticsEvent event = new AnalyticsEvent("BufferSong").add("buffer_duration", DurationFormatter.formatBufferSeconds((System.currentTimeMillis()-bufferStartTime)/1000));
+                AnalyticsEvent event = new AnalyticsEvent("BufferSong").add("buffer_duration", DurationFormatter.formatBufferSeconds((System.currentTimeMillis()-bufferStartTime)/1000f));
                 sendEvent(event);
             }
         }catch (Exception e){
