@@ -322,9 +322,8 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
         if (!TextUtils.isEmpty(mediaId)) {
             Uri uri = Uri.parse(mediaId);
             String id = null;
-            // A URI without a scheme gives null here, and switching on a null String throws
-            // NullPointerException.
-            switch (uri.getScheme()) {
+            // A URI without a scheme gives null here, which is switched on as an empty String.
+            switch (uri.getScheme() == null ? "" : uri.getScheme()) {
                 case "video":
                     id = uri.getQueryParameter("video");
                     break;
