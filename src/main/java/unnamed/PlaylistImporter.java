@@ -494,6 +494,8 @@ public class PlaylistImporter implements ResultListener {
                                 // id.
                                 long id = (Long) actionResult.getData();
                                 addSongsToPlaylist(songList, id);
+                            } else {
+                                onImportFailure();
                             }
                         }
                     }, new Action1<Throwable>() {
