@@ -56,12 +56,14 @@ public class SignOutHelper {
                         // This second write to GOOGLE_ACCOUNT runs after the callbacks and
                         // replaces the formatted value written above.
                         PreferenceHelper.putString("GOOGLE_ACCOUNT", ResourceText.getString(context, R.string.sign_in_to_enjoy));
+                        googleApiClient.disconnect();
                     }
 
                     @Override
                     public void onFailure(Status status) {
                         Toast.makeText(context, "signout fail", Toast.LENGTH_SHORT).show();
                         callbacks = null;
+                        googleApiClient.disconnect();
                     }
                 });
             }
@@ -70,6 +72,7 @@ public class SignOutHelper {
             public void onConnectionSuspended(int i) {
                 googleApiClient.unregisterConnectionCallbacks(this);
                 callbacks = null;
+                googleApiClient.disconnect();
             }
         });
         googleApiClient.connect();

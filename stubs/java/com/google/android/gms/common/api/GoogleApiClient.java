@@ -14,6 +14,9 @@ public class GoogleApiClient {
         for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) callback.onConnected(null);
     }
 
+    public void disconnect() {
+    }
+
     public void registerConnectionCallbacks(ConnectionCallbacks callback) {
         callbacks.add(callback);
     }
