@@ -52,7 +52,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 	// Version 1 moves songs into playlist tables, version 2 adds the channel tables.
 	@Override
 	public void onUpgrade(Database db, int oldVersion, int newVersion) {
-		// Only one branch runs per call, picked by oldVersion alone. onBeforeUpgrade fires only on
+		// Each step runs when oldVersion is at or below its version and newVersion is above it. onBeforeUpgrade fires only on
 		// the version 1 path. onAfterUpgrade fires whenever the try block finishes, including when
 		// no branch matched.
 		try {
@@ -137,7 +137,8 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 				// row for each.
 				insertPlaylistSongs(db, songs, historySongs);
 				createPlayListViews(db);
-			} else if (oldVersion == 2 && oldVersion < newVersion) {
+			}
+			if (oldVersion <= 2 && 2 < newVersion) {
 
 				ChannelEntityDao.createTable(db, true);
 				OnlinePLEntityDao.createTable(db, true);

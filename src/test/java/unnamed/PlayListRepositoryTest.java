@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -119,5 +120,7 @@ public class PlayListRepositoryTest {
         assertEquals("[x]", ids(0).toString());
         assertEquals("[y]", ids(1).toString());
         assertEquals("Y", repo.loadPlaylistSongs(1, 0, 0).get(0).getTitle());
+        // the later step runs too: the online channels are seeded
+        assertTrue(android.database.DatabaseUtils.queryNumEntries(db, "CHANNEL_ENTITY") > 0);
     }
 }
