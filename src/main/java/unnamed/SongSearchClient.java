@@ -102,6 +102,7 @@ public class SongSearchClient implements DataSource {
                     if(response.isSuccessful())
                         return PlaylistParser.parsePlaylistVideos(response.body().charStream(), locale);
                     else {
+                        response.close();
                         response = client.newCall(request.newBuilder()
                                 .header("Cache-Control", CacheControls.getHeader(1))
                                 .build()).execute();
@@ -133,6 +134,7 @@ public class SongSearchClient implements DataSource {
                     if(response.isSuccessful())
                         return RelatedParser.parseRelatedVideos(response.body().charStream(), locale);
                     else {
+                        response.close();
                         response = client.newCall(request.newBuilder()
                                 .header("Cache-Control", CacheControls.getHeader(1))
                                 .build()).execute();
