@@ -33,7 +33,6 @@ public class ToolbarTintHandler implements SkinManager.Callback<Toolbar> {
         ColorSkin mTitleText = SkinResources.getColor(resources, "toolbar_text", pn);
 
         if (mTitleText.isValid()) {
-            tb.setTitleTextColor(mTitleText.getColor());
             // Captured only once. If there are several TextView children, the last one's colors
             // are kept.
             if (titleTextColors == null) {
@@ -43,6 +42,7 @@ public class ToolbarTintHandler implements SkinManager.Callback<Toolbar> {
                     }
                 }
             }
+            tb.setTitleTextColor(mTitleText.getColor());
         } else {
             if (titleTextColors != null)
                 tb.setTitleTextColor(titleTextColors.getDefaultColor());
@@ -69,7 +69,9 @@ public class ToolbarTintHandler implements SkinManager.Callback<Toolbar> {
 
                     // mutate() keeps the tint from spreading to other drawables that share the
                     // same constant state.
-                    Bitmap bitmap = tintDrawable(navigationIcon.mutate(), toolbarTintIcon.getColorStateList());
+                    Drawable.ConstantState iconState = navigationIcon.getConstantState();
+                    Drawable iconCopy = iconState != null ? iconState.newDrawable(resources) : navigationIcon;
+                    Bitmap bitmap = tintDrawable(iconCopy.mutate(), toolbarTintIcon.getColorStateList());
                     tb.setNavigationIcon(new BitmapDrawable(resources, bitmap));
                 }
             } else {

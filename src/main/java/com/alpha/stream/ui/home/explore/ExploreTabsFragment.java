@@ -589,7 +589,7 @@ public class ExploreTabsFragment extends BaseFragment {
                     if (colorSkin.isValid()) {
                         // mutate keeps the tint from reaching other drawables that share the same
                         // state.
-                        Drawable drawable = navigationIcon.mutate();
+                        Drawable drawable = navigationIcon.getConstantState() != null ? navigationIcon.getConstantState().newDrawable(resources).mutate() : navigationIcon.mutate();
                         Bitmap tintedDrawable = ToolbarTintHandler.tintDrawable(drawable, colorSkin.getColorStateList());
                         rootView.setNavigationIcon(new BitmapDrawable(resources, tintedDrawable));
                     } else {
@@ -603,7 +603,7 @@ public class ExploreTabsFragment extends BaseFragment {
                     rootView.setOverflowIcon(settingDrawableSkin.getDrawable());
                 } else {
                     if (colorSkin.isValid()) {
-                        Drawable drawable = overflowIcon.mutate();
+                        Drawable drawable = overflowIcon.getConstantState() != null ? overflowIcon.getConstantState().newDrawable(resources).mutate() : overflowIcon.mutate();
                         Bitmap tintedDrawable = ToolbarTintHandler.tintDrawable(drawable, colorSkin.getColorStateList());
                         rootView.setOverflowIcon(new BitmapDrawable(resources, tintedDrawable));
                     } else {
