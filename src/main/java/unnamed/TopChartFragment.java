@@ -199,8 +199,8 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
     public void onLoaded(List items, boolean isEmpty, boolean isPageResult) {
         retryCount = 0;
         super.onLoaded(items, isEmpty, isPageResult);
-        // Assumes items is non-empty, since get(0) throws on an empty list.
-        DisplayItem first = (DisplayItem) items.get(0);
+        // An empty list leaves first as null, since get(0) throws on an empty list.
+        DisplayItem first = items.isEmpty() ? null : (DisplayItem) items.get(0);
         if (first != null && first instanceof Song) {
             currentSong = (Song) first;
         }
