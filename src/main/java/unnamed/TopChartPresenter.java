@@ -50,8 +50,8 @@ public class TopChartPresenter extends BasePresenter2<TopChartContract.View2, So
             @Override
             public PagedResult<Song> call(PagedResult<Song> songPagedResult, Object o) {
                 PagedResult<Song> pagedResult = songPagedResult;
-                // Needs at least seven songs (1 + 3×2). With fewer, getFirst on the emptied list
-                // throws. Ten songs give nine items: large, divider, three rows, divider, three
+                // Fills up to seven songs (1 + 3×2). With fewer, only whole rows of two are
+                // filled and a song left over follows them. Ten songs give nine items: large, divider, three rows, divider, three
                 // songs.
                 if (!pagedResult.getItems().isEmpty()) {
                     // First song as a large picture, then three rows of two songs, then the rest
@@ -63,7 +63,7 @@ public class TopChartPresenter extends BasePresenter2<TopChartContract.View2, So
                     items.addFirst(largePictureSong);
                     items.add(new DivideLineItem());
 
-                    for (int i = 0; i < 3; i++) {
+                    for (int i = 0; i < 3 && songList.size() >= 2; i++) {
                         ListItem listItem = new ListItem<>();
                         for (int j = 0; j < 2; j++) {
                             listItem.addItem(songList.getFirst());
