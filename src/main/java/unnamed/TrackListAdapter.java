@@ -39,9 +39,12 @@ public class TrackListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TrackHolder)holder).textView.setText(items.get(position).getTitle());
-        // Empty URLs skip loading; the image view is not reset here.
+        // Empty URLs skip loading; the image view is cleared instead.
         if (!TextUtils.isEmpty(items.get(position).getUrl())) {
             ImageLoader2.loadImage(imageLoader, ((TrackHolder)holder).imageView, items.get(position).getUrl());
+        } else {
+            imageLoader.cancelRequest(((TrackHolder)holder).imageView);
+            ((TrackHolder)holder).imageView.setImageDrawable(null);
         }
 
         ((TrackHolder)holder).setClickListener(clickListener);
