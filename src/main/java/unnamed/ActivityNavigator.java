@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.home.HomeActivity;
 import com.alpha.stream.ui.splash.SplashActivity;
 
@@ -56,7 +57,7 @@ public class ActivityNavigator {
         boolean success = true;
         if (!startActivitySafely(appContext, intent)) {
             ErrorLogger.log(intent);
-            Toast.makeText(context, 2131755321, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, R.string.no_app_to_open, Toast.LENGTH_LONG).show();
             success = false;
         }
         return success;

@@ -31,7 +31,7 @@ public class LockAlertDialog{
         view = View.inflate(themedContext, 2131492965, null);
 
         TextView titleView = (TextView) view.findViewById(R.id.title);
-        titleView.setText(ResourceText.getFormattedString(context,2131755187, R.string.app_name));
+        titleView.setText(ResourceText.getFormattedString(context,R.string.lock_alert_title, R.string.app_name));
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         // The field named dontShowAgain starts from the stored "show again" value, which defaults
         // to true.

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import com.alpha.stream.R;
 import java.io.IOException;
 
 public class NetworkUtils {
@@ -22,12 +23,12 @@ public class NetworkUtils {
         if (PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false) && isNetworkAvailable(context)) { // only wifi but not wifi connected
             if (!isWifiConnected(context)) {
                 // Toasts need a Looper thread, normally the main thread.
-                Toast.makeText(context, context.getResources().getText(2131755221), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getText(R.string.wifi_only_message), Toast.LENGTH_LONG).show();
                 result = false;
             }
         } else if (!isNetworkAvailable(context) || PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
             if (!isNetworkAvailable(context)) {
-                Toast.makeText(context, context.getResources().getText(2131755204), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getText(R.string.no_network), Toast.LENGTH_LONG).show();
             }
             result = false;
         }

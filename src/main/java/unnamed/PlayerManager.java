@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alpha.stream.App;
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 
 import java.util.Collections;
@@ -198,7 +199,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
                 public void call(Throwable throwable) {
                     Log.d("stream", "call: " + throwable.getMessage());
                     throwable.printStackTrace();
-                    Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
+                    Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(R.string.load_songs_failed), Toast.LENGTH_LONG).show();
                     reportError(throwable.getMessage());
                 }
             });
@@ -220,7 +221,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
             public void call(Throwable throwable) {
                 Log.d("stream", "call: " + throwable.getMessage());
                 throwable.printStackTrace();
-                Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
+                Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(R.string.load_songs_failed), Toast.LENGTH_LONG).show();
                 reportError(throwable.getMessage());
             }
         });
@@ -240,7 +241,7 @@ public class PlayerManager extends Observable<PlaybackListener> implements Playb
             public void call(Throwable throwable) {
                 Log.d("stream", "call: " + throwable.getMessage());
                 throwable.printStackTrace();
-                Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(2131755316), Toast.LENGTH_LONG).show();
+                Toast.makeText(App.getAppContext(), App.getAppContext().getResources().getString(R.string.load_songs_failed), Toast.LENGTH_LONG).show();
                 reportError(throwable.getMessage());
             }
         });

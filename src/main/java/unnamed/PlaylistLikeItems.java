@@ -43,9 +43,9 @@ public class PlaylistLikeItems extends PopupListWindow<PopupItem> {
                             // Either label id matches, so the entry is found whichever label it
                             // currently shows. Only the first match is updated.
                             if (item.getLabelId() == R.string.action_like_playlist ||
-                                    item.getLabelId() == 2131755061) {
+                                    item.getLabelId() == R.string.favorites_button) {
                                 item.setIconId(like ? R.drawable.popup_like_icon_select : R.drawable.popup_like_icon);
-                                item.setLabelId(like ? R.string.action_like_playlist : 2131755061);
+                                item.setLabelId(like ? R.string.action_like_playlist : R.string.favorites_button);
                                 break;
                             }
                         }

@@ -108,9 +108,9 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
                 // Clearing runs only from the positive button. Cancel, back or an outside tap
                 // dismisses with no effect.
                 new AlertDialog.Builder(activity)
-                        .setMessage(2131755338)
+                        .setMessage(R.string.clear_history_message)
                         .setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(2131755215, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 clearSearchHistory();
@@ -124,9 +124,9 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
             //region Playback history
             case "CLEAR_PLAYBACK_HISTORY":
                 new AlertDialog.Builder(activity)
-                        .setMessage(2131755338)
+                        .setMessage(R.string.clear_history_message)
                         .setNegativeButton(R.string.cancel, null)
-                        .setPositiveButton(2131755215, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 clearPlaybackHistory();
@@ -151,7 +151,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
                 if (!accEmail.equals(App.getAppContext().getString(R.string.sign_in_to_enjoy))) {
                     new AlertDialog.Builder(activity)
                             .setMessage(App.getAppContext().getString(R.string.confirm_logout_msg))
-                            .setNegativeButton(2131755208, null)
+                            .setNegativeButton(R.string.no, null)
                             .setPositiveButton(R.string.logout, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -180,12 +180,12 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
             case "SHARE": {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(2131755056));
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.share));
                 intent.putExtra(Intent.EXTRA_TEXT,
                         ResourceText.getFormattedString(activity, R.string.share_text_message,
                                 new int[]{R.string.app_name, R.string.google_play_store_link}));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(Intent.createChooser(intent, activity.getResources().getString(2131755056)));
+                startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.share)));
                 return true;
             }
 

@@ -130,7 +130,7 @@ public class SongActionHandler implements ItemActionListener {
             logViewEvent(args, id);
             switch (id) {
                 case R.string.share_capital:
-                case 2131755056:
+                case R.string.share:
                     // Both playlist keys share as a playlist. Every other key shares as a song.
                     if (target.getKey() == IPlaylist.LIST_ITEM_PLAYLIST
                             || target.getKey() == TopTrackPlaylist.LIST_TOP_TRACK_ITEM) {
@@ -141,7 +141,7 @@ public class SongActionHandler implements ItemActionListener {
                     }
                     break;
                 case R.string.add_song_to_playlist:
-                case 2131755060: {
+                case R.string.add_to_playlist: {
                     // Playlists are queried on the io scheduler, and the dialog is built on the
                     // main thread.
                     LocalStore localStore = new PlayListRepository(((DaoSession2) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
@@ -174,7 +174,7 @@ public class SongActionHandler implements ItemActionListener {
                                 // start from the remembered choice, which is also the item shown as checked
                                 selectedPlaylist = PreferenceHelper.getInt("PLAY_LIST_CHOOSE", 0);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                                        .setTitle(2131755060)
+                                        .setTitle(R.string.add_to_playlist)
                                         .setSingleChoiceItems(names, selectedPlaylist, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
@@ -185,28 +185,28 @@ public class SongActionHandler implements ItemActionListener {
                                                 PreferenceHelper.putInt("PLAY_LIST_CHOOSE", selectedPlaylist);
                                             }
                                         })
-                                        .setNegativeButton(2131755079, new DialogInterface.OnClickListener() {
+                                        .setNegativeButton(R.string.action_cancel, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
-                                                trackPlaylistDialog(view, 2131755079);
+                                                trackPlaylistDialog(view, R.string.action_cancel);
                                             }
                                         })
-                                        .setNeutralButton(2131755112, new DialogInterface.OnClickListener() {
+                                        .setNeutralButton(R.string.create_playlist, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 showAddToPlaylistDialog(view, (Song) target);
-                                                trackPlaylistDialog(view, 2131755112);
+                                                trackPlaylistDialog(view, R.string.create_playlist);
                                             }
                                         });
 
                                 // With no playlists there is nothing to add to, so only the
                                 // negative and neutral buttons are offered.
                                 if (playlists.size() > 0) {
-                                    builder.setPositiveButton(2131755059, new DialogInterface.OnClickListener() {
+                                    builder.setPositiveButton(R.string.dialog_add, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                             addSongToSelectedPlaylist(playlists);
-                                            trackPlaylistDialog(view, 2131755059);
+                                            trackPlaylistDialog(view, R.string.dialog_add);
                                         }
                                     });
                                 }
@@ -256,18 +256,18 @@ public class SongActionHandler implements ItemActionListener {
                         }
 
                         public void handleError(Throwable throwable) {
-                            Toast.makeText(context, 2131755131, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.error_try_again, Toast.LENGTH_SHORT).show();
                             clearSubscriptions();
                         }
                     }));
                     break;
                 }
-                case 2131755179:
+                case R.string.add_like_song:
                     subscriptions.add(libraryRepository.likeSong(((Song) target))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_add_like_song")));
                     break;
-                case 2131755061:
+                case R.string.favorites_button:
                     // Only a YoutubePlaylist fills the entity. Any other target sends a blank
                     // entity.
                     OnlinePlaylistEntity playlistEntity = new OnlinePlaylistEntity();
@@ -283,12 +283,12 @@ public class SongActionHandler implements ItemActionListener {
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_add_like_playlist")));
                     break;
-                case 2131755261:
+                case R.string.action_like_song:
                     subscriptions.add(libraryRepository.unlikeSong(((Song) target))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_like_song")));
                     break;
-                case 2131755266:
+                case R.string.action_like_playlist:
                     // Filled like the like-playlist case, but without a timestamp.
                     OnlinePlaylistEntity playlist = new OnlinePlaylistEntity();
                     if (target instanceof YoutubePlaylist) {
@@ -302,7 +302,7 @@ public class SongActionHandler implements ItemActionListener {
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_like_playlist")));
                     break;
-                case 2131755265:
+                case R.string.action_history_list_remove:
                     // Removed through unlikePlaylist, with the entity type telling it apart from a
                     // liked playlist.
                     OnlinePlaylistEntity historyPlaylist = new OnlinePlaylistEntity();
@@ -317,12 +317,12 @@ public class SongActionHandler implements ItemActionListener {
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_like_playlist")));
                     break;
-                case 2131755264:
+                case R.string.action_delete_list:
                     subscriptions.add(libraryRepository.removeSongFromHistory(((Song) target))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_history_song")));
                     break;
-                case 2131755118:
+                case R.string.remove_playlist:
                     // Applies only to local playlists. Other keys fall through to break with no
                     // effect.
                     if (target.getKey() == ILocalPlaylist.LIST_ITEM_PLAYLIST) {
@@ -331,10 +331,10 @@ public class SongActionHandler implements ItemActionListener {
                         } else {
                             Context context = new ContextThemeWrapper(view.getContext(), 2131820556);
                             AlertDialog dialog = new AlertDialog.Builder(context)
-                                    .setTitle(2131755118)
-                                    .setMessage(2131755119)
-                                    .setNegativeButton(2131755208, null)
-                                    .setPositiveButton(2131755337, new DialogInterface.OnClickListener() {
+                                    .setTitle(R.string.remove_playlist)
+                                    .setMessage(R.string.remove_playlist_message)
+                                    .setNegativeButton(R.string.no, null)
+                                    .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             PlaylistEntity playlist = new PlaylistEntity();
@@ -359,7 +359,7 @@ public class SongActionHandler implements ItemActionListener {
                         }
                     }
                     break;
-                case 2131755230:
+                case R.string.play_all:
                     // An online playlist is opened with its id and title, and a LocalSong with the
                     // "media_id_play_all" id stands in for the clicked item. A local playlist uses
                     // its own intent. Other keys do nothing.
@@ -375,7 +375,7 @@ public class SongActionHandler implements ItemActionListener {
                         navigator.handleIntent(new Intent("action_list_play_all"), view, target);
                     }
                     break;
-                case 2131755268:
+                case R.string.rename_playlist:
                     if (target.getKey() == ILocalPlaylist.LIST_ITEM_PLAYLIST) {
                         if (!OverlayPermission.canDrawOverlays()) {
                             navigator.handleIntent(new Intent("action_show_float_permission_dialog"), null, null);
@@ -387,10 +387,10 @@ public class SongActionHandler implements ItemActionListener {
                             // the first child.
                             final EditText editText = dialogView.findViewById(R.id.dialog_edit_text);
                             AlertDialog dialog = new AlertDialog.Builder(context)
-                                    .setTitle(2131755268)
+                                    .setTitle(R.string.rename_playlist)
                                     .setView(dialogView)
-                                    .setNegativeButton(2131755079, null)
-                                    .setPositiveButton(2131755311, new DialogInterface.OnClickListener() {
+                                    .setNegativeButton(R.string.action_cancel, null)
+                                    .setPositiveButton(R.string.rename, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             String playlistName = editText.getText().toString();
@@ -399,7 +399,7 @@ public class SongActionHandler implements ItemActionListener {
                                             // get their own toast, and neither reaches the
                                             // repository.
                                             if (((ILocalPlaylist) target).getTitle().equals(playlistName)) {
-                                                Toast.makeText(context, 2131755203, Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(context, R.string.playlist_name_exists, Toast.LENGTH_SHORT).show();
                                             } else if (!TextUtils.isEmpty(playlistName)) {
                                                 PlaylistEntity playlist = new PlaylistEntity();
                                                 playlist.setId(Long.valueOf(((ILocalPlaylist) target).getTimestamp()));
@@ -408,7 +408,7 @@ public class SongActionHandler implements ItemActionListener {
                                                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                                         .subscribe(resultSubscriber, new ErrorSubscriber("action_rename_play_list")));
                                             } else {
-                                                Toast.makeText(context, 2131755202, Toast.LENGTH_SHORT).show();
+                                                Toast.makeText(context, R.string.playlist_name_empty, Toast.LENGTH_SHORT).show();
                                             }
                                         }
                                     })
@@ -424,19 +424,19 @@ public class SongActionHandler implements ItemActionListener {
                         }
                     }
                     break;
-                case 2131755052:
+                case R.string.full_screen:
                     navigator.handleIntent(new Intent("action_full_screen"), view, target);
                     break;
-                case 2131755267:
+                case R.string.remove_from_queue:
                     // Does nothing while the player has a load pending (App.isAllowAction false).
                     if (App.isAllowAction) {
                         navigator.handleIntent(new Intent("action_remove_song_from_playlist"), view, target);
                     }
                     break;
-                case 2131755329:
+                case R.string.watch_on_youtube:
                     navigator.handleIntent(new Intent("watch_on_youtube"), view, target);
                     break;
-                case 2131755263:
+                case R.string.action_remove_from_list:
                     // Without args, nothing is removed. A missing "PLAY_LIST_ID" reads as 0.
                     if (args != null) {
                         long playListId = args.getLong("PLAY_LIST_ID");
@@ -447,7 +447,7 @@ public class SongActionHandler implements ItemActionListener {
                                 .subscribe(resultSubscriber, new ErrorSubscriber("action_remove_history_song")));
                     }
                     break;
-                case 2131755144:
+                case R.string.feedback:
                     navigator.handleIntent(new Intent("action_feedback"), view, target);
                     break;
             }
@@ -475,9 +475,9 @@ public class SongActionHandler implements ItemActionListener {
                 ViewGroup viewGroup = (ViewGroup) View.inflate(context, 2131492917, null);
                 final EditText editText = (EditText) viewGroup.getChildAt(0);
                 AlertDialog dialog = new AlertDialog.Builder(context)
-                        .setTitle(2131755205)
+                        .setTitle(R.string.new_playlist)
                         .setView(viewGroup)
-                        .setPositiveButton(2131755112, new DialogInterface.OnClickListener() {
+                        .setPositiveButton(R.string.create_playlist, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 String playListName = editText.getText().toString();
@@ -485,7 +485,7 @@ public class SongActionHandler implements ItemActionListener {
                                 // empty name passes this check.
                                 for (PlaylistEntity n : list) {
                                     if (n.getName().equals(playListName)) {
-                                        Toast.makeText(context, 2131755203, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, R.string.playlist_name_exists, Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }
@@ -516,7 +516,7 @@ public class SongActionHandler implements ItemActionListener {
                                             }
                                         }, new ErrorSubscriber("action_add_play_list")));
                             }
-                        }).setNegativeButton(2131755079, null)
+                        }).setNegativeButton(R.string.action_cancel, null)
                         .create();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
@@ -537,7 +537,7 @@ public class SongActionHandler implements ItemActionListener {
             }
 
             public void handleError(Throwable throwable) {
-                Toast.makeText(context, 2131755131, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.error_try_again, Toast.LENGTH_SHORT).show();
                 clearSubscriptions();
             }
         }));
@@ -575,7 +575,7 @@ public class SongActionHandler implements ItemActionListener {
         }
 
         public void showError(Throwable throwable) {
-            Toast.makeText(App.getAppContext(), 2131755131, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.getAppContext(), R.string.error_try_again, Toast.LENGTH_SHORT).show();
             Map<String, String> event = new AnalyticsEvent("Crashlytics");
             event.put("msg", throwable.getMessage());
             eventTracker.track(event);

@@ -42,9 +42,9 @@ public class SongLikeItems extends PopupListWindow<PopupItem> {
                             // Either label id matches, so the entry is found whichever label it
                             // currently shows. Only the first match is updated.
                             if (item.getLabelId() == R.string.action_like_song ||
-                                    item.getLabelId() == 2131755179) {
+                                    item.getLabelId() == R.string.add_like_song) {
                                 item.setIconId(like ? R.drawable.popup_like_icon_select : R.drawable.popup_like_icon);
-                                item.setLabelId(like ? R.string.action_like_song : 2131755179);
+                                item.setLabelId(like ? R.string.action_like_song : R.string.add_like_song);
                                 break;
                             }
                         }

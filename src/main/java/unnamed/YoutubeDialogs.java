@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import com.alpha.stream.R;
 
 public class YoutubeDialogs {
 
@@ -18,9 +19,9 @@ public class YoutubeDialogs {
             if ( !TextUtils.isEmpty(videoId) ) {
                 logEvent(origin);
                 new AlertDialog2.Builder(context)
-                        .setTitle(2131755216)
-                        .setMessage(2131755217)
-                        .setNegativeButton(2131755337, new AlertDialog2.ButtonClickListener() {
+                        .setTitle(R.string.youtube_dialog_title)
+                        .setMessage(R.string.youtube_dialog_message)
+                        .setNegativeButton(R.string.yes, new AlertDialog2.ButtonClickListener() {
                             @Override
                             public void onClick2(AlertDialog2 dialog, View view) {
                                 if (!TextUtils.isEmpty(videoId)) {
@@ -46,7 +47,7 @@ public class YoutubeDialogs {
                                 }
                             }
                         })
-                        .setPositiveButton(2131755208, new AlertDialog2.ButtonClickListener() {
+                        .setPositiveButton(R.string.no, new AlertDialog2.ButtonClickListener() {
                             @Override
                             public void onClick2(AlertDialog2 dialog, View view) {
                                 dialog.dismiss();

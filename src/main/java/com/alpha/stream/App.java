@@ -174,7 +174,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
                 //// 添加到播放列表
                 items.add(new PopupItem(R.string.add_to_playlist, 2131624061));
 
-                items.add(new PopupItem(2131755179, 2131623970));
+                items.add(new PopupItem(R.string.add_like_song, 2131623970));
 
                 items.add(new PopupItem(R.string.share, 2131623942));
                 FragmentFactory.registerList("personal", items);
@@ -187,7 +187,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
             {
                 TAB_DATA = new TabPagerAdapter.TabInfo[]{
                         new TabPagerAdapter.TabInfo(this.getString(R.string.tab_January_2017_7_3__15_57), GenresFragment.class, null),
-                        new TabPagerAdapter.TabInfo(this.getString(2131755192), TopChartFragment.class, null),
+                        new TabPagerAdapter.TabInfo(this.getString(R.string.tab_top_chart), TopChartFragment.class, null),
                         new TabPagerAdapter.TabInfo(this.getString(R.string.tab_title_code_exploreFragment_1628), PersonalFragment.class, null),
                 };
             }

@@ -207,16 +207,16 @@ public abstract class ListFragment<T>
         loading = false;
         swipeRefreshLayout.setRefreshing(false);
         if (!NetworkUtils.isNetworkAvailable(App.getAppContext())) {
-            msg.setText(App.getAppContext().getResources().getText(2131755204));
+            msg.setText(App.getAppContext().getResources().getText(R.string.no_network));
         } else {
             // The message distinguishes three cases: no network, the Wi-Fi-only preference while
             // off Wi-Fi, and any other error.
             if (NetworkUtils.isNetworkAvailable(App.getAppContext())
                     && PreferenceHelper.getBoolean("STREAM_ONLY_WIFI",false)
                     && !(NetworkUtils.isWifiConnected(App.getAppContext()))){
-                msg.setText(App.getAppContext().getResources().getText(2131755221));
+                msg.setText(App.getAppContext().getResources().getText(R.string.wifi_only_message));
             } else {
-                msg.setText(App.getAppContext().getResources().getText(2131755131));
+                msg.setText(App.getAppContext().getResources().getText(R.string.error_try_again));
             }
         }
 
@@ -253,7 +253,7 @@ public abstract class ListFragment<T>
     }
 
     protected int getEmptyTextId() {
-        return 2131755126;
+        return R.string.empty_list;
     }
 
     protected abstract void onLoadMore();

@@ -96,7 +96,7 @@ public class CommonSongViewHolder extends BaseViewHolder<Song> implements Swipea
 
         titleView.setText(item.getTitle());
         channelTitleView.setText(item.getAuthor());
-        viewCountView.setText(context.getString(2131755152,
+        viewCountView.setText(context.getString(R.string.view_count,
                 TimeUtils.formatShortCount(item.getViewCount())));
         ImageLoader2.loadImage(imageLoader, thumbnailView, item.getThumbnail());
         durationView.setText(TimeUtils.formatDuration(item.getDuration()));

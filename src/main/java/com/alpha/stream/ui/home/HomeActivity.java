@@ -518,7 +518,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         // least two items. A shorter list makes add throw
                         // IndexOutOfBoundsException. With five items, the delete entry lands at
                         // index 3.
-                        list.add(list.size() - 2, new PopupItem(R.string.action_delete_list, R.drawable.ic_delete_songlist, Integer.valueOf(2131755171)));
+                        list.add(list.size() - 2, new PopupItem(R.string.action_delete_list, R.drawable.ic_delete_songlist, Integer.valueOf(R.string.delete_tag)));
                     }
                     else if (o instanceof LocalSong) {
                         list.add(new PopupItem(R.string.action_remove_from_list, 2131623972, Integer.valueOf(R.string.action_remove_from_list)));
@@ -540,7 +540,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 if (o != null && o instanceof IPlaylist) {
                     final List list2 = new LinkedList((Collection)FragmentFactory.findValue("playlist"));
                     if (TextUtils.equals((CharSequence)intent.getStringExtra("channel_name"), (CharSequence)"History Playlists")) {
-                        list2.add(new PopupItem(R.string.action_history_list_remove, R.drawable.ic_delete_songlist, Integer.valueOf(2131755171)));
+                        list2.add(new PopupItem(R.string.action_history_list_remove, R.drawable.ic_delete_songlist, Integer.valueOf(R.string.delete_tag)));
                     }
                     final PopupListWindow<PopupItem> playlistPopup = new PlaylistLikeItems((Context)this.getApplicationContext(), list2, this.bottomMenu, (YoutubePlaylist)o);
                     playlistPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {

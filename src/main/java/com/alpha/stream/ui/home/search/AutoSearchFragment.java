@@ -133,7 +133,7 @@ public class AutoSearchFragment extends BaseFragment implements BackHandler, Sea
                     ((SearchView.SearchAutoComplete) searchView.findViewById(R.id.search_src_text));
             searchAutoCompleteTextView.setThreshold(0);
 
-            searchView.setQueryHint(ResourceText.getString(getContext(), 2131755170));
+            searchView.setQueryHint(ResourceText.getString(getContext(), R.string.search_hint));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
@@ -218,7 +218,7 @@ public class AutoSearchFragment extends BaseFragment implements BackHandler, Sea
 
         if (activity2 != null) {
             final TabPagerAdapter.TabInfo[] tabInfos = new TabPagerAdapter.TabInfo[]{
-                    new TabPagerAdapter.TabInfo(activity2.getString(2131755281),
+                    new TabPagerAdapter.TabInfo(activity2.getString(R.string.tab_search_songs),
                             SearchResultTabFragment.class, args),
 
             };

@@ -118,7 +118,7 @@ public class SearchResultFragment extends BaseFragment {
 
     private void setupTabs() {
         final TabPagerAdapter.TabInfo[] tabInfos = new TabPagerAdapter.TabInfo[]{
-                new TabPagerAdapter.TabInfo(getContext().getString(2131755282),
+                new TabPagerAdapter.TabInfo(getContext().getString(R.string.tab_search_results),
                         SearchResultTabFragment.class, getArguments()),
 
         };

@@ -104,41 +104,41 @@ public class DrawerView implements DrawerContent, TimerListener {
             public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
                 // ids come from DrawerAdapter.getItemId, which is each pair's second value.
                 switch ((int) id) {
-                    case 2131755245:
+                    case R.string.drawer_rate:
                         ActivityNavigator.openMarketPage(activity);
                         break;
-                    case 2131755144:
+                    case R.string.feedback:
                         callback.handleIntent(new Intent("action_feedback"), null, null);
                         break;
-                    case 2131755116:
+                    case R.string.drawer_my_skin:
                         // The skin dialog is offered only once a skin pack name has been stored.
                         if (!TextUtils.isEmpty(PreferenceHelper.getString("skin_pack_name", null)))
                             showSkinDialog();
                         break;
-                    case 2131755296:
+                    case R.string.skin_cutey_kitty:
                         SkinManager.getInstance().loadSkin("com.red.skin.cutey_kitty", skinCallback);
                         break;
-                    case 2131755297:
+                    case R.string.skin_doracmon:
                         SkinManager.getInstance().loadSkin("com.red.skin.doracmon", skinCallback);
                         break;
-                    case 2131755298:
+                    case R.string.skin_phone_x:
                         SkinManager.getInstance().loadSkin("com.red.skin.iphonex", skinCallback);
                         break;
-                    case 2131755174:
+                    case R.string.drawer_import_playlist:
                         callback.handleIntent(new Intent("action_import_playlist"), null, null);
                         break;
-                    case 2131755056:
+                    case R.string.share:
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(2131755056));
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, ResourceText.getFormattedString(activity, 2131755287, new int[]{R.string.app_name, 2131755067}));
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.share));
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, ResourceText.getFormattedString(activity, R.string.share_app_text, new int[]{R.string.app_name, R.string.app_store_link}));
                         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(Intent.createChooser(sendIntent, activity.getResources().getString(2131755056)));
+                        activity.startActivity(Intent.createChooser(sendIntent, activity.getResources().getString(R.string.share)));
                         break;
-                    case 2131755248:
+                    case R.string.drawer_red_player:
                         // Uses the stored package name, falling back to an app string resource
                         // when none is stored.
-                        String pkgName = PreferenceHelper.getString("package_name", ResourceText.getAppString(2131755250));
+                        String pkgName = PreferenceHelper.getString("package_name", ResourceText.getAppString(R.string.red_player_package));
                         Intent launchIntent = AppUtils.getLaunchIntent(App.getAppContext(), pkgName);
                         // A null launch intent leads to the install dialog. Otherwise the app is
                         // launched, and the market opens only if starting the activity fails.
@@ -154,10 +154,10 @@ public class DrawerView implements DrawerContent, TimerListener {
                             drawerAdapter.notifyDataSetChanged();
                         }
                         break;
-                    case 2131755300:
+                    case R.string.sleep_timer:
                         showSleepTimerDialog();
                         break;
-                    case 2131755319:
+                    case R.string.drawer_more:
                         BetaHelper.enableBeta(App.getAppContext());
                         break;
                 }
@@ -168,7 +168,7 @@ public class DrawerView implements DrawerContent, TimerListener {
 
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(activity, drawerLayout, toolbar,
-                2131755124, 2131755123);
+                R.string.drawer_open, R.string.drawer_close);
         // syncState makes the toolbar icon match the drawer's current open state before the toggle
         // starts listening.
         toggle.syncState();
@@ -176,9 +176,9 @@ public class DrawerView implements DrawerContent, TimerListener {
     }
 
     private void showSkinDialog() {
-        new AlertDialog.Builder(activity).setMessage(ResourceText.getAppString(2131755309))
-                .setNegativeButton(ResourceText.getAppString(2131755078), null)
-                .setPositiveButton(ResourceText.getAppString(2131755215), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity).setMessage(ResourceText.getAppString(R.string.skin_apply_message))
+                .setNegativeButton(ResourceText.getAppString(R.string.dialog_cancel), null)
+                .setPositiveButton(ResourceText.getAppString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         SkinManager.getInstance().applySkin(skinCallback);
@@ -193,7 +193,7 @@ public class DrawerView implements DrawerContent, TimerListener {
 
         @Override
         public void onError(Throwable e) {
-            Toast.makeText(activity, 2131755183, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.skin_load_failed, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -216,8 +216,8 @@ public class DrawerView implements DrawerContent, TimerListener {
 
 
     private void showInstallDialog(AdapterView<?> parent, String packageName) {
-        new AlertDialog.Builder(activity).setTitle(ResourceText.getAppString(2131755177)).setMessage(ResourceText.getAppString(2131755176))
-                .setCancelable(false).setNegativeButton(ResourceText.getAppString(2131755078), null).setPositiveButton("install", (dialog, which) -> {
+        new AlertDialog.Builder(activity).setTitle(ResourceText.getAppString(R.string.install_app_title)).setMessage(ResourceText.getAppString(R.string.install_app_message))
+                .setCancelable(false).setNegativeButton(ResourceText.getAppString(R.string.dialog_cancel), null).setPositiveButton("install", (dialog, which) -> {
             ActivityNavigator.openMarketWithReferrer(activity, packageName);
             PreferenceHelper.putBoolean("new_red_player", false);
             DrawerAdapter drawerAdapter = (DrawerAdapter) parent.getAdapter();
@@ -248,20 +248,20 @@ public class DrawerView implements DrawerContent, TimerListener {
                 // A missing account, or one equal to the default text, counts as signed out and
                 // leads to playlist import. Otherwise sign-out is offered.
                 if (PreferenceHelper.getString("GOOGLE_ACCOUNT",
-                        App.getAppContext().getString(2131755313)).
-                        equals(App.getAppContext().getString(2131755313))) {
+                        App.getAppContext().getString(R.string.sign_in_to_enjoy)).
+                        equals(App.getAppContext().getString(R.string.sign_in_to_enjoy))) {
                     if (callback != null) {
                         callback.handleIntent(new Intent("action_import_playlist"), null, null);
                     }
                 } else {
-                    new AlertDialog.Builder(activity).setMessage(App.getAppContext().getString(2131755134)).setNegativeButton(2131755208, null).setPositiveButton(2131755337, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity).setMessage(App.getAppContext().getString(R.string.sign_out_confirm)).setNegativeButton(R.string.no, null).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The account is checked again on confirm because the preference may
                             // have changed while the dialog was open.
                             if (!PreferenceHelper.getString("GOOGLE_ACCOUNT",
-                                    App.getAppContext().getString(2131755313)).
-                                    equals(App.getAppContext().getString(2131755313))) {
+                                    App.getAppContext().getString(R.string.sign_in_to_enjoy)).
+                                    equals(App.getAppContext().getString(R.string.sign_in_to_enjoy))) {
                                 if (callback != null) {
                                     callback.handleIntent(new Intent("Action_sign_out"), null, null);
                                 }
@@ -276,9 +276,9 @@ public class DrawerView implements DrawerContent, TimerListener {
     private void showSleepTimerDialog() {
         // Order matters. items[0] is the cancel choice, the last entry opens custom input, and
         // indexes 1 to 4 mean which * 15 minutes.
-        final String[] items = {ResourceText.getString(activity.getApplication(), 2131755306), ResourceText.getString(activity.getApplication(), 2131755301),
-                ResourceText.getString(activity.getApplication(), 2131755302), ResourceText.getString(activity.getApplication(), 2131755303),
-                ResourceText.getString(activity.getApplication(), 2131755304), ResourceText.getString(activity.getApplication(), 2131755305)};
+        final String[] items = {ResourceText.getString(activity.getApplication(), R.string.sleep_timer_off), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_15),
+                ResourceText.getString(activity.getApplication(), R.string.sleep_timer_30), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_45),
+                ResourceText.getString(activity.getApplication(), R.string.sleep_timer_60), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_custom)};
         View view = LayoutInflater.from(activity).inflate(2131492920, null);
         TextView tv = view.findViewById(R.id.time);
         // Reattaches a running countdown to this dialog's text view.
@@ -287,7 +287,7 @@ public class DrawerView implements DrawerContent, TimerListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Choices are matched by their text, not by index.
-                if (TextUtils.equals(ResourceText.getString(activity.getApplication(), 2131755306), items[which])) {
+                if (TextUtils.equals(ResourceText.getString(activity.getApplication(), R.string.sleep_timer_off), items[which])) {
                     sleepTimerIndex = which;
                     AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
                     Intent sleepIntent = PlaybackServiceLauncher.createIntent(activity.getApplicationContext(), "ACTION_SLEEP_TIMER");
@@ -308,14 +308,14 @@ public class DrawerView implements DrawerContent, TimerListener {
                         sleepTimer = null;
                     }
                     tv.setText("");
-                    Toast.makeText(activity.getApplicationContext(), ResourceText.getString(activity.getApplication(), 2131755080), Toast.LENGTH_SHORT).show();
-                } else if (ResourceText.getString(activity.getApplication(), 2131755305).equals(items[which])) {
+                    Toast.makeText(activity.getApplicationContext(), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_title), Toast.LENGTH_SHORT).show();
+                } else if (ResourceText.getString(activity.getApplication(), R.string.sleep_timer_custom).equals(items[which])) {
                     dialog.dismiss();
                     final View dialogView = LayoutInflater.from(activity).inflate(2131492916, null);
                     final EditText editText = dialogView.findViewById(R.id.edit_time);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity)
-                            .setTitle(ResourceText.getString(activity.getApplication(), 2131755080));
-                    builder.setView(dialogView).setPositiveButton(ResourceText.getString(activity.getApplicationContext(), 2131755215), new DialogInterface.OnClickListener() {
+                            .setTitle(ResourceText.getString(activity.getApplication(), R.string.sleep_timer_title));
+                    builder.setView(dialogView).setPositiveButton(ResourceText.getString(activity.getApplicationContext(), R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The custom index is recorded before the input is checked, so it
@@ -333,7 +333,7 @@ public class DrawerView implements DrawerContent, TimerListener {
                                 }
                             }
                         }
-                    }).setNegativeButton(ResourceText.getString(activity.getApplicationContext(), 2131755208), null).create().show();
+                    }).setNegativeButton(ResourceText.getString(activity.getApplicationContext(), R.string.no), null).create().show();
                 } else {
                     try {
                         sleepTimerIndex = which;
@@ -407,7 +407,7 @@ public class DrawerView implements DrawerContent, TimerListener {
         }
         name.setText(PreferenceHelper.getString("USER_NAME", ""));
         account.setText(PreferenceHelper.getString("GOOGLE_ACCOUNT",
-                ResourceText.getString(App.getAppContext(), 2131755313)));
+                ResourceText.getString(App.getAppContext(), R.string.sign_in_to_enjoy)));
     }
 
     @Override
@@ -516,7 +516,7 @@ public class DrawerView implements DrawerContent, TimerListener {
                     if (PreferenceHelper.getBoolean("new_red_player", true)) {
                         title = Html.fromHtml(ResourceText.getString(context, getItemAt(position).getSecond()));
                     } else {
-                        title = ResourceText.getString(context, 2131755249);
+                        title = ResourceText.getString(context, R.string.drawer_red_player_plain);
                     }
                     holder.title.setText(title);
                     break;
@@ -588,7 +588,7 @@ public class DrawerView implements DrawerContent, TimerListener {
      * notifyDataSetChanged re-runs getView, so every row is skinned again with the new skin.
      */
     private void onSkinApplied(String name) {
-        Toast.makeText(activity, 2131755184, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, R.string.skin_applied, Toast.LENGTH_SHORT).show();
         SkinLoader.apply(App.getAppContext(), name);
         if (listView != null) {
             BaseAdapter adapter = (BaseAdapter) listView.getAdapter();

@@ -13,6 +13,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.I.Song;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.ui.common.BaseListItemFragment;
@@ -83,7 +84,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
     @Override protected String getViewName() {
         // Only the named string resource or "History" keep their name in the view name; every
         // other list reports "MoreSong:Local".
-        return ((TextUtils.equals(getPlayListName(), getHostActivity().getResources().getString(2131755180))
+        return ((TextUtils.equals(getPlayListName(), getHostActivity().getResources().getString(R.string.like_playlist_name))
                 || TextUtils.equals(getPlayListName(), "History"))
                 ? "MoreSong:" + getPlayListName()
                 : "MoreSong:Local");
