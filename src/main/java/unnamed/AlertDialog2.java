@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
@@ -40,8 +41,7 @@ public class AlertDialog2 {
         negativeButton = (TextView) view.findViewById(R.id.button);
 
         contentView = view;
-        // -1 is MATCH_PARENT, so the content fills the decor in both directions.
-        decorView.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+        decorView.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     }
     private void bindParams(Builder builder) {
@@ -57,7 +57,7 @@ public class AlertDialog2 {
         if (params.customView!=null){
             contentView = params.customView;
             decorView.removeAllViews();
-            decorView.addView(contentView, new FrameLayout.LayoutParams(-1, -1));
+            decorView.addView(contentView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         // Button listeners are wired only for the default layout. A custom view has to handle its
         // own clicks.
@@ -104,7 +104,7 @@ public class AlertDialog2 {
             layoutParams.x = 0;
             // Touches outside this window pass to the windows behind it.
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-            layoutParams.format = -3;
+            layoutParams.format = PixelFormat.TRANSLUCENT;
             layoutParams.gravity = Gravity.CENTER;
             // From API 26, apps must use TYPE_APPLICATION_OVERLAY for overlay windows. Older
             // versions use TYPE_SYSTEM_ALERT.

@@ -89,7 +89,7 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
             // the whole screen.
             layoutParams.flags|= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             rootLayout.setBackgroundResource(android.R.color.background_dark);
-            layoutParams.width = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = ScreenUtil.getScreenHeight(getContext2());
             layoutParams.y = -ScreenUtil.getStatusBarHeight(getContext2());
             rootLayout.setVisibility(View.VISIBLE);
@@ -109,8 +109,8 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
             // Undoes showLoading, but leaves the root invisible. show must run before the content
             // is seen again.
             layoutParams.flags&= ~WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.y = 0;
             rootLayout.setBackground(null);
             rootLayout.setVisibility(View.INVISIBLE);

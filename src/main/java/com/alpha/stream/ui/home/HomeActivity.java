@@ -279,7 +279,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         final AlertDialog a = new AlertDialog.Builder(this).setTitle((int)R.string.dialog_privacy_title).setMessage((int)R.string.dialog_privacy_content).setPositiveButton(R.string.agree, onClickListener).setNegativeButton(R.string.disagree, onClickListener).setCancelable(false).create();
         a.show();
         // The negative button opens the privacy policy page
-        a.getButton(-2).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        a.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 final Intent intent = new Intent();
@@ -586,7 +586,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 intent.putExtra("media_id", MediaUris.topListUri("top_click", "top_click"));
                 intent.setComponent(PlaybackServiceLauncher.getComponent(this.getApplicationContext()));
                 this.startService(intent);
-                Toast.makeText(this.getApplicationContext(), R.string.toast_preparing, 0).show();
+                Toast.makeText(this.getApplicationContext(), R.string.toast_preparing, Toast.LENGTH_SHORT).show();
                 return true;
             }
             case "action_song_share_clicked": {
@@ -613,7 +613,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "action_import_playlist": {
                 if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-                    Toast.makeText((Context)this, (CharSequence)ResourceText.getString((Context)this, R.string.plesae_turn_on_network), 0).show();
+                    Toast.makeText((Context)this, (CharSequence)ResourceText.getString((Context)this, R.string.plesae_turn_on_network), Toast.LENGTH_SHORT).show();
                 }
                 // The sign-in handler is built lazily through FragmentFactory and shares
                 // this.listeners. If construction fails it stays null, and the action does nothing
@@ -736,7 +736,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     }
                     intent.putExtra("media_id", MediaUris.genresListUri(((Song)o).getYoutubeId(), string5));
                     PlaybackServiceLauncher.startService(this.getApplicationContext(), intent);
-                    Toast.makeText(this.getApplicationContext(), R.string.toast_preparing, 0).show();
+                    Toast.makeText(this.getApplicationContext(), R.string.toast_preparing, Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
@@ -783,11 +783,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", ResourceText.getString(this.getApplicationContext(), R.string.share_subject));
             intent.putExtra("android.intent.extra.TEXT", s);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(Intent.createChooser(intent, (CharSequence)"Share"));
         }
         catch (Exception ex) {
-            Toast.makeText(this.getApplicationContext(), this.getResources().getText(R.string.share_unsuport), 1).show();
+            Toast.makeText(this.getApplicationContext(), this.getResources().getText(R.string.share_unsuport), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -996,7 +996,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             instance.setTime(new Date());
             final long long1 = PreferenceHelper.getLong("_7DAY_", -1L);
             final long timeInMillis = instance.getTimeInMillis();
-            instance.add(5, -7);
+            instance.add(Calendar.DATE, -7);
             final long timeInMillis2 = instance.getTimeInMillis();
             if (long1 == -1L || timeInMillis2 >= long1) {
                 PreferenceHelper.putLong("_7DAY_", timeInMillis);
@@ -1107,7 +1107,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         // activity.
         if (n == 1111) {
             if (this.hasStoragePermission()) {
-                Toast.makeText((Context)this, this.getResources().getText(R.string.permission_allow), 0).show();
+                Toast.makeText((Context)this, this.getResources().getText(R.string.permission_allow), Toast.LENGTH_SHORT).show();
                 PreferenceHelper.putBoolean("FIRST_START_APP", false);
                 final Map<String, String> a = new AnalyticsEvent("Permissions");
                 a.put("requestResult", "allow");
@@ -1189,7 +1189,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 final Map<String, String> a2 = new AnalyticsEvent("Permissions");
                 a2.put("requestResult", "deny");
                 this.eventTracker.track(a2);
-                Toast.makeText((Context)this, R.string.permission_cancle, 0).show();
+                Toast.makeText((Context)this, R.string.permission_cancle, Toast.LENGTH_SHORT).show();
                 this.messageHandler.sendEmptyMessageDelayed(1001, 8000L);
             }
         }
@@ -1227,14 +1227,14 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     if (this.signInResult != null) {
                         ErrorLogger.log("login error:" + this.signInResult.getStatus().getStatusMessage());
                     }
-                    Toast.makeText((Context)this, (CharSequence)this.getResources().getString(R.string.toast_login_error), 0).show();
+                    Toast.makeText((Context)this, (CharSequence)this.getResources().getString(R.string.toast_login_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }
         else if (n == 1234) {
             // Only result -1 from the exit ad finishes. Any other result leaves the home screen
             // open.
-            if (n2 == -1) {
+            if (n2 == Activity.RESULT_OK) {
                 this.finish();
             }
             return;
@@ -1271,11 +1271,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
      */
     private void warnMobileData() {
         if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-            Toast.makeText(this.getApplicationContext(), this.getResources().getText(R.string.plesae_turn_on_network), 1).show();
+            Toast.makeText(this.getApplicationContext(), this.getResources().getText(R.string.plesae_turn_on_network), Toast.LENGTH_LONG).show();
         }
         if (!NetworkUtils.isWifiConnected(this.getApplicationContext()) && !App.crashReportingEnabled && !PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
             App.crashReportingEnabled = true;
-            Toast.makeText((Context)this, (CharSequence)this.getResources().getString(R.string.network_error), 0).show();
+            Toast.makeText((Context)this, (CharSequence)this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 
