@@ -276,10 +276,10 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 PreferenceHelper.putBoolean("agree_privacy_policy", true);
             }
         };
-        final AlertDialog a = new AlertDialog.Builder(this).setTitle((int)R.string.dialog_privacy_title).setMessage((int)R.string.dialog_privacy_content).setPositiveButton(R.string.agree, onClickListener).setNegativeButton(R.string.disagree, onClickListener).setCancelable(false).create();
+        final AlertDialog a = new AlertDialog.Builder(this).setTitle(R.string.dialog_privacy_title).setMessage(R.string.dialog_privacy_content).setPositiveButton(R.string.agree, onClickListener).setNegativeButton(R.string.disagree, onClickListener).setCancelable(false).create();
         a.show();
         // The negative button opens the privacy policy page
-        a.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        a.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 final Intent intent = new Intent();
@@ -394,7 +394,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 this.warnMobileData();
                 if (parcelable != null && !this.showWifiOnlyDialog()) {
                     final String stringExtra = intent.getStringExtra("type");
-                    if (TextUtils.equals((CharSequence)stringExtra, (CharSequence)"video")) {
+                    if (TextUtils.equals(stringExtra, "video")) {
                         if (o instanceof LatelySong) {
                             parcelable.setCurrent(((LatelySong)o).getCurrent());
                         }
@@ -403,19 +403,19 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         intent.putExtra("song", (Parcelable)parcelable);
                         PlaybackServiceLauncher.startService(this.getApplicationContext(), intent);
                     }
-                    else if (TextUtils.equals((CharSequence)stringExtra, (CharSequence)"genres_list")) {
+                    else if (TextUtils.equals(stringExtra, "genres_list")) {
                         intent.setAction("play_list");
                         final Bundle extras = intent.getExtras();
                         final String string = extras.getString("playlist_id");
                         final String string2 = extras.getString("Extra");
-                        if (!TextUtils.isEmpty((CharSequence)string2)) {
+                        if (!TextUtils.isEmpty(string2)) {
                             intent.putExtra("playlist_title", string2);
                         }
                         intent.putExtra("media_id", MediaUris.genresListUri(((Song)o).getYoutubeId(), string));
                         intent.putExtra("PLAY_LIST_ID", string);
                         PlaybackServiceLauncher.startService(this.getApplicationContext(), intent);
                     }
-                    else if (TextUtils.equals((CharSequence)stringExtra, (CharSequence)"local_list")) {
+                    else if (TextUtils.equals(stringExtra, "local_list")) {
                         intent.setAction("play_list");
                         // playlist_id must be a decimal string here, e.g. "42" gives 42L.
                         // Long.valueOf throws on a missing or non-numeric value.
@@ -430,7 +430,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 this.warnMobileData();
                 if (parcelable != null && !this.showWifiOnlyDialog()) {
                     intent.setAction("play_song");
-                    if (TextUtils.equals((CharSequence)intent.getStringExtra("viewName"), (CharSequence)"SearchResult")) {
+                    if (TextUtils.equals(intent.getStringExtra("viewName"), "SearchResult")) {
                         final String stringExtra2 = intent.getStringExtra("search_query");
                         intent.putExtra("media_id", MediaUris.searchVideoUri(((Song)o).getYoutubeId(), stringExtra2));
                     }
@@ -523,7 +523,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     else if (o instanceof LocalSong) {
                         list.add(new PopupItem(R.string.action_remove_from_list, 2131623972, Integer.valueOf(R.string.action_remove_from_list)));
                     }
-                    final PopupListWindow<PopupItem> songPopup = new SongLikeItems((Context)this.getApplicationContext(), list, this.bottomMenu, (Song)o);
+                    final PopupListWindow<PopupItem> songPopup = new SongLikeItems(this.getApplicationContext(), list, this.bottomMenu, (Song)o);
                     songPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -539,10 +539,10 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             case "action_list_more_clicked": {
                 if (o != null && o instanceof IPlaylist) {
                     final List list2 = new LinkedList((Collection)FragmentFactory.findValue("playlist"));
-                    if (TextUtils.equals((CharSequence)intent.getStringExtra("channel_name"), (CharSequence)"History Playlists")) {
+                    if (TextUtils.equals(intent.getStringExtra("channel_name"), "History Playlists")) {
                         list2.add(new PopupItem(R.string.action_history_list_remove, R.drawable.ic_delete_songlist, Integer.valueOf(R.string.delete_tag)));
                     }
-                    final PopupListWindow<PopupItem> playlistPopup = new PlaylistLikeItems((Context)this.getApplicationContext(), list2, this.bottomMenu, (YoutubePlaylist)o);
+                    final PopupListWindow<PopupItem> playlistPopup = new PlaylistLikeItems(this.getApplicationContext(), list2, this.bottomMenu, (YoutubePlaylist)o);
                     playlistPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -568,7 +568,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             case "action_local_list_more_clicked": {
                 if (o != null && o instanceof ILocalPlaylist) {
                     final List list3 = (List)FragmentFactory.findValue("local_playlist");
-                    final PopupListWindow<PopupItem> localPlaylistPopup = new NoLikeItems((Context)this.getApplicationContext(), list3);
+                    final PopupListWindow<PopupItem> localPlaylistPopup = new NoLikeItems(this.getApplicationContext(), list3);
                     localPlaylistPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -613,7 +613,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "action_import_playlist": {
                 if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-                    Toast.makeText((Context)this, (CharSequence)ResourceText.getString((Context)this, R.string.plesae_turn_on_network), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, ResourceText.getString(this, R.string.plesae_turn_on_network), Toast.LENGTH_SHORT).show();
                 }
                 // The sign-in handler is built lazily through FragmentFactory and shares
                 // this.listeners. If construction fails it stays null, and the action does nothing
@@ -731,7 +731,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     final Bundle extras3 = intent.getExtras();
                     final String string5 = extras3.getString("PLAY_LIST_ID");
                     final String string6 = extras3.getString("Extra");
-                    if (!TextUtils.isEmpty((CharSequence)string6)) {
+                    if (!TextUtils.isEmpty(string6)) {
                         intent.putExtra("playlist_title", string6);
                     }
                     intent.putExtra("media_id", MediaUris.genresListUri(((Song)o).getYoutubeId(), string5));
@@ -749,7 +749,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 intent2.putExtra("android.intent.extra.SUBJECT", "feedback");
                 intent2.putExtra("android.intent.extra.TEXT", AppUtils.getAppVersion(this.getApplicationContext()) + " feedback detail content");
                 intent2.setType("message/rfc822");
-                ActivityNavigator.startActivityWithToast((Activity)this, Intent.createChooser(intent2, (CharSequence)"Choose email client to send your feedback !"));
+                ActivityNavigator.startActivityWithToast(this, Intent.createChooser(intent2, "Choose email client to send your feedback !"));
                 return true;
             }
             default:
@@ -784,7 +784,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             intent.putExtra("android.intent.extra.SUBJECT", ResourceText.getString(this.getApplicationContext(), R.string.share_subject));
             intent.putExtra("android.intent.extra.TEXT", s);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.startActivity(Intent.createChooser(intent, (CharSequence)"Share"));
+            this.startActivity(Intent.createChooser(intent, "Share"));
         }
         catch (Exception ex) {
             Toast.makeText(this.getApplicationContext(), this.getResources().getText(R.string.share_unsuport), Toast.LENGTH_LONG).show();
@@ -800,7 +800,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
      */
     private boolean handlePlayAction(final Intent intent, Object o) {
         boolean b = false;
-        if (intent != null && !TextUtils.isEmpty((CharSequence)intent.getAction())) {
+        if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
             switch (intent.getAction()) {
                 default: {
                     return b;
@@ -840,7 +840,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         // through preferences.
                         if (intent.getExtras() != null) {
                             for (final String s4 : intent.getExtras().keySet()) {
-                                if (TextUtils.equals((CharSequence)s4, (CharSequence)"song_index")) {
+                                if (TextUtils.equals(s4, "song_index")) {
                                     jsonNode.addProperty(s4, Integer.valueOf(intent.getExtras().getInt(s4)));
                                 }
                                 else if (intent.getExtras().get(s4) instanceof Long) {
@@ -905,7 +905,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
         }
         if (this.remoteConfig != null) {
-            this.remoteConfig.checkForUpdate((Context)this);
+            this.remoteConfig.checkForUpdate(this);
         }
         HomeActivity.lifecycleState = "resume";
         this.processEnterSource();
@@ -1015,7 +1015,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 // The exit ad is skipped while "is_playing" is set. Its result comes back in
                 // onActivityResult as request 1234.
                 if (!PreferenceHelper.getBoolean("is_playing", false) && AdManager2.getInstance().isAdLoaded()) {
-                    this.startActivityForResult(new Intent((Context)this, (Class)ExitAdActivity.class), 1234);
+                    this.startActivityForResult(new Intent(this, ExitAdActivity.class), 1234);
                     return;
                 }
             }
@@ -1057,11 +1057,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             s = this.remoteConfig.getConfig("exit_ads_type");
         }
         String s2;
-        if (!TextUtils.isEmpty((CharSequence)s) && !s.equalsIgnoreCase("admob")) {
+        if (!TextUtils.isEmpty(s) && !s.equalsIgnoreCase("admob")) {
             s2 = AppUtils.getMetaDataString(this.getApplicationContext(), "EXIT_NATIVE_FB_ADSID");
             if (this.remoteConfig != null) {
                 final String config = this.remoteConfig.getConfig("exit_fb_adsid");
-                if (!TextUtils.equals((CharSequence)config, (CharSequence)s2)) {
+                if (!TextUtils.equals(config, s2)) {
                     s2 = this.remoteConfig.getConfig("exit_fb_adsid");
                 }
             }
@@ -1071,12 +1071,12 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             s2 = AppUtils.getMetaDataString(this.getApplicationContext(), "EXIT_NATIVE_AM_ADSID");
             if (this.remoteConfig != null) {
                 final String config2 = this.remoteConfig.getConfig("exit_admob_adsid");
-                if (!TextUtils.equals((CharSequence)config2, (CharSequence)s2)) {
+                if (!TextUtils.equals(config2, s2)) {
                     s2 = this.remoteConfig.getConfig("exit_admob_adsid");
                 }
             }
         }
-        if (!TextUtils.isEmpty((CharSequence)s2)) {
+        if (!TextUtils.isEmpty(s2)) {
             AdManager2.getInstance().loadAd(this, adType, s2).subscribe(new ActionCallback() {
                 @Override
                 public void call(final Object o) {
@@ -1107,7 +1107,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         // activity.
         if (n == 1111) {
             if (this.hasStoragePermission()) {
-                Toast.makeText((Context)this, this.getResources().getText(R.string.permission_allow), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, this.getResources().getText(R.string.permission_allow), Toast.LENGTH_SHORT).show();
                 PreferenceHelper.putBoolean("FIRST_START_APP", false);
                 final Map<String, String> a = new AnalyticsEvent("Permissions");
                 a.put("requestResult", "allow");
@@ -1116,66 +1116,66 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     PermissionReporter.reportGranted();
                 }
                 // Replay the playback request saved while the permission was missing
-                if (!TextUtils.isEmpty((CharSequence)PreferenceHelper.getString("permission_play_info", ""))) {
+                if (!TextUtils.isEmpty(PreferenceHelper.getString("permission_play_info", ""))) {
                     final Intent intent2 = new Intent();
                     final LocalSong localSong = new LocalSong();
                     final JsonObject jsonNode = JsonParser.fromJson(PreferenceHelper.getString("permission_play_info", ""), JsonObject.class);
                     if (jsonNode != null) {
                         for (final Map.Entry<String, JsonElement> entry : jsonNode.entrySet()) {
-                            if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"action")) {
+                            if (TextUtils.equals(entry.getKey(), "action")) {
                                 intent2.setAction(entry.getValue().getAsString());
                             }
-                            else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"youtube_id")) {
+                            else if (TextUtils.equals(entry.getKey(), "youtube_id")) {
                                 localSong.id = entry.getValue().getAsString();
                             }
-                            else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"title")) {
+                            else if (TextUtils.equals(entry.getKey(), "title")) {
                                 // JSON nulls for title, author and thumbnail are skipped. A null
                                 // under any other key becomes the literal string "null".
                                 if (entry.getValue().isJsonNull()) {
                                     continue;
                                 }
-                                if (((LocalSong) localSong).snippet == null) {
-                                    ((LocalSong) localSong).snippet = new SongForNextPlayer.Snippet();
+                                if (localSong.snippet == null) {
+                                    localSong.snippet = new SongForNextPlayer.Snippet();
                                 }
                                 localSong.snippet.title = entry.getValue().getAsString();
                             }
-                            else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"author")) {
+                            else if (TextUtils.equals(entry.getKey(), "author")) {
                                 if (entry.getValue().isJsonNull()) {
                                     continue;
                                 }
-                                if (((LocalSong) localSong).snippet == null) {
-                                    ((LocalSong) localSong).snippet = new SongForNextPlayer.Snippet();
+                                if (localSong.snippet == null) {
+                                    localSong.snippet = new SongForNextPlayer.Snippet();
                                 }
                                 localSong.snippet.channelTitle = entry.getValue().getAsString();
                             }
-                            else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"thumbnail")) {
+                            else if (TextUtils.equals(entry.getKey(), "thumbnail")) {
                                 if (entry.getValue().isJsonNull()) {
                                     continue;
                                 }
-                                if (((LocalSong) localSong).snippet == null) {
-                                    ((LocalSong) localSong).snippet = new SongForNextPlayer.Snippet();
+                                if (localSong.snippet == null) {
+                                    localSong.snippet = new SongForNextPlayer.Snippet();
                                 }
-                                if (((LocalSong) localSong).snippet.thumbnails == null) {
-                                    ((LocalSong) localSong).snippet.thumbnails = new SongForNextPlayer.Thumbnails();
+                                if (localSong.snippet.thumbnails == null) {
+                                    localSong.snippet.thumbnails = new SongForNextPlayer.Thumbnails();
                                 }
-                                if (((LocalSong) localSong).snippet.thumbnails.medium == null) {
-                                    ((LocalSong) localSong).snippet.thumbnails.medium = new SongForNextPlayer.Thumbnail();
+                                if (localSong.snippet.thumbnails.medium == null) {
+                                    localSong.snippet.thumbnails.medium = new SongForNextPlayer.Thumbnail();
                                 }
                                 localSong.snippet.thumbnails.medium.url = entry.getValue().getAsString();
                             }
-                            else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"song_index")) {
+                            else if (TextUtils.equals(entry.getKey(), "song_index")) {
                                 // Mirrors the int written for song_index in handlePlayAction.
                                 // A numeric PLAY_LIST_ID is restored as a long; every other key as a string.
-                                intent2.putExtra((String)entry.getKey(), entry.getValue().getAsInt());
+                                intent2.putExtra(entry.getKey(), entry.getValue().getAsInt());
                             }
-                            else if (TextUtils.equals((CharSequence)entry.getKey(), (CharSequence)"PLAY_LIST_ID") && entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isNumber()) {
-                                intent2.putExtra((String)entry.getKey(), entry.getValue().getAsLong());
+                            else if (TextUtils.equals(entry.getKey(), "PLAY_LIST_ID") && entry.getValue().isJsonPrimitive() && entry.getValue().getAsJsonPrimitive().isNumber()) {
+                                intent2.putExtra(entry.getKey(), entry.getValue().getAsLong());
                             }
                             else if (entry.getValue().isJsonNull()) {
-                                intent2.putExtra((String)entry.getKey(), "null");
+                                intent2.putExtra(entry.getKey(), "null");
                             }
                             else {
-                                intent2.putExtra((String)entry.getKey(), entry.getValue().getAsString());
+                                intent2.putExtra(entry.getKey(), entry.getValue().getAsString());
                             }
                         }
                         this.handleIntent(intent2, null, localSong);
@@ -1189,7 +1189,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 final Map<String, String> a2 = new AnalyticsEvent("Permissions");
                 a2.put("requestResult", "deny");
                 this.eventTracker.track(a2);
-                Toast.makeText((Context)this, R.string.permission_cancle, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.permission_cancle, Toast.LENGTH_SHORT).show();
                 this.messageHandler.sendEmptyMessageDelayed(1001, 8000L);
             }
         }
@@ -1227,7 +1227,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                     if (this.signInResult != null) {
                         ErrorLogger.log("login error:" + this.signInResult.getStatus().getStatusMessage());
                     }
-                    Toast.makeText((Context)this, (CharSequence)this.getResources().getString(R.string.toast_login_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, this.getResources().getString(R.string.toast_login_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -1275,7 +1275,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         }
         if (!NetworkUtils.isWifiConnected(this.getApplicationContext()) && !App.crashReportingEnabled && !PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
             App.crashReportingEnabled = true;
-            Toast.makeText((Context)this, (CharSequence)this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1349,11 +1349,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         }
         String s2;
         int n;
-        if (!TextUtils.isEmpty((CharSequence)s) && !s.equalsIgnoreCase("admob")) {
+        if (!TextUtils.isEmpty(s) && !s.equalsIgnoreCase("admob")) {
             s2 = AppUtils.getMetaDataString(this.getApplicationContext(), "SEARCH_INTERSTITIAL_FB_ADSID");
             if (this.remoteConfig != null) {
                 final String config = this.remoteConfig.getConfig("search_fb_adsid");
-                if (!TextUtils.equals((CharSequence)config, (CharSequence)s2)) {
+                if (!TextUtils.equals(config, s2)) {
                     s2 = this.remoteConfig.getConfig("search_fb_adsid");
                 }
             }
@@ -1363,13 +1363,13 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             s2 = AppUtils.getMetaDataString(this.getApplicationContext(), "SEARCH_INTERSTITIAL_AM_ADSID");
             if (this.remoteConfig != null) {
                 final String config2 = this.remoteConfig.getConfig("search_admob_adsid");
-                if (!TextUtils.equals((CharSequence)config2, (CharSequence)s2)) {
+                if (!TextUtils.equals(config2, s2)) {
                     s2 = this.remoteConfig.getConfig("search_admob_adsid");
                 }
             }
             n = 1;
         }
-        if (!TextUtils.isEmpty((CharSequence)s2)) {
+        if (!TextUtils.isEmpty(s2)) {
             final int intResource = AppUtils.getIntResource(this.getApplicationContext(), "ads_refresh_time_search", 900000);
             (this.searchAd = new AdManager(this.getApplicationContext(), n, s2, "search_ads", intResource)).setAutoShow(true);
         }
