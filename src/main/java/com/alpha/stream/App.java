@@ -58,7 +58,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
 
     private static Context appContext;
     public static boolean debugEnabled = false;
-    public static boolean crashReportingEnabled = false;
+    public static boolean mobileDataWarningShown = false;
     public static boolean statsEnabled = false;
     /**
      * The player's load gate: cleared while a video loads, set again once it plays.

@@ -1266,15 +1266,15 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
 
     /**
      * Only shows toasts and never blocks playback. The off-wifi notice appears once while
-     * App.crashReportingEnabled stays set. It never appears when wifi-only streaming is on, since
+     * App.mobileDataWarningShown stays set. It never appears when wifi-only streaming is on, since
      * showWifiOnlyDialog covers that case.
      */
     private void warnMobileData() {
         if (!NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
             Toast.makeText(this.getApplicationContext(), this.getResources().getText(R.string.plesae_turn_on_network), Toast.LENGTH_LONG).show();
         }
-        if (!NetworkUtils.isWifiConnected(this.getApplicationContext()) && !App.crashReportingEnabled && !PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
-            App.crashReportingEnabled = true;
+        if (!NetworkUtils.isWifiConnected(this.getApplicationContext()) && !App.mobileDataWarningShown && !PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
+            App.mobileDataWarningShown = true;
             Toast.makeText(this, this.getResources().getString(R.string.network_error), Toast.LENGTH_SHORT).show();
         }
     }

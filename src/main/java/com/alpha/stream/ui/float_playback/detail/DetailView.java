@@ -718,10 +718,10 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
       // only when the user has turned it on.
       if (PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
         return false;
-      } else if (!App.crashReportingEnabled &&
+      } else if (!App.mobileDataWarningShown &&
           !PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false)) {
         // Set before the toast, so the warning shows only while this flag is still false.
-        App.crashReportingEnabled = true;
+        App.mobileDataWarningShown = true;
         Toast.makeText(getContext(),
             getResources().getString(R.string.warn_user_network_available_continue),
             Toast.LENGTH_SHORT).show();
