@@ -33,7 +33,7 @@ public class FloatDetailListView extends BaseListView<Song>
 
 	@Override
 	protected RecyclerView.Adapter getAdapter() {
-		return showEmpty();
+		return getCompositeAdapter();
 	}
 
 	public FloatDetailListView(View v) {
@@ -78,10 +78,10 @@ public class FloatDetailListView extends BaseListView<Song>
 	public void setPresenter(PlaylistContract.Presenter presenter) {
 		this.presenter = presenter;
 		// Item intents from the adapter are routed to handleIntent.
-		showEmpty().setIntentHandler(this);
+		getCompositeAdapter().setIntentHandler(this);
 	}
 
-	protected CompositeAdapter showEmpty() {
+	protected CompositeAdapter getCompositeAdapter() {
 		return (CompositeAdapter) super.getAdapter();
 	}
 
@@ -116,7 +116,7 @@ public class FloatDetailListView extends BaseListView<Song>
 		// This is the same list the adapter received, so removeSong and scrollToCurrentSong also
 		// see the fake item.
 		songs = items;
-		showEmpty().onLoaded(items, refresh, canGetMore);
+		getCompositeAdapter().onLoaded(items, refresh, canGetMore);
 		super.onLoaded(items, refresh, canGetMore);
 	}
 
@@ -141,13 +141,13 @@ public class FloatDetailListView extends BaseListView<Song>
 
 	@Override
 	public void onError(Throwable error, boolean wasLoadingMore) {
-		showEmpty().onError(error, wasLoadingMore);
+		getCompositeAdapter().onError(error, wasLoadingMore);
 		super.onError(error, wasLoadingMore);
 	}
 
 	@Override
 	public void onLoading(boolean active) {
-		showEmpty().onLoading(active);
+		getCompositeAdapter().onLoading(active);
 	}
 
 	@Override

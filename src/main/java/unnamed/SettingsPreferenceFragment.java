@@ -66,8 +66,8 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
         Preference preference = findPreference("ONLY_WIFI");
         // The stored flag lives under "STREAM_ONLY_WIFI", not under the preference key.
         // onPreferenceChange copies each change there.
-        boolean UseFacebook = PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false);
-        preference.setDefaultValue(UseFacebook);
+        boolean streamOnlyWifi = PreferenceHelper.getBoolean("STREAM_ONLY_WIFI", false);
+        preference.setDefaultValue(streamOnlyWifi);
         preference.setOnPreferenceChangeListener(this);
         //endregion
         googleAccountPreference = findPreference("GOOGLE_ACCOUNT");

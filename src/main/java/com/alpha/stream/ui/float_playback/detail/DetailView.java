@@ -538,7 +538,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
     }
     // Adds an extra to the caller's intent, so later reads of its extras include playback_source.
     intent.putExtra("playback_source", "Detail");
-    boolean hanled = false;
+    boolean handled = false;
     // Returns true for every action listed here; any other action returns false.
     switch (action) {
       case "song_clicked":
@@ -551,7 +551,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
           intent.putExtra("song", (Parcelable) parcelable);
           PlaybackServiceLauncher.startService(getContext(), intent);
         }
-        hanled = true;
+        handled = true;
         break;
       case "action_song_share_clicked": {
         if (live != null) {
@@ -568,7 +568,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
               .show();
         }
         hideFloatView();
-        hanled = true;
+        handled = true;
       }
       break;
       case "action_song_more_clicked":
@@ -601,20 +601,20 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
           });
           popupListWindow.show(view, 0, -ScreenUtil.getStatusBarHeight(getContext()));
         }
-        hanled = true;
+        handled = true;
         break;
       case "watch_on_youtube":
         if (live != null && live instanceof Song) {
           YoutubeDialogs.showYoutubeDialog(getContext(), ((Song) live).getYoutubeId(),
               floatViewCallBack, "Detail");
         }
-        hanled = true;
+        handled = true;
         break;
       case "action_full_screen":
         if (floatViewCallBack != null) {
           floatViewCallBack.showEmpty();
         }
-        hanled = true;
+        handled = true;
         break;
       case "action_feedback":
         if (PreferenceHelper.getBoolean("show_red_point_in_feedback", true)) {
@@ -629,7 +629,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
         intent1.setComponent(new ComponentName(getContext(), HomeActivity.class));
         intent1.setAction("action_feedback");
         ActivityNavigator.startActivitySafely(getContext(), intent1);
-        hanled = true;
+        handled = true;
         break;
       case "local_playlist_clicked":
         if (!checkNetworkAllowed()) {
@@ -643,7 +643,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
           intent.putExtra("media_id", MediaUris.localListUri(((Song) live).getYoutubeId(), listId));
           PlaybackServiceLauncher.startService(getContext(), intent);
         }
-        hanled = true;
+        handled = true;
         break;
 
       case "action_remove_song_from_playlist":
@@ -660,7 +660,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
           queueManager.removeSong(song);
           queueManager.scrollToCurrentSong();
         }
-        hanled = true;
+        handled = true;
         break;
       case "action_get_recommend":
         if (live instanceof Song) {
@@ -671,7 +671,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
             queueManager.scrollToSong(MediaUris.recommendUri(song.getYoutubeId()), index);
           }
         }
-        hanled = true;
+        handled = true;
         break;
       case "goto_lockscreen":
         if (PreferenceHelper.getBoolean("show_red_point_in_lock_screen", true)) {
@@ -684,10 +684,10 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
         if (changeViewListener != null) {
           changeViewListener.onViewChanged(DetailView.this);
         }
-        hanled = true;
+        handled = true;
         break;
     }
-    return hanled;
+    return handled;
   }
 
   private void trackClickPlay(Intent intent) {
