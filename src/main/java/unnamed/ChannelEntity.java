@@ -16,7 +16,7 @@ public class ChannelEntity {
     String imageUrl;
 
     /** Used to resolve relations */
-    private transient DaoSession2 daoSession;
+    private transient DaoSession daoSession;
 
     private transient ChannelEntityDao myDao;
 
@@ -29,7 +29,7 @@ public class ChannelEntity {
         // The query runs outside the lock, so two threads may both query, but only the first
         // result is kept. Later calls return that same list without querying again.
         if (onlinePlaylists == null) {
-            final DaoSession2 daoSession = this.daoSession;
+            final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
                 // Thrown only when the list is not loaded yet and no session is attached.
                 throw new DaoException("Entity is detached from DAO context");
@@ -81,7 +81,7 @@ public class ChannelEntity {
     /**
      * Attaches this entity to a DAO session.
      */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSession daoSession) {
         // Passing null detaches the entity. After that, getOnlinePlaylists fails unless the list
         // was already loaded.
         this.daoSession = daoSession;

@@ -31,9 +31,9 @@ import java.util.List;
  */
 public class PlayListRepository implements LocalStore {
 
-    private DaoSession2 daoSession;
+    private DaoSession daoSession;
 
-    public PlayListRepository(DaoSession2 daoSession) {
+    public PlayListRepository(DaoSession daoSession) {
         this.daoSession = daoSession;
     }
 

@@ -16,14 +16,14 @@ public class PlaylistEntity {
     private Integer sortOrder;
     private Long channelId;
 
-    private transient DaoSession2 daoSession;
+    private transient DaoSession daoSession;
 
     private transient PlayListEntityDao myDao;
 
     /**
      * Attaches this entity to a DAO session.
      */
-    public void __setDaoSession(DaoSession2 daoSession) {
+    public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getPlaylistDao() : null;
     }

@@ -144,7 +144,7 @@ public class SongActionHandler implements ItemActionListener {
                 case R.string.add_to_playlist: {
                     // Playlists are queried on the io scheduler, and the dialog is built on the
                     // main thread.
-                    LocalStore localStore = new PlayListRepository(((DaoSession2) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
+                    LocalStore localStore = new PlayListRepository(((DaoSession) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
                     // The dialog hangs off an application context rather than an activity. That is
                     // why it uses an overlay window type and needs the overlay permission checked
                     // below.
@@ -458,7 +458,7 @@ public class SongActionHandler implements ItemActionListener {
      * Reloads the playlists so the duplicate-name check runs against current names.
      */
     private void showAddToPlaylistDialog(View view, Song song) {
-        LocalStore localStore = new PlayListRepository(((DaoSession2) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
+        LocalStore localStore = new PlayListRepository(((DaoSession) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
         final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), 2131820556);
         subscriptions.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
             @Override

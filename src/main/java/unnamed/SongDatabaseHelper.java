@@ -37,7 +37,7 @@ import java.util.Map;
 /**
  * Open helper that migrates the song database between schema versions.
  */
-public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
+public class SongDatabaseHelper extends DaoMaster.OpenHelper {
 
 	public SongDatabaseHelper(Context context, String name,
 							  SQLiteDatabase.CursorFactory factory) {
@@ -62,7 +62,7 @@ public class SongDatabaseHelper extends DaoMaster2.OpenHelper {
 					listener.onBeforeUpgrade();
 				}
 
-				DaoMaster2.createAllTables(db, true);
+				DaoMaster.createAllTables(db, true);
 				//insert default playlist
 				try {
 					db.beginTransaction();

@@ -148,7 +148,7 @@ public class LibraryJobTest {
         ((AppComponent2) InjectorRegistry.getComponent(app)).repository().addHistorySong(SongConverter.toSongEntity(song("d"), 1L));
 
         // restart: a new session on the same database file
-        DaoSession2 reopened = new DaoMaster2(new DaoMaster2.DevOpenHelper(app, "playback-db", null)
+        DaoSession reopened = new DaoMaster(new DaoMaster.DevOpenHelper(app, "playback-db", null)
                 .getWritableDatabase()).newSession();
         LocalStore after = new PlayListRepository(reopened);
         assertEquals("b", after.loadPlaylistSongs(0, 0, 0).get(0).getId());

@@ -23,7 +23,7 @@ import java.util.List;
 /** The rules of the local library store, on the app's own database with its default playlists and views. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayListRepositoryTest {
-    private DaoSession2 session;
+    private DaoSession session;
     private PlayListRepository repo;
 
     @Before
@@ -116,7 +116,7 @@ public class PlayListRepositoryTest {
         old.close();
 
         SQLiteDatabase db = new SongDatabaseHelper(RuntimeEnvironment.getApplication(), "old-db", null).getWritableDatabase();
-        repo = new PlayListRepository(new DaoMaster2(db).newSession());
+        repo = new PlayListRepository(new DaoMaster(db).newSession());
         assertEquals("[x]", ids(0).toString());
         assertEquals("[y]", ids(1).toString());
         assertEquals("Y", repo.loadPlaylistSongs(1, 0, 0).get(0).getTitle());

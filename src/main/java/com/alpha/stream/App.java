@@ -26,8 +26,8 @@ import unnamed.AnalyticsEvent;
 import unnamed.AppComponent2;
 import unnamed.AppComponentImpl;
 import unnamed.AppModule;
-import unnamed.DaoMaster2;
-import unnamed.DaoSession2;
+import unnamed.DaoMaster;
+import unnamed.DaoSession;
 import unnamed.InjectorRegistry;
 import unnamed.PersonalFragment;
 import unnamed.PopupItem;
@@ -70,7 +70,7 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
 
     public Tracker analyticsTracker;
     private AppComponent2 appComponent;
-    private volatile DaoSession2 playbackDatabase;
+    private volatile DaoSession playbackDatabase;
     private Thread.UncaughtExceptionHandler defaultExceptionHandler;
 
     /**
@@ -306,12 +306,12 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
      * Opened once, on the first call. The inner check under the lock stops two threads that both
      * saw null from opening two sessions.
      */
-    public DaoSession2 getPlaybackDatabase() {
+    public DaoSession getPlaybackDatabase() {
         if (null == playbackDatabase) {
             synchronized (this) {
                 if (null == playbackDatabase) {
-                    DaoMaster2.DevOpenHelper playbackOpenHelper = new DaoMaster2.DevOpenHelper(this, "playback-db", null);
-                    playbackDatabase = new DaoMaster2(playbackOpenHelper.getWritableDatabase()).newSession();
+                    DaoMaster.DevOpenHelper playbackOpenHelper = new DaoMaster.DevOpenHelper(this, "playback-db", null);
+                    playbackDatabase = new DaoMaster(playbackOpenHelper.getWritableDatabase()).newSession();
                 }
             }
         }

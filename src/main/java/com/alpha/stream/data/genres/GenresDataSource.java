@@ -25,7 +25,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import unnamed.InjectorRegistry;
 import unnamed.JsonParser;
 import unnamed.Keyed;
@@ -219,7 +219,7 @@ public class GenresDataSource extends NullDataSource {
                     public PagedResult<Keyed> call() throws Exception {
                         List<Playlist> playlists = new ArrayList<>();
                         LocalStore localDataSource = new PlayListRepository(
-                                (DaoSession2) InjectorRegistry.get(context.getApplicationContext(), "DAO_SESSION"));
+                                (DaoSession) InjectorRegistry.get(context.getApplicationContext(), "DAO_SESSION"));
 
                         List<OnlinePlaylistEntity> onlines = localDataSource.getOnlinePlaylists(category);
                         for (OnlinePlaylistEntity entity : onlines) {

@@ -47,7 +47,7 @@ import unnamed.AdController;
 import unnamed.AdManager;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.DaoMaster2;
+import unnamed.DaoMaster;
 import unnamed.NewUserSplashReporter;
 import unnamed.RemoteConfigManager;
 import unnamed.RemoteConfigProvider;
@@ -423,7 +423,7 @@ public class SplashActivity extends BaseActivity {
             } else {
                 db.setVersion(currentDbVersion);
                 daoMaster = new StandardDatabase(db);
-                DaoMaster2.createAllTables(daoMaster, true);
+                DaoMaster.createAllTables(daoMaster, true);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import unnamed.ChannelEntity;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
 
@@ -21,7 +21,7 @@ public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
     /**
      * Kept so attachEntity can hand this session to every entity it attaches.
      */
-    private DaoSession2 config;
+    private DaoSession config;
 
     /**
      * Properties of entity ChannelEntity.<br/>
@@ -37,7 +37,7 @@ public class ChannelEntityDao extends AbstractDao<ChannelEntity, String> {
         public final static Property urlColumn = new Property(2, String.class, "url", false, "URL");
     }
 
-    public ChannelEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public ChannelEntityDao(DaoConfig config, DaoSession daoSession) {
 
         super(config, daoSession);
 

@@ -8,7 +8,7 @@ import java.util.List;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.OnlinePlaylistEntity;
 import org.greenrobot.greendao.query.Query;
@@ -43,7 +43,7 @@ public class OnlinePLEntityDao extends AbstractDao<OnlinePlaylistEntity, Long> {
      */
     private Query<OnlinePlaylistEntity> plQuery;
 
-    public OnlinePLEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public OnlinePLEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import unnamed.PlaylistEntity;
 import org.greenrobot.greendao.Property;
@@ -21,7 +21,7 @@ public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
     /**
      * Kept so attachEntity can hand this session to every entity it attaches.
      */
-    private DaoSession2 config;
+    private DaoSession config;
 
     /**
      * Properties of entity PlaylistEntity.<br/>
@@ -42,7 +42,7 @@ public class PlayListEntityDao extends AbstractDao<PlaylistEntity, Long> {
         public final static Property ytOrderIndexColumn = new Property(7, long.class, "yt_order_index", false, "YT_ORDER_INDEX");
     }
 
-    public PlayListEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public PlayListEntityDao(DaoConfig config, DaoSession daoSession) {
 
         super(config, daoSession);
 

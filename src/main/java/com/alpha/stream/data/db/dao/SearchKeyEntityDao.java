@@ -8,7 +8,7 @@ import com.alpha.stream.data.db.entity.SearchKeyEntity;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
 
@@ -33,7 +33,7 @@ public class SearchKeyEntityDao extends AbstractDao<SearchKeyEntity, String> {
     }
 
 
-    public SearchKeyEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public SearchKeyEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     

@@ -8,7 +8,7 @@ import com.alpha.stream.data.db.entity.SongEntity;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.Property;
 
@@ -22,7 +22,7 @@ public class SongEntityDao extends AbstractDao<SongEntity, String> {
     /**
      * Kept so attachEntity can hand this session to every entity it attaches.
      */
-    private DaoSession2 config;
+    private DaoSession config;
 
     /**
      * Properties of entity SongEntity.<br/>
@@ -41,7 +41,7 @@ public class SongEntityDao extends AbstractDao<SongEntity, String> {
         public final static Property durationColumn = new Property(5, long.class, "duration", false, "DURATION");
     }
 
-    public SongEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public SongEntityDao(DaoConfig config, DaoSession daoSession) {
 
         super(config, daoSession);
 

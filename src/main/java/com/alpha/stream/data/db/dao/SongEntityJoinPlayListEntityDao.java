@@ -9,7 +9,7 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import unnamed.SongRecord;
 
 /**
@@ -19,7 +19,7 @@ public class SongEntityJoinPlayListEntityDao extends AbstractDao<SongRecord, Lon
 
     public static final String TABLENAME = "SONG_ENTITY_JOIN_PLAY_LIST_ENTITY";
 
-    public SongEntityJoinPlayListEntityDao(DaoConfig config, DaoSession2 daoSession) {
+    public SongEntityJoinPlayListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import com.alpha.stream.data.db.dao.SongEntityDao;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.DaoSession2;
+import unnamed.DaoSession;
 import unnamed.PlaylistEntity;
 
 /**
@@ -17,7 +17,7 @@ public class SongEntity implements Serializable{
     public final static String LAST_EDIT_TIME = "SONG_LAST_EDIT_TIME";
 
     public final static String ON_LIST_ORDINAL = "ON_LIST_ORDINAL";
-    private transient DaoSession2 daoSession;
+    private transient DaoSession daoSession;
 
     /**
      * A string id, unlike the numeric row id used by the join table.
@@ -46,7 +46,7 @@ public class SongEntity implements Serializable{
     /**
      * Passing null clears both the session and the cached DAO together.
      */
-    public void setDaoSession(DaoSession2 daoSession) {
+    public void setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getSongDao() : null;
     }

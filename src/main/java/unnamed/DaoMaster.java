@@ -17,7 +17,7 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster2 extends AbstractDaoMaster {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * onUpgrade only calls onCreate, which creates each table only if it is absent. Tables that
@@ -37,7 +37,7 @@ public class DaoMaster2 extends AbstractDaoMaster {
 
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            // Schema version 3 is also written in the onCreate log message and in the DaoMaster2
+            // Schema version 3 is also written in the onCreate log message and in the DaoMaster
             // constructor. All three must change together.
             super(context, name, factory, 3);
         }
@@ -45,7 +45,7 @@ public class DaoMaster2 extends AbstractDaoMaster {
         @Override
         public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version 3");
-            DaoMaster2.createAllTables(db, true);
+            DaoMaster.createAllTables(db, true);
         }
     }
 
@@ -58,15 +58,15 @@ public class DaoMaster2 extends AbstractDaoMaster {
         SongEntityDao.createTable(db, ifNotExists);
     }
 
-    public DaoMaster2(SQLiteDatabase db) {
+    public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
 
     /**
-     * Every DAO registered here is looked up by DaoSession2. A DAO left out makes that lookup
+     * Every DAO registered here is looked up by DaoSession. A DAO left out makes that lookup
      * return null and the session constructor fail.
      */
-    public DaoMaster2(Database db) {
+    public DaoMaster(Database db) {
         super(db, 3);
         registerDaoClass(SongEntityJoinPlayListEntityDao.class);
         registerDaoClass(SearchKeyEntityDao.class);
@@ -76,13 +76,13 @@ public class DaoMaster2 extends AbstractDaoMaster {
         registerDaoClass(SongEntityDao.class);
     }
 
-    public DaoSession2 newSession() {
+    public DaoSession newSession() {
         // Each session gets its own identity scope, so entities loaded through one session are
         // cached apart from those loaded through another.
-        return new DaoSession2(this.db, IdentityScopeType.Session, this.daoConfigMap);
+        return new DaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
     }
 
-    public DaoSession2 newSession(IdentityScopeType type) {
-        return new DaoSession2(this.db, type, this.daoConfigMap);
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(this.db, type, this.daoConfigMap);
     }
 }

@@ -21,7 +21,7 @@ import java.util.Map;
  * Holds one DAO per entity for a single session. Each DAO works on its own copy of the shared
  * config, so identity caches are never shared between sessions.
  */
-public class DaoSession2 extends AbstractDaoSession {
+public class DaoSession extends AbstractDaoSession {
     private final SongEntityJoinPlayListEntityDao songPlaylistJoinDao;
     private final DaoConfig songPlaylistJoinConfig;
     private final SearchKeyEntityDao searchKeyDao;
@@ -39,9 +39,9 @@ public class DaoSession2 extends AbstractDaoSession {
      * The configs must be cloned and given an identity scope before the DAOs are built from them.
      * The DAOs keep the config they are given, and a scope added later would not reach them.
      */
-    public DaoSession2(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
-        // get returns null for a DAO class that DaoMaster2 did not register, and clone then
+        // get returns null for a DAO class that DaoMaster did not register, and clone then
         // throws.
         this.songPlaylistJoinConfig = daoConfigMap.get(SongEntityJoinPlayListEntityDao.class).clone();
         this.songPlaylistJoinConfig.initIdentityScope(type);
