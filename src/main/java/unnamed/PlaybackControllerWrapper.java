@@ -66,7 +66,7 @@ public class PlaybackControllerWrapper {
         // Reporting runs before the readiness check, so a tap made while there is no controller is
         // still counted.
         PlaybackOperationReporter.reportPlaybackOperation(getTag(), "play");
-        PlaybackReporter2.setPlaySource(getTag()+":hand");
+        PlaybackReporter.setPlaySource(getTag()+":hand");
         reportAction("play");
         if (!isControllerReady()) return;
         controller.getTransportControls().play();
@@ -81,7 +81,7 @@ public class PlaybackControllerWrapper {
 
     public void skipToNext() {
         PlaybackOperationReporter.reportPlaybackOperation(getTag(), "next");
-        PlaybackReporter2.setPlaySource(getTag()+":hand");
+        PlaybackReporter.setPlaySource(getTag()+":hand");
         reportAction("next");
         if (!isControllerReady()) return;
         controller.getTransportControls().skipToNext();

@@ -618,9 +618,9 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
                     }
 
                     if (TextUtils.equals(playSource, "Detail")) {
-                        PlaybackReporter2.setPlaySource(playSource + ":hand");
+                        PlaybackReporter.setPlaySource(playSource + ":hand");
                     } else {
-                        PlaybackReporter2.setPlaySource("first_play_source");
+                        PlaybackReporter.setPlaySource("first_play_source");
                     }
                     Log.e(TAG, "doing logPlaySourceEvent: " + Thread.currentThread() + " :" + bundle);
                 }

@@ -56,7 +56,7 @@ public class PlaybackTracker implements Player.PlayerListener {
         } else if(state == PlaybackState.STATE_FULL_SCREEN) {
             playSource = "FullScreen:auto";
         }
-        PlaybackReporter2.setPlaySource(playSource);
+        PlaybackReporter.setPlaySource(playSource);
     }
 
     @Override

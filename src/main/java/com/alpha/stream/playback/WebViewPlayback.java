@@ -32,7 +32,7 @@ import unnamed.NewUserPlaybackDurationReporter;
 import unnamed.NewUserPlaybackSecondsReporter;
 import unnamed.NewUserPlayerDownloadReporter;
 import unnamed.PlaybackLogger;
-import unnamed.PlaybackReporter2;
+import unnamed.PlaybackReporter;
 import unnamed.PlaybackState;
 import unnamed.Player;
 import unnamed.PlayerUrlBuilder;
@@ -235,13 +235,13 @@ public class WebViewPlayback implements Player {
             switch (state) {
                 case 1:
                     setPlaybackState(3);
-                    PlaybackReporter2.endBuffering();
-                    PlaybackReporter2.reportPlaySuccess();
+                    PlaybackReporter.endBuffering();
+                    PlaybackReporter.reportPlaySuccess();
                     break;
 
                 case 3:
                     setPlaybackState(2);
-                    PlaybackReporter2.startBuffering();
+                    PlaybackReporter.startBuffering();
                     break;
 
                 case 2:
@@ -285,7 +285,7 @@ public class WebViewPlayback implements Player {
 
             Log.d("WebViewPlayback", "WebViewPlayer onError: " + errorCode);
 
-            PlaybackReporter2.reportPlayFailure(errorCode);
+            PlaybackReporter.reportPlayFailure(errorCode);
 
             if (listener != null) {
                 // The player error code is passed through onProgress.
@@ -362,7 +362,7 @@ public class WebViewPlayback implements Player {
 
     private void loadCurrentVideo() {
         initPlayerView();
-        PlaybackReporter2.startLoading();
+        PlaybackReporter.startLoading();
 
         // If the player is not ready yet, onReady performs this load later. If the gate is held,
         // no load happens.
@@ -380,7 +380,7 @@ public class WebViewPlayback implements Player {
         if (playerView != null) {
             playerView.pauseVideo();
 
-            PlaybackReporter2.resetLoading();
+            PlaybackReporter.resetLoading();
         }
     }
 
