@@ -16,7 +16,7 @@ import java.util.List;
  * 弹出菜单项（PopupItem）的列表适配器
  */
 public class ActionAdapter<T extends PopupItem>
-        extends BaseAdapter2 {
+        extends RecyclerListAdapter {
 
     public ActionAdapter(List items) {
         super(items);

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Lists the player queue's playlist and reloads it whenever the queue reports a playlist change.
  */
-public class DetailPresenter extends BasePresenter2<DetailView, Song>
+public class DetailPresenter extends PagedListPresenter<DetailView, Song>
         implements PlaybackListener, DetailContract.Presenter {
 
     PlayerManager queue;

@@ -30,7 +30,7 @@ import rx.internal.operators.OperatorZip;
  * Builds the explore page from nine section requests, each reshaped into header rows and a capped
  * item list, then joined into one page.
  */
-public class ExplorePresenter extends BasePresenter2<ListContract.View2, Keyed> implements ExploreView {
+public class ExplorePresenter extends PagedListPresenter<ListContract.View2, Keyed> implements ExploreView {
     DataSource dataManager;
 
     /**

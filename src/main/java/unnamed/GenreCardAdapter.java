@@ -76,7 +76,7 @@ public class GenreCardAdapter extends TrackListAdapter {
             genreImage = R.drawable.audio_book;
         }
 
-        ImageLoader2.loadImage(imageLoader, view, genreImage);
+        ImageLoader.loadImage(imageLoader, view, genreImage);
 
     }
     

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import rx.Observable;
 
-public class GenresPresenter extends BasePresenter2<GenresContract.Presenter,Keyed> implements GenresContract.View2 {
+public class GenresPresenter extends PagedListPresenter<GenresContract.Presenter,Keyed> implements GenresContract.View2 {
     DataSource dataManager;
     private String genreId;
 

@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Loads one playlist's songs. Playlist 1 is grouped by how long ago each song was last edited.
  */
-public class HistoryPresenter extends BasePresenter2<HistoryContract.View2, DisplayItem> implements HistoryContract.Presenter{
+public class HistoryPresenter extends PagedListPresenter<HistoryContract.View2, DisplayItem> implements HistoryContract.Presenter{
 
     /**
      * Stays -1 until search() receives a parsable id.

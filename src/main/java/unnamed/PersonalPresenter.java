@@ -22,7 +22,7 @@ import rx.Observable;
  * Builds the personal library page as one flat list: the import entry, a liked-songs preview, then
  * an optional playlists section.
  */
-public class PersonalPresenter extends BasePresenter2<GenrePlaylistsContract.Presenter, DisplayItem>
+public class PersonalPresenter extends PagedListPresenter<GenrePlaylistsContract.Presenter, DisplayItem>
         implements GenrePlaylistsContract.View2 {
 
     LocalStore repository;

@@ -2,7 +2,7 @@ package unnamed;
 
 import rx.Observable;
 
-public class PlaylistTracksPresenter extends BasePresenter2<ListContract.View2, Keyed> implements PlaylistTracksView {
+public class PlaylistTracksPresenter extends PagedListPresenter<ListContract.View2, Keyed> implements PlaylistTracksView {
     DataSource dataManager;
     private String playlistId;
 

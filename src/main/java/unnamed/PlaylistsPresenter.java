@@ -6,7 +6,7 @@ import com.alpha.stream.ui.home.explore.genres.playlist.PlaylistsView;
 
 import rx.Observable;
 
-public class PlaylistsPresenter extends BasePresenter2<PlaylistsView,Keyed> implements PlaylistsContract.View2 {
+public class PlaylistsPresenter extends PagedListPresenter<PlaylistsView,Keyed> implements PlaylistsContract.View2 {
     DataSource dataManager;
     private String genreId;
     private Context context;

@@ -29,7 +29,7 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class PopupListWindow<ITEM extends PopupItem> {
     private PopupWindow popupWindow;
     private View contentView;
-    private BaseAdapter2<ITEM, ActionAdapter.ActionViewHolder> adapter;
+    private RecyclerListAdapter<ITEM, ActionAdapter.ActionViewHolder> adapter;
     private Context context;
     private List<ITEM> items;
     private ItemClickListener clickListener;
@@ -57,7 +57,7 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
         adapter = createAdapter();
         list.setAdapter(adapter);
         list.setLayoutManager(createLayoutManager());
-        adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, PopupItem item) {
                 // Dismisses before dispatching. The listener therefore runs with the popup closed
@@ -89,7 +89,7 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
                 GridLayoutManager.VERTICAL, false);
     }
 
-    protected BaseAdapter2<ITEM, ActionAdapter.ActionViewHolder> createAdapter() {
+    protected RecyclerListAdapter<ITEM, ActionAdapter.ActionViewHolder> createAdapter() {
         return new ActionAdapter<ITEM>(getItems());
     }
 

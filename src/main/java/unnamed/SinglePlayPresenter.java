@@ -11,7 +11,7 @@ import java.util.List;
  * Shows the player queue's playlist as one page and reloads it on every playlist change the queue
  * reports.
  */
-public class SinglePlayPresenter extends BasePresenter2<SinglePlayView, Song>
+public class SinglePlayPresenter extends PagedListPresenter<SinglePlayView, Song>
         implements PlaybackListener, SinglePlayContract.Presenter {
 
     PlayerManager queue;

@@ -10,7 +10,7 @@ import java.util.List;
  * Presenter for the floating playlist view. Every page it serves is the player's whole current
  * playlist, so paging calls go to the player instead.
  */
-public class SongPlaybackPresenter extends BasePresenter2<FloatDetailListView, Song> implements PlaybackListener,PlaylistContract.Presenter {
+public class SongPlaybackPresenter extends PagedListPresenter<FloatDetailListView, Song> implements PlaybackListener,PlaylistContract.Presenter {
 
     PlayerManager playback;
 

@@ -6,7 +6,7 @@ import com.alpha.stream.data.I.Song;
 
 import rx.Observable;
 
-public class SongsPresenter extends BasePresenter2<SongsContract.Presenter,Song> implements SongsContract.View2 {
+public class SongsPresenter extends PagedListPresenter<SongsContract.Presenter,Song> implements SongsContract.View2 {
     DataSource dataManager;
     private String genreId;
     private Context context;

@@ -14,7 +14,7 @@ import rx.functions.Func2;
 /**
  * Fetches chart songs and rearranges a page into a large lead song, paired rows and the remainder.
  */
-public class TopChartPresenter extends BasePresenter2<TopChartContract.View2, Song> implements TopChartContract.Presenter {
+public class TopChartPresenter extends PagedListPresenter<TopChartContract.View2, Song> implements TopChartContract.Presenter {
 
     DataSource chartRepository;
     LocalStore repository;

@@ -41,7 +41,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         ((TrackHolder)holder).textView.setText(items.get(position).getTitle());
         // Empty URLs skip loading; the image view is cleared instead.
         if (!TextUtils.isEmpty(items.get(position).getUrl())) {
-            ImageLoader2.loadImage(imageLoader, ((TrackHolder)holder).imageView, items.get(position).getUrl());
+            ImageLoader.loadImage(imageLoader, ((TrackHolder)holder).imageView, items.get(position).getUrl());
         } else {
             imageLoader.cancelRequest(((TrackHolder)holder).imageView);
             ((TrackHolder)holder).imageView.setImageDrawable(null);

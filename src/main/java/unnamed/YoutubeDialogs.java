@@ -18,12 +18,12 @@ public class YoutubeDialogs {
         try {
             if ( !TextUtils.isEmpty(videoId) ) {
                 logEvent(origin);
-                new AlertDialog2.Builder(context)
+                new OverlayAlertDialog.Builder(context)
                         .setTitle(R.string.youtube_dialog_title)
                         .setMessage(R.string.youtube_dialog_message)
-                        .setNegativeButton(R.string.yes, new AlertDialog2.ButtonClickListener() {
+                        .setNegativeButton(R.string.yes, new OverlayAlertDialog.ButtonClickListener() {
                             @Override
-                            public void onClick2(AlertDialog2 dialog, View view) {
+                            public void onClick2(OverlayAlertDialog dialog, View view) {
                                 if (!TextUtils.isEmpty(videoId)) {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=" + videoId));
                                     intent.addCategory("android.intent.category.DEFAULT");
@@ -47,9 +47,9 @@ public class YoutubeDialogs {
                                 }
                             }
                         })
-                        .setPositiveButton(R.string.no, new AlertDialog2.ButtonClickListener() {
+                        .setPositiveButton(R.string.no, new OverlayAlertDialog.ButtonClickListener() {
                             @Override
-                            public void onClick2(AlertDialog2 dialog, View view) {
+                            public void onClick2(OverlayAlertDialog dialog, View view) {
                                 dialog.dismiss();
                             }
                         } )

@@ -31,7 +31,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Pulls a YouTube video id out of incoming intents and asks the playback service to play that
  * video.
  */
-public class YoutubeLinkIntentHandler implements IntentHandler2 {
+public class YoutubeLinkIntentHandler implements LinkIntentHandler {
     private YoutubeVideoApi api;
     private Context context;
     private Retrofit retrofit;

@@ -18,7 +18,7 @@ import unnamed.AppComponent2;
 import unnamed.BaseViewHolder;
 import unnamed.DatabaseHelper;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.InjectorRegistry;
 import unnamed.SwipeableHolder;
 import unnamed.TimeUtils;
@@ -98,7 +98,7 @@ public class CommonSongViewHolder extends BaseViewHolder<Song> implements Swipea
         channelTitleView.setText(item.getAuthor());
         viewCountView.setText(context.getString(R.string.view_count,
                 TimeUtils.formatShortCount(item.getViewCount())));
-        ImageLoader2.loadImage(imageLoader, thumbnailView, item.getThumbnail());
+        ImageLoader.loadImage(imageLoader, thumbnailView, item.getThumbnail());
         durationView.setText(TimeUtils.formatDuration(item.getDuration()));
 
         if (isFavoriteVisible()) {

@@ -14,7 +14,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import unnamed.BaseViewHolder;
 import unnamed.DatabaseHelper;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Row for a playlist. Only a container click does anything, sending "playlist_clicked" with this
@@ -71,7 +71,7 @@ public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
         titleView.setText(item.getTitle());
         // This row shows the channel id, not a channel title.
         channelTitleView.setText(item.getChannelId());
-        ImageLoader2.loadImage(imageLoader, thumbnailView, item.getUrl());
+        ImageLoader.loadImage(imageLoader, thumbnailView, item.getUrl());
 
         // Favourite, "more" and duration are hidden; the view count view is left as it is.
         favoriteView.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionResult;
 import unnamed.ActivityNavigator;
 import unnamed.AdManager;
-import unnamed.AdManager2;
+import unnamed.ExitAdManager;
 import unnamed.AdsConfigProvider;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
@@ -80,7 +80,7 @@ import unnamed.FragmentFactory;
 import com.google.android.gms.analytics.HitBuilders;
 import unnamed.HomeState;
 import unnamed.InjectorRegistry;
-import unnamed.IntentHandler2;
+import unnamed.LinkIntentHandler;
 import unnamed.IntentViewHandler;
 import unnamed.ItemActionListener;
 import unnamed.JsonParser;
@@ -145,7 +145,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
     private Intent lastIntent;
     private Tracker tracker;
     private SignInCallback loginHandler;
-    private IntentHandler2 intentHandler;
+    private LinkIntentHandler intentHandler;
     private ItemActionListener actionHandler;
     private Handler messageHandler;
     private boolean adPending;
@@ -357,7 +357,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             this.messageHandler = null;
             HomeActivity.pendingAd = null;
         }
-        AdManager2.getInstance().destroy();
+        ExitAdManager.getInstance().destroy();
     }
 
     @Override
@@ -1014,7 +1014,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 ExitAdsCounter.record();
                 // The exit ad is skipped while "is_playing" is set. Its result comes back in
                 // onActivityResult as request 1234.
-                if (!PreferenceHelper.getBoolean("is_playing", false) && AdManager2.getInstance().isAdLoaded()) {
+                if (!PreferenceHelper.getBoolean("is_playing", false) && ExitAdManager.getInstance().isAdLoaded()) {
                     this.startActivityForResult(new Intent(this, ExitAdActivity.class), 1234);
                     return;
                 }
@@ -1077,7 +1077,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
         }
         if (!TextUtils.isEmpty(s2)) {
-            AdManager2.getInstance().loadAd(this, adType, s2).subscribe(new ActionCallback() {
+            ExitAdManager.getInstance().loadAd(this, adType, s2).subscribe(new ActionCallback() {
                 @Override
                 public void call(final Object o) {
                     this.onLoaded((String)o);

@@ -12,7 +12,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -38,7 +38,7 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
         super.bind(data);
         playlist = data;
         titleView.setText(playlist.getTitle());
-        ImageLoader2.loadImage(imageLoader, thumbnailView, playlist.getUrl());
+        ImageLoader.loadImage(imageLoader, thumbnailView, playlist.getUrl());
     }
 
 

@@ -14,7 +14,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.genres.IGenres;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 import unnamed.InjectorRegistry;
 import unnamed.AppComponent2;
@@ -70,7 +70,7 @@ public class GenresViewHolder extends BaseViewHolder<IGenres> {
                 if (!TextUtils.isEmpty(thumbnail) && thumbnail.contains("/default")) {
                     thumbnail = thumbnail.replace("/default", "/hqdefault");
                 }
-                ImageLoader2.loadImage(imageLoader, thumbnailView,
+                ImageLoader.loadImage(imageLoader, thumbnailView,
                         thumbnail);
                 // A null title throws on contains after the image is already requested, and the
                 // title view keeps its old text.

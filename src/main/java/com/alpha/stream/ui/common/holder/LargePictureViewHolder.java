@@ -13,7 +13,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.item.LargePictureSong;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 import unnamed.InjectorRegistry;
 import unnamed.AppComponent2;
@@ -45,7 +45,7 @@ public class LargePictureViewHolder extends BaseViewHolder<LargePictureSong> {
         song = data;
         titleView.setText(song.getTitle());
         channelTitleView.setText(song.getChannelTitle());
-        ImageLoader2.loadImageFromString(imageLoader, thumbnailView,
+        ImageLoader.loadImageFromString(imageLoader, thumbnailView,
                 song.getThumbnail());
     }
 

@@ -15,7 +15,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.genres.Genres;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.InjectorRegistry;
 import unnamed.AppComponent2;
 import com.squareup.picasso.Picasso;
@@ -55,7 +55,7 @@ public class LikedChannelViewHolder extends BaseViewHolder<Genres> {
         type.setImageResource(R.drawable.lable_folder_x);
         // A null or empty thumbnail becomes "unknown" so Uri.parse always gets a non-null
         // argument. The unknown-label drawable is passed as well.
-        ImageLoader2.loadImage(imageLoader, thumbnail,
+        ImageLoader.loadImage(imageLoader, thumbnail,
                 Uri.parse(TextUtils.isEmpty(genre.getThumbnail()) ? "unknown" : genre.getThumbnail()),
                 R.drawable.ic_t14_lable_unknow);
         more.setVisibility(View.GONE);

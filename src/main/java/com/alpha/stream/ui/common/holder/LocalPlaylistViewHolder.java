@@ -17,7 +17,7 @@ import com.alpha.stream.ui.common.FloatPlayImageView;
 
 import unnamed.BaseViewHolder;
 import unnamed.DatabaseHelper;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.InjectorRegistry;
 import unnamed.AppComponent2;
 import com.squareup.picasso.Picasso;
@@ -65,12 +65,12 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
             type.setScaleType(defaultTypeScaleType);
             // A null or empty thumbnail becomes "unknown" so Uri.parse always gets a non-null
             // argument.
-            ImageLoader2.loadImage(imageLoader, thumbnail,
+            ImageLoader.loadImage(imageLoader, thumbnail,
                     Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()),
                     R.drawable.ic_t14_lable_unknow);
             type.setClickable(false);
         } else {
-            ImageLoader2.loadImage(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()),
+            ImageLoader.loadImage(imageLoader, thumbnail, Uri.parse(TextUtils.isEmpty(playlist.getThumbnail()) ? "unknown" : playlist.getThumbnail()),
                     R.drawable.ic_t14_lable_unknow);
 
             type.setClickable(true);

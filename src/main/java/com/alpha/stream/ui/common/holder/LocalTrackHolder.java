@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ActionCallback;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
@@ -46,9 +46,9 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
         // A thumbnail URL cached in preferences takes priority over the playlist's own URL. The
         // playlist URL is used only while nothing is cached yet.
         if (TextUtils.isEmpty(PreferenceHelper.getString("local_image_url", ""))) {
-            ImageLoader2.loadImage(imageLoader, thumbnail, playlist.getUrl());
+            ImageLoader.loadImage(imageLoader, thumbnail, playlist.getUrl());
         } else
-            ImageLoader2.loadImage(imageLoader, thumbnail, PreferenceHelper.getString("local_image_url", ""));
+            ImageLoader.loadImage(imageLoader, thumbnail, PreferenceHelper.getString("local_image_url", ""));
         title.setText(item.getTitle());
         // Refreshes at most once per interval. The default interval is 16 h: 16 * 60 * 60 * 1000 =
         // 57,600,000 ms.
@@ -72,7 +72,7 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
                                 if (!TextUtils.equals(newImgUrl, PreferenceHelper.getString("local_image_url", ""))) {
                                     ((LocalTrackPlaylist) playlist).setThumbnail(newImgUrl);
                                     PreferenceHelper.putString("local_image_url", newImgUrl);
-                                    ImageLoader2.loadImage(imageLoader, thumbnail, newImgUrl);
+                                    ImageLoader.loadImage(imageLoader, thumbnail, newImgUrl);
                                 }
                             }
 

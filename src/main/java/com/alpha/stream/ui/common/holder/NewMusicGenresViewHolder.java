@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.ActionCallback;
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
@@ -67,8 +67,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
         secondPlaylist = playlistGenresList.getItems().get(1);
         // Cached cover URLs are shown first, before the branch below decides whether to refresh or
         // replace them.
-        ImageLoader2.loadImage(imageLoader, thumbnailView, PreferenceHelper.getString("new_week_thumbnail_url", ""));
-        ImageLoader2.loadImage(imageLoader, thumbnailView2, PreferenceHelper.getString("popular_thumbnail_url", ""));
+        ImageLoader.loadImage(imageLoader, thumbnailView, PreferenceHelper.getString("new_week_thumbnail_url", ""));
+        ImageLoader.loadImage(imageLoader, thumbnailView2, PreferenceHelper.getString("popular_thumbnail_url", ""));
         // Only this exact pair of playlist URLs uses the cached and periodically refreshed covers.
         // Any other pair loads its own URLs over the cached images just shown.
         if (firstPlaylist.getUrl().contains("l3uG4T8pJfw") && secondPlaylist.getUrl().contains("OPf0YbXqDm0")) {
@@ -80,8 +80,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
                 loadThumbnails();
             }
         } else {
-            ImageLoader2.loadImage(imageLoader, thumbnailView, firstPlaylist.getUrl());
-            ImageLoader2.loadImage(imageLoader, thumbnailView2, secondPlaylist.getUrl());
+            ImageLoader.loadImage(imageLoader, thumbnailView, firstPlaylist.getUrl());
+            ImageLoader.loadImage(imageLoader, thumbnailView2, secondPlaylist.getUrl());
         }
         titleView.setText(firstPlaylist.getTitle());
         titleView2.setText(secondPlaylist.getTitle());
@@ -105,8 +105,8 @@ public class NewMusicGenresViewHolder extends BaseViewHolder<GenresList<IPlaylis
                         secondImgUrl = playlistBeen.getItems().get(1).getSnippet().getThumbnails().getMedium().getUrl();
                         PreferenceHelper.putString("new_week_thumbnail_url", firstImgUrl);
                         PreferenceHelper.putString("popular_thumbnail_url", secondImgUrl);
-                        ImageLoader2.loadImage(imageLoader, thumbnailView, firstImgUrl);
-                        ImageLoader2.loadImage(imageLoader, thumbnailView2, secondImgUrl);
+                        ImageLoader.loadImage(imageLoader, thumbnailView, firstImgUrl);
+                        ImageLoader.loadImage(imageLoader, thumbnailView2, secondImgUrl);
                         ((TopTrackPlaylist) firstPlaylist).setThumbnail(firstImgUrl);
                         ((TopTrackPlaylist) secondPlaylist).setThumbnail(secondImgUrl);
                     }

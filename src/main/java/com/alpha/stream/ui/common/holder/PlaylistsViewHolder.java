@@ -19,7 +19,7 @@ import com.alpha.stream.ui.common.FloatPlayImageView;
 import unnamed.BaseViewHolder;
 import unnamed.ComponentProvider;
 import unnamed.AppComponent2;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 
 public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
@@ -102,7 +102,7 @@ public class PlaylistsViewHolder extends BaseViewHolder<IPlaylist> {
         // A null item is stored but leaves every view unchanged.
         if (item != null) {
             try {
-                ImageLoader2.loadImage(imageLoader, thumbnailView, item.getUrl());
+                ImageLoader.loadImage(imageLoader, thumbnailView, item.getUrl());
                 titleView.setText(item.getTitle());
                 // A count of zero or less clears viewCountView's text.
                 if (item.getCount() > 0) {

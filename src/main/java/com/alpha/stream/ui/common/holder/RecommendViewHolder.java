@@ -19,7 +19,7 @@ import com.alpha.stream.data.I.IPlaylist;
 import com.alpha.stream.data.youtube.YoutubePlaylist;
 
 import unnamed.BaseViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 
 public class RecommendViewHolder extends BaseViewHolder<IPlaylist> {
@@ -75,7 +75,7 @@ public class RecommendViewHolder extends BaseViewHolder<IPlaylist> {
                     defUrl = defUrl.replace("/default", "/hqdefault");
                 }
 
-                ImageLoader2.loadImage(imageLoader, thumbnailView, defUrl);
+                ImageLoader.loadImage(imageLoader, thumbnailView, defUrl);
                 titleView.setText(item.getTitle());
             } catch (Exception ignored) {
             }

@@ -18,7 +18,7 @@ import com.alpha.stream.data.item.ListItem;
 import unnamed.AppComponent2;
 import unnamed.BaseViewHolder;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.InjectorRegistry;
 
 /**
@@ -71,9 +71,9 @@ public class SongsViewHolder2 extends BaseViewHolder<ListItem<Song>> {
             secondSong = item.getItems().get(1);
         }
 
-        ImageLoader2.loadImage(imageLoader, thumbnailView, firstSong.getThumbnail());
+        ImageLoader.loadImage(imageLoader, thumbnailView, firstSong.getThumbnail());
 
-        ImageLoader2.loadImage(imageLoader, thumbnailView2, secondSong.getThumbnail());
+        ImageLoader.loadImage(imageLoader, thumbnailView2, secondSong.getThumbnail());
 
         titleView.setText(firstSong.getTitle());
         titleView2.setText(secondSong.getTitle());

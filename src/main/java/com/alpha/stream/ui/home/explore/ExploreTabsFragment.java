@@ -59,7 +59,7 @@ import unnamed.DrawableSkin;
 import unnamed.DrawerContent;
 import unnamed.EventTracker;
 import unnamed.FragmentFactory;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.InjectorRegistry;
 import unnamed.PageViewTracker;
 import unnamed.PreferenceHelper;
@@ -409,7 +409,7 @@ public class ExploreTabsFragment extends BaseFragment {
                 String img = jsonObject.getString("thumbnail");
 
                 bottomPlayerBar.setVisibility(View.VISIBLE);
-                ImageLoader2.loadImage(imageLoader, playerImage, img);
+                ImageLoader.loadImage(imageLoader, playerImage, img);
                 titleView.setText(title);
                 subTitleView.setText(subTitle);
             } catch (JSONException e) {

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.alpha.stream.R;
 
-import unnamed.AdManager2;
+import unnamed.ExitAdManager;
 import unnamed.StreamApplication;
 
 /**
@@ -28,7 +28,7 @@ public class ExitAdActivity extends StreamApplication {
         ButterKnife.bind(this);
 
         // The ad is placed into nativeAdView, so the binding above must come first.
-        AdManager2.getInstance().showNativeAd(nativeAdView);
+        ExitAdManager.getInstance().showNativeAd(nativeAdView);
     }
 
     /**

@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
 import unnamed.ActionCallback;
 import unnamed.BaseViewHolder;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
 
@@ -59,14 +59,14 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
         this.localPlaylist = model.getLocalTrackPlaylist();
         topChartTitle.setText(model.getTopChartPlaylist().getTitle());
         localTitle.setText(model.getLocalTrackPlaylist().getTitle());
-        ImageLoader2.loadImage(imageLoader, topChartImage, model.getTopChartPlaylist().getUrl());
-        ImageLoader2.loadImage(imageLoader, localImage, model.getLocalTrackPlaylist().getUrl());
+        ImageLoader.loadImage(imageLoader, topChartImage, model.getTopChartPlaylist().getUrl());
+        ImageLoader.loadImage(imageLoader, localImage, model.getLocalTrackPlaylist().getUrl());
         // A cover URL saved in preferences wins over the model's URL. An empty value means none
         // has been stored yet.
         if (TextUtils.isEmpty(PreferenceHelper.getString("local_image_url", ""))) {
-            ImageLoader2.loadImage(imageLoader, localImage, model.getLocalTrackPlaylist().getUrl());
+            ImageLoader.loadImage(imageLoader, localImage, model.getLocalTrackPlaylist().getUrl());
         } else {
-            ImageLoader2.loadImage(imageLoader, localImage,
+            ImageLoader.loadImage(imageLoader, localImage,
                     PreferenceHelper.getString("local_image_url", ""));
         }
         // Refresh the local playlist cover at most once per configured number of hours
@@ -107,7 +107,7 @@ public class TopChartAndLocalViewHolder extends BaseViewHolder<TopChartAndLocalP
                                         PreferenceHelper.getString("local_image_url", ""))) {
                                     ((LocalTrackPlaylist) localPlaylist).setUrl(url);
                                     PreferenceHelper.putString("local_image_url", url);
-                                    ImageLoader2.loadImage(imageLoader, localImage, url);
+                                    ImageLoader.loadImage(imageLoader, localImage, url);
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import unnamed.BaseViewHolder;
 import com.squareup.picasso.Picasso;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * Single top chart tile, bound to the same ids as the top chart half of the combined row.
@@ -33,7 +33,7 @@ public class TopChartViewHolder extends BaseViewHolder<TopChartPlaylist> {
         super.bind(playlist);
         this.title.setText(playlist.getTitle());
 
-        ImageLoader2.loadImage(imageLoader, this.thumbnail, playlist.getUrl());
+        ImageLoader.loadImage(imageLoader, this.thumbnail, playlist.getUrl());
 
     }
 

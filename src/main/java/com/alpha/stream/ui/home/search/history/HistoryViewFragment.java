@@ -17,13 +17,13 @@ import java.util.List;
 import unnamed.ActionResult;
 import unnamed.BaseFragment;
 import unnamed.HistoryAdapter;
-import unnamed.HistoryContract2;
-import unnamed.HistoryPresenter2;
+import unnamed.SearchHistoryContract;
+import unnamed.SearchHistoryPresenter;
 
 /**
  * @description search history keys fragment
  */
-public class HistoryViewFragment extends BaseFragment implements HistoryContract2.HistoryListener<String> {
+public class HistoryViewFragment extends BaseFragment implements SearchHistoryContract.HistoryListener<String> {
 
     @BindView(2131296393)
     RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public class HistoryViewFragment extends BaseFragment implements HistoryContract
     TextView historyTitle;
 
 
-    private HistoryPresenter2 historyPresenter;
+    private SearchHistoryPresenter historyPresenter;
     private HistoryAdapter historyAdapter;
     private GridLayoutManager layoutManager;
 
@@ -45,7 +45,7 @@ public class HistoryViewFragment extends BaseFragment implements HistoryContract
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        historyPresenter = new HistoryPresenter2(getContext(), this);
+        historyPresenter = new SearchHistoryPresenter(getContext(), this);
         historyPresenter.loadHistory();
         historyAdapter = new HistoryAdapter(getContext(), this);
         // Three buttons per row.

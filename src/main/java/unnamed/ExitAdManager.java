@@ -22,15 +22,15 @@ import rx.Subscriber;
  * Holds the one exit ad: a Facebook native ad when adType is 0, an AdMob ad view otherwise. A new
  * load drops the previous ad.
  */
-public class AdManager2 {
-    private static AdManager2 instance;
+public class ExitAdManager {
+    private static ExitAdManager instance;
     private NativeAd nativeAd;
     private AdView adView;
     private boolean adLoaded;
 
-    public static synchronized AdManager2 getInstance() {
+    public static synchronized ExitAdManager getInstance() {
         if (instance == null) {
-            instance = new AdManager2();
+            instance = new ExitAdManager();
         }
         return instance;
     }

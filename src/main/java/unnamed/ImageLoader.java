@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
  * Thin wrappers that skip the load for an empty url, a zero id or a Uri without a path, leaving
  * the view untouched.
  */
-public abstract class ImageLoader2 {
+public abstract class ImageLoader {
     public static void loadImage(Picasso loader, ImageView iv, String url) {
         if (!TextUtils.isEmpty(url)) {
             loader.load(url).into(iv);

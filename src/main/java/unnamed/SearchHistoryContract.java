@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Contract of the search-history key grid.
  */
-public interface HistoryContract2 {
+public interface SearchHistoryContract {
     interface HistoryListener<T> {
         void showHistory(List<T> history);
 

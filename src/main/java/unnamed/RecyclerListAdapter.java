@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 基于列表数据的 RecyclerView.Adapter 基类
  */
-public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class RecyclerListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
     // Fields.
     protected List<T> items;
@@ -20,7 +20,7 @@ public abstract class BaseAdapter2<T, VH extends RecyclerView.ViewHolder> extend
     /**
      * The list reference is held as given. It must be non-null for getItemCount.
      */
-    public BaseAdapter2(List<T> items) {
+    public RecyclerListAdapter(List<T> items) {
         this.items = items;
     }
 

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * @see ListContract.View2
  * @see ListContract.Presenter
  */
-public abstract class BasePresenter2<V extends ListContract.View2, T extends Keyed>
+public abstract class PagedListPresenter<V extends ListContract.View2, T extends Keyed>
         extends BasePresenter<V> implements ListContract.Presenter {
 
     // Fields.
@@ -31,7 +31,7 @@ public abstract class BasePresenter2<V extends ListContract.View2, T extends Key
      */
     private IntentViewHandler intentHandler;
 
-    public BasePresenter2(Context context, IntentViewHandler intentHandler,
+    public PagedListPresenter(Context context, IntentViewHandler intentHandler,
                           V view) {
         super(view);
 

@@ -5,6 +5,6 @@ import android.content.Intent;
 /**
  * Single-argument entry point, unlike the three-argument handleIntent of IntentViewHandler.
  */
-public interface IntentHandler2 {
+public interface LinkIntentHandler {
     void handleIntent(Intent intent);
 }

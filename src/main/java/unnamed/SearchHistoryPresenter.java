@@ -12,11 +12,11 @@ import rx.functions.Action1;
 /**
  * Loads the names of the saved search keys, newest first.
  */
-public class HistoryPresenter2 {
-    private final HistoryContract2.HistoryListener<String> listener;
+public class SearchHistoryPresenter {
+    private final SearchHistoryContract.HistoryListener<String> listener;
     private final LocalStore repository;
 
-    public HistoryPresenter2(Context context, HistoryContract2.HistoryListener<String> listener) {
+    public SearchHistoryPresenter(Context context, SearchHistoryContract.HistoryListener<String> listener) {
         this.listener = listener;
         repository = ((AppDependencies) InjectorRegistry.get(context.getApplicationContext())).repository();
     }

@@ -19,7 +19,7 @@ import com.alpha.stream.R;
  * Dialog added straight to WindowManager as an overlay window, not tied to an Activity. After
  * dismiss it clears its context and views, so an instance can be shown only once.
  */
-public class AlertDialog2 {
+public class OverlayAlertDialog {
     private DialogDecorView decorView;
     private Context context;
     private WindowManager windowManager;
@@ -28,7 +28,7 @@ public class AlertDialog2 {
 
     private TextView titleView,messageView,positiveButton,negativeButton;
 
-    protected AlertDialog2(Context context) {
+    protected OverlayAlertDialog(Context context) {
         this.context = context;
         decorView = new DialogDecorView(context);
         decorView.setBackgroundResource(2131099889);
@@ -67,7 +67,7 @@ public class AlertDialog2 {
                 public void onClick(View view) {
                     // With no listener, a click does nothing and the dialog stays open.
                     if (params.positiveListener != null) {
-                        params.positiveListener.onClick2(AlertDialog2.this, view);
+                        params.positiveListener.onClick2(OverlayAlertDialog.this, view);
                     }
 
                 }
@@ -76,7 +76,7 @@ public class AlertDialog2 {
                 @Override
                 public void onClick(View view) {
                     if (params.negativeListener != null) {
-                        params.negativeListener.onClick2(AlertDialog2.this, view);
+                        params.negativeListener.onClick2(OverlayAlertDialog.this, view);
                     }
 
                 }
@@ -148,7 +148,7 @@ public class AlertDialog2 {
     }
 
     public interface ButtonClickListener {
-        void onClick2(AlertDialog2 dialog, View view);
+        void onClick2(OverlayAlertDialog dialog, View view);
     }
 
     static final class DialogParams {
@@ -202,29 +202,29 @@ public class AlertDialog2 {
             return this;
         }
 
-        public AlertDialog2 create() {
-            AlertDialog2 dialog = new AlertDialog2(context);
+        public OverlayAlertDialog create() {
+            OverlayAlertDialog dialog = new OverlayAlertDialog(context);
             dialog.bindParams(this);
             return dialog;
         }
 
-        public Builder setNegativeButton(int buttonTextResId, AlertDialog2.ButtonClickListener listener) {
+        public Builder setNegativeButton(int buttonTextResId, OverlayAlertDialog.ButtonClickListener listener) {
             setNegativeButton(context.getResources().getString(buttonTextResId), listener);
             return this;
         }
 
-        public Builder setNegativeButton(String buttonText, AlertDialog2.ButtonClickListener listener) {
+        public Builder setNegativeButton(String buttonText, OverlayAlertDialog.ButtonClickListener listener) {
             params.negativeText = buttonText;
             params.negativeListener = listener;
             return this;
         }
 
-        public Builder setPositiveButton(int buttonTextResId, AlertDialog2.ButtonClickListener listener) {
+        public Builder setPositiveButton(int buttonTextResId, OverlayAlertDialog.ButtonClickListener listener) {
             setPositiveButton(context.getResources().getString(buttonTextResId), listener);
             return this;
         }
 
-        public Builder setPositiveButton(String buttonText, AlertDialog2.ButtonClickListener listener) {
+        public Builder setPositiveButton(String buttonText, OverlayAlertDialog.ButtonClickListener listener) {
             params.positiveText = buttonText;
             params.positiveListener = listener;
             return this;
