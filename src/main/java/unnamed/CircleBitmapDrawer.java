@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.res.ResourcesCompat;
 
+import com.alpha.stream.R;
 import com.github.amlcurran.showcaseview.ShowcaseDrawer;
 
 /**
@@ -36,7 +37,7 @@ public class CircleBitmapDrawer implements ShowcaseDrawer {
         circlePaint.setAntiAlias(true);
         bitmapPaint = new Paint();
         radius = 0.0F;
-        icon = ResourcesCompat.getDrawable(res, 2131230826, theme);
+        icon = ResourcesCompat.getDrawable(res, R.drawable.showcase_icon, theme);
     }
 
     @Override

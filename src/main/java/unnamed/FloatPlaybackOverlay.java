@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.float_playback.detail.DetailView;
 import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
 
@@ -32,10 +33,10 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
         FrameLayout frameLayout = new FrameLayout(getContext2());
         // Square size from one dimension. The negative bottom margin pushes part of the view below
         // the frame's bottom edge.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getContext2().getResources().getDimensionPixelSize(2131165360),getContext2().getResources().getDimensionPixelSize(2131165360));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getContext2().getResources().getDimensionPixelSize(R.dimen.float_overlay_size),getContext2().getResources().getDimensionPixelSize(R.dimen.float_overlay_size));
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        layoutParams.bottomMargin = -getContext2().getResources().getDimensionPixelSize(2131165359);
-        contentView2 = (ViewGroup) View.inflate(getContext2(), 2131492987,null);
+        layoutParams.bottomMargin = -getContext2().getResources().getDimensionPixelSize(R.dimen.float_overlay_offset);
+        contentView2 = (ViewGroup) View.inflate(getContext2(), R.layout.float_overlay_bubble,null);
         frameLayout.addView(contentView2,layoutParams);
 
         // rootLayout is the view the base class adds to the window. That is why its layout params
@@ -67,9 +68,9 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
         switch (state){
             case 1:
                 if (playWhenReady) {
-                    contentView2.setBackgroundResource(2131230818);
+                    contentView2.setBackgroundResource(R.drawable.float_bubble_playing);
                 }else {
-                    contentView2.setBackgroundResource(2131230817);
+                    contentView2.setBackgroundResource(R.drawable.float_bubble_paused);
                 }
                 break;
         }
@@ -138,7 +139,7 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
         if (view instanceof LockScreenView){
             rootLayout.setBackgroundResource(android.R.color.background_dark);
         }else if (view instanceof DetailView){
-            rootLayout.setBackgroundResource(2131624089);
+            rootLayout.setBackgroundResource(R.mipmap.float_detail_background);
             rootLayout.setBackground(null);
         }
     }

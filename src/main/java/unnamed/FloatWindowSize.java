@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.alpha.stream.R;
 
 /**
  * 悬浮播放器布局工具类
@@ -12,19 +13,19 @@ public class FloatWindowSize {
      * value keeps the preset-1 dimension.
      */
     public static int getFloatWindowWidth(Context context) {
-        int width = context.getResources().getDimensionPixelSize(2131165366);
+        int width = context.getResources().getDimensionPixelSize(R.dimen.float_window_width_medium);
         switch (PreferenceHelper.getInt("FLOAT_WINDOW_SIZE", 1)) {
             case 0:
-                width = context.getResources().getDimensionPixelSize(2131165367);
+                width = context.getResources().getDimensionPixelSize(R.dimen.float_window_width_small);
                 break;
             case 1:
-                width = context.getResources().getDimensionPixelSize(2131165366);
+                width = context.getResources().getDimensionPixelSize(R.dimen.float_window_width_medium);
                 break;
             case 2:
-                width = context.getResources().getDimensionPixelSize(2131165365);
+                width = context.getResources().getDimensionPixelSize(R.dimen.float_window_width_large);
                 break;
             case 3:
-                width = context.getResources().getDimensionPixelSize(2131165364);
+                width = context.getResources().getDimensionPixelSize(R.dimen.float_window_width_xlarge);
                 break;
         }
         return width;
@@ -35,19 +36,19 @@ public class FloatWindowSize {
      * matching change in the other.
      */
     public static int getFloatWindowHeight(Context context) {
-        int height = context.getResources().getDimensionPixelSize(2131165357);
+        int height = context.getResources().getDimensionPixelSize(R.dimen.float_window_height_medium);
         switch (PreferenceHelper.getInt("FLOAT_WINDOW_SIZE", 1)) {
             case 0:
-                height = context.getResources().getDimensionPixelSize(2131165358);
+                height = context.getResources().getDimensionPixelSize(R.dimen.float_window_height_small);
                 break;
             case 1:
-                height = context.getResources().getDimensionPixelSize(2131165357);
+                height = context.getResources().getDimensionPixelSize(R.dimen.float_window_height_medium);
                 break;
             case 2:
-                height = context.getResources().getDimensionPixelSize(2131165356);
+                height = context.getResources().getDimensionPixelSize(R.dimen.float_window_height_large);
                 break;
             case 3:
-                height = context.getResources().getDimensionPixelSize(2131165355);
+                height = context.getResources().getDimensionPixelSize(R.dimen.float_window_height_xlarge);
                 break;
         }
         return height;

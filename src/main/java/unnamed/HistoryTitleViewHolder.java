@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.item.HistoryListTitle;
 
 /**
@@ -14,7 +15,7 @@ public class HistoryTitleViewHolder extends BaseViewHolder<HistoryListTitle> {
 
     public HistoryTitleViewHolder(View view) {
         super(view);
-        titleView = view.findViewById(2131296394);
+        titleView = view.findViewById(R.id.history_list_title);
     }
 
     @Override

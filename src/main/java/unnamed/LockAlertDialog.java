@@ -27,8 +27,8 @@ public class LockAlertDialog{
 
     public LockAlertDialog(Context context) {
         // Uses the application context so the overlay holds no Activity.
-        Context themedContext = new ContextThemeWrapper(context.getApplicationContext(), 2131820556);
-        view = View.inflate(themedContext, 2131492965, null);
+        Context themedContext = new ContextThemeWrapper(context.getApplicationContext(), R.style.AppTheme_Popup);
+        view = View.inflate(themedContext, R.layout.dialog_lock_alert, null);
 
         TextView titleView = (TextView) view.findViewById(R.id.title);
         titleView.setText(ResourceText.getFormattedString(context,R.string.lock_alert_title, R.string.app_name));
@@ -94,7 +94,7 @@ public class LockAlertDialog{
         }
         layoutParams.format = -3;
         layoutParams.dimAmount = .6f;
-        layoutParams.windowAnimations = 2131820750;
+        layoutParams.windowAnimations = R.style.DialogWindowAnimation;
         // The flags are assigned, not combined. NOT_FOCUSABLE keeps key input from this window,
         // and dimAmount takes effect only because of DIM_BEHIND.
         layoutParams.flags =    WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON

@@ -72,8 +72,8 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel_id);
         // Expanded and compact layouts. Every control is set on both, so both must contain the
         // same view ids.
-        RemoteViews bigView = new RemoteViews(context.getPackageName(), 2131492975);
-        RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131492974);
+        RemoteViews bigView = new RemoteViews(context.getPackageName(), R.layout.notification_expanded);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_compact);
 
         Picasso imageLoader = Picasso.with(context);
         bigView.setTextViewText(R.id.title, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE));
@@ -84,68 +84,68 @@ public class NotificationHelper {
         // Request codes 1 to 5 give one PendingIntent per action; FLAG_UPDATE_CURRENT refreshes
         // each one in place.
         PendingIntent pendingIntent = PendingIntent.getService(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        bigView.setOnClickPendingIntent(2131296322, pendingIntent);
-        contentView.setOnClickPendingIntent(2131296322, pendingIntent);
+        bigView.setOnClickPendingIntent(R.id.notification_play_pause, pendingIntent);
+        contentView.setOnClickPendingIntent(R.id.notification_play_pause, pendingIntent);
         // reset play/pause icon
         int res;
         // Any state other than STATE_PLAYING shows the same icon as STATE_PAUSED. Keep these ids
         // in step with updatePlaybackState.
         if (state == PlaybackStateCompat.STATE_PAUSED) {
-            res = 2131624001;
+            res = R.mipmap.ic_notification_play;
         } else if (state == PlaybackStateCompat.STATE_PLAYING) {
-            res = 2131623994;
+            res = R.mipmap.ic_notification_pause;
         } else {
-            res = 2131624001;
+            res = R.mipmap.ic_notification_play;
         }
 
         // Title and subtitle colours follow ColorHelper.isLightTheme, which builds and inflates a
         // notification layout on every call.
-        contentView.setTextColor(R.id.title, ColorHelper.isLightTheme(context) ? context.getResources().getColor(2131099816)
-                : context.getResources().getColor(2131099815));
-        contentView.setTextColor(2131296577, ColorHelper.isLightTheme(context) ? context.getResources().getColor(2131099816)
-                : context.getResources().getColor(2131099815));
-        bigView.setTextColor(R.id.title, ColorHelper.isLightTheme(context) ? context.getResources().getColor(2131099816)
-                : context.getResources().getColor(2131099815));
-        bigView.setTextColor(2131296577, ColorHelper.isLightTheme(context) ? context.getResources().getColor(2131099816)
-                : context.getResources().getColor(2131099815));
+        contentView.setTextColor(R.id.title, ColorHelper.isLightTheme(context) ? context.getResources().getColor(R.color.notification_text_light_theme)
+                : context.getResources().getColor(R.color.notification_text));
+        contentView.setTextColor(R.id.subtitle, ColorHelper.isLightTheme(context) ? context.getResources().getColor(R.color.notification_text_light_theme)
+                : context.getResources().getColor(R.color.notification_text));
+        bigView.setTextColor(R.id.title, ColorHelper.isLightTheme(context) ? context.getResources().getColor(R.color.notification_text_light_theme)
+                : context.getResources().getColor(R.color.notification_text));
+        bigView.setTextColor(R.id.subtitle, ColorHelper.isLightTheme(context) ? context.getResources().getColor(R.color.notification_text_light_theme)
+                : context.getResources().getColor(R.color.notification_text));
 
-        contentView.setImageViewResource(2131296322, res);
-        bigView.setImageViewResource(2131296322, res);
+        contentView.setImageViewResource(R.id.notification_play_pause, res);
+        bigView.setImageViewResource(R.id.notification_play_pause, res);
 
         // reset next button
         Intent intent2 = (Intent) intent.clone();
         // The clone keeps the service component, so only the action differs.
         intent2.setAction("ACTION_NEXT");
         PendingIntent pendingIntent1 = PendingIntent.getService(context, 2, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        bigView.setOnClickPendingIntent(2131296321, pendingIntent1);
-        contentView.setOnClickPendingIntent(2131296321, pendingIntent1);
+        bigView.setOnClickPendingIntent(R.id.notification_next, pendingIntent1);
+        contentView.setOnClickPendingIntent(R.id.notification_next, pendingIntent1);
 
         // reset previous button
         Intent intent3 = (Intent) intent.clone();
         intent3.setAction("ACTION_PREVIOUS");
         PendingIntent pendingIntent2 = PendingIntent.getService(context, 3, intent3, PendingIntent.FLAG_UPDATE_CURRENT);
-        bigView.setOnClickPendingIntent(2131296324, pendingIntent2);
-        contentView.setOnClickPendingIntent(2131296324, pendingIntent2);
+        bigView.setOnClickPendingIntent(R.id.notification_previous, pendingIntent2);
+        contentView.setOnClickPendingIntent(R.id.notification_previous, pendingIntent2);
 
         Intent intent4 = (Intent) intent.clone();
         intent4.setAction("ACTION_CLOSE");
         PendingIntent pendingIntent3 = PendingIntent.getService(context, 4, intent4, PendingIntent.FLAG_UPDATE_CURRENT);
-        bigView.setOnClickPendingIntent(2131296320, pendingIntent3);
-        contentView.setOnClickPendingIntent(2131296320, pendingIntent3);
+        bigView.setOnClickPendingIntent(R.id.notification_close, pendingIntent3);
+        contentView.setOnClickPendingIntent(R.id.notification_close, pendingIntent3);
         Intent intent5 = (Intent) intent.clone();
         intent5.setAction("ACTION_LIKE_SONG");
-        bigView.setOnClickPendingIntent(2131296323, PendingIntent.getService(context, 5, intent5, PendingIntent.FLAG_UPDATE_CURRENT));
+        bigView.setOnClickPendingIntent(R.id.notification_status, PendingIntent.getService(context, 5, intent5, PendingIntent.FLAG_UPDATE_CURRENT));
 
-        bigView.setTextViewText(2131296577, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
-        contentView.setTextViewText(2131296577, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
+        bigView.setTextViewText(R.id.subtitle, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
+        contentView.setTextViewText(R.id.subtitle, mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE));
 
-        bigView.setImageViewResource(2131296323, playing ? 2131624027
-                : 2131624025);
+        bigView.setImageViewResource(R.id.notification_status, playing ? R.mipmap.ic_notification_state_playing
+                : R.mipmap.ic_notification_state_paused);
 
         // Ongoing, so the user cannot swipe it away; cancelNotification clears this flag.
         builder
                 .setTicker(mediaMetadata.getText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE))
-                .setSmallIcon(2131624030)
+                .setSmallIcon(R.mipmap.ic_notification_small)
                 .setOngoing(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Shows the full content on the lock screen.
@@ -166,13 +166,13 @@ public class NotificationHelper {
         // Artwork goes into the same image view of both layouts, and each call is given the
         // notification.
         imageLoader.load(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
-                .into(bigView, 2131296606, 17, notification);
+                .into(bigView, R.id.notification_thumbnail, 17, notification);
         imageLoader.load(mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI))
-                .into(contentView, 2131296606, 17, notification);
+                .into(contentView, R.id.notification_thumbnail, 17, notification);
         if (playing) {
-            bigView.setImageViewResource(2131296323, 2131623971);
+            bigView.setImageViewResource(R.id.notification_status, R.mipmap.ic_favorite_selected);
         } else {
-            bigView.setImageViewResource(2131296323, 2131623970);
+            bigView.setImageViewResource(R.id.notification_status, R.mipmap.ic_favorite);
         }
         // Cached only after every view is set, so updatePlaybackState never sees a half-built
         // notification.
@@ -192,11 +192,11 @@ public class NotificationHelper {
             notification = NotificationHelper.notification;
             // STATE_ERROR shows the paused icon too; other states leave the icon unchanged.
             if (state.getState() == PlaybackStateCompat.STATE_PAUSED || state.getState() == PlaybackStateCompat.STATE_ERROR) {
-                notification.contentView.setImageViewResource(2131296322, 2131624001);
-                notification.bigContentView.setImageViewResource(2131296322, 2131624001);
+                notification.contentView.setImageViewResource(R.id.notification_play_pause, R.mipmap.ic_notification_play);
+                notification.bigContentView.setImageViewResource(R.id.notification_play_pause, R.mipmap.ic_notification_play);
             } else if (state.getState() == PlaybackStateCompat.STATE_PLAYING) {
-                notification.contentView.setImageViewResource(2131296322, 2131623994);
-                notification.bigContentView.setImageViewResource(2131296322, 2131623994);
+                notification.contentView.setImageViewResource(R.id.notification_play_pause, R.mipmap.ic_notification_pause);
+                notification.bigContentView.setImageViewResource(R.id.notification_play_pause, R.mipmap.ic_notification_pause);
             }
         }
         return notification;
@@ -224,19 +224,19 @@ public class NotificationHelper {
         // Not ongoing, so the user can dismiss it.
         builder
                 .setTicker("")
-                .setSmallIcon(2131624030)
+                .setSmallIcon(R.mipmap.ic_notification_small)
                 .setOngoing(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
         }
-        RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131492971);
-        contentView.setTextColor(R.id.title, ColorHelper.isLightTheme(context) ? context.getResources().getColor(2131099816)
-                : context.getResources().getColor(2131099815));
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_idle);
+        contentView.setTextColor(R.id.title, ColorHelper.isLightTheme(context) ? context.getResources().getColor(R.color.notification_text_light_theme)
+                : context.getResources().getColor(R.color.notification_text));
         Intent intent = PlaybackServiceLauncher.createIntent(context, "ACTION_CLOSE");
         // Request code 1 is also used by the play/pause intent; the different action keeps the two
         // apart.
         PendingIntent pendingIntent = PendingIntent.getService(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        contentView.setOnClickPendingIntent(2131296320, pendingIntent);
+        contentView.setOnClickPendingIntent(R.id.notification_close, pendingIntent);
         builder.setCustomContentView(contentView);
         return builder.build();
     }

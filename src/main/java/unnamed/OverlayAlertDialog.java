@@ -31,9 +31,9 @@ public class OverlayAlertDialog {
     protected OverlayAlertDialog(Context context) {
         this.context = context;
         decorView = new DialogDecorView(context);
-        decorView.setBackgroundResource(2131099889);
+        decorView.setBackgroundResource(R.color.dialog_background);
         // The default layout is always inflated. bindParams may then swap it for a custom view.
-        View view = View.inflate(context,2131493008, null);// inflate default layout if not provide explicit layout
+        View view = View.inflate(context,R.layout.dialog_alert, null);// inflate default layout if not provide explicit layout
 
         titleView = (TextView) view.findViewById(R.id.title);
         messageView = (TextView) view.findViewById(R.id.message);
@@ -113,7 +113,7 @@ public class OverlayAlertDialog {
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
-            layoutParams.windowAnimations = 2131820750;
+            layoutParams.windowAnimations = R.style.DialogWindowAnimation;
             if (contentView == null) {
                 throw new RuntimeException("ContentView not null");
             }
@@ -234,7 +234,7 @@ public class OverlayAlertDialog {
             return context;
         }
         private int defaultTheme() {
-            return 2131820556;
+            return R.style.AppTheme_Popup;
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.alpha.common.widget.PhonographView;
 
+import com.alpha.stream.R;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -33,7 +34,7 @@ public class PhonographPresenter<V extends PlaybackView> implements Releasable, 
         // A null source view is rejected here, so phonographView is always looked up on a real
         // view.
         if (source != null) {
-            phonographView = source.findViewById(2131296482);
+            phonographView = source.findViewById(R.id.phonograph);
         } else {
             throw new RuntimeException("source not null");
         }

@@ -7,6 +7,7 @@ import android.database.SQLException;
 import android.text.TextUtils;
 
 import com.alpha.stream.App;
+import com.alpha.stream.R;
 import com.alpha.stream.data.db.dao.ChannelEntityDao;
 import com.alpha.stream.data.db.dao.OnlinePLEntityDao;
 import com.alpha.stream.data.db.dao.PlayListEntityDao;
@@ -801,7 +802,7 @@ public class PlayListRepository implements LocalStore {
         Context application = App.getAppContext();
         String uri = ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" + application.getPackageName() +
-                "/2131624013";
+                "/R.mipmap.ic_playlist_cover_default";
 
         // SQLite fills the other columns of a MAX() query from the row holding the maximum, so
         // this yields the thumbnail of the song in the playlist with the latest save time.

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.alpha.stream.R;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -45,10 +46,10 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
         // Non-themed contexts are wrapped in a ContextThemeWrapper with a fixed theme, so inflated
         // views get themed attributes.
         if (!(this.context instanceof ContextThemeWrapper)) {
-            this.context = new ContextThemeWrapper(this.context, 2131820556);
+            this.context = new ContextThemeWrapper(this.context, R.style.AppTheme_Popup);
         }
 
-        contentView = View.inflate(this.context, 2131492897, null);
+        contentView = View.inflate(this.context, R.layout.popup_list_window, null);
         contentView.setFocusable(true);
         // The inflated layout must contain a RecyclerView with id android.R.id.list.
         RecyclerView list = (RecyclerView) contentView.findViewById(android.R.id.list);
@@ -185,7 +186,7 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
                 // Above the anchor: y = anchorTop - popupHeight - 10 + offsetY, leaving a 10 px
                 // gap. x aligns the popup's right edge with the anchor's: an anchor at x 900 that
                 // is 100 wide, with a popup 300 wide, gives x 700.
-                popupWindow.setAnimationStyle(2131820769);
+                popupWindow.setAnimationStyle(R.style.PopupAnimationAbove);
                 // Window coordinates of the top-left corner
                 popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY,
                         location[0] - popupWidth + anchor.getWidth() + getOffsetX(),
@@ -193,7 +194,7 @@ public abstract class PopupListWindow<ITEM extends PopupItem> {
             } else {
                 // Below the anchor: the popup starts exactly at the anchor's bottom edge, with no
                 // gap.
-                popupWindow.setAnimationStyle(2131820770);
+                popupWindow.setAnimationStyle(R.style.PopupAnimationBelow);
                 // Window coordinates of the top-left corner
                 popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY,
                         location[0] - popupWidth + anchor.getWidth() + getOffsetX(),

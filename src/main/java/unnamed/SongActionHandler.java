@@ -148,7 +148,7 @@ public class SongActionHandler implements ItemActionListener {
                     // The dialog hangs off an application context rather than an activity. That is
                     // why it uses an overlay window type and needs the overlay permission checked
                     // below.
-                    final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), 2131820556);
+                    final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), R.style.AppTheme_Popup);
                     subscriptions.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
                         @Override
                         public List<PlaylistEntity> call() throws Exception {
@@ -329,7 +329,7 @@ public class SongActionHandler implements ItemActionListener {
                         if (!OverlayPermission.canDrawOverlays()) {
                             navigator.handleIntent(new Intent("action_show_float_permission_dialog"), null, null);
                         } else {
-                            Context context = new ContextThemeWrapper(view.getContext(), 2131820556);
+                            Context context = new ContextThemeWrapper(view.getContext(), R.style.AppTheme_Popup);
                             AlertDialog dialog = new AlertDialog.Builder(context)
                                     .setTitle(R.string.remove_playlist)
                                     .setMessage(R.string.remove_playlist_message)
@@ -380,8 +380,8 @@ public class SongActionHandler implements ItemActionListener {
                         if (!OverlayPermission.canDrawOverlays()) {
                             navigator.handleIntent(new Intent("action_show_float_permission_dialog"), null, null);
                         } else {
-                            Context context = new ContextThemeWrapper(view.getContext(), 2131820556);
-                            View dialogView = View.inflate(context, 2131492917, null);
+                            Context context = new ContextThemeWrapper(view.getContext(), R.style.AppTheme_Popup);
+                            View dialogView = View.inflate(context, R.layout.dialog_playlist_name, null);
                             // This is the same layout that showAddToPlaylistDialog inflates. That
                             // method takes child 0 as the EditText, so the edit field must stay
                             // the first child.
@@ -459,7 +459,7 @@ public class SongActionHandler implements ItemActionListener {
      */
     private void showAddToPlaylistDialog(View view, Song song) {
         LocalStore localStore = new PlayListRepository(((DaoSession) ComponentProvider.get(view.getContext().getApplicationContext(), "DAO_SESSION")));
-        final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), 2131820556);
+        final Context context = new ContextThemeWrapper(view.getContext().getApplicationContext(), R.style.AppTheme_Popup);
         subscriptions.add(Observable.fromCallable(new Callable<List<PlaylistEntity>>() {
             @Override
             public List<PlaylistEntity> call() throws Exception {
@@ -472,7 +472,7 @@ public class SongActionHandler implements ItemActionListener {
             }
 
             public void showNewPlaylistDialog(final List<PlaylistEntity> list) {
-                ViewGroup viewGroup = (ViewGroup) View.inflate(context, 2131492917, null);
+                ViewGroup viewGroup = (ViewGroup) View.inflate(context, R.layout.dialog_playlist_name, null);
                 final EditText editText = (EditText) viewGroup.getChildAt(0);
                 AlertDialog dialog = new AlertDialog.Builder(context)
                         .setTitle(R.string.new_playlist)

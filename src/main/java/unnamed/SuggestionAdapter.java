@@ -28,7 +28,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Ho
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(View.inflate(parent.getContext(), 2131492956, null));
+        return new Holder(View.inflate(parent.getContext(), R.layout.search_history_key_item, null));
     }
 
     @Override

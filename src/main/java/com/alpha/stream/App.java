@@ -149,12 +149,12 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
             {
                 items = new LinkedList<>();
                 //// 下载
-                items.add(new PopupItem(R.string.download, 2131623960));
+                items.add(new PopupItem(R.string.download, R.mipmap.ic_download));
                 {
                     //// 添加到播放列表
-                    items.add(new PopupItem(R.string.add_to_playlist, 2131624061));
+                    items.add(new PopupItem(R.string.add_to_playlist, R.mipmap.ic_add_to_playlist));
                     //// 收藏到云
-                    items.add(new PopupItem(R.string.favorites_button, 2131623970));
+                    items.add(new PopupItem(R.string.favorites_button, R.mipmap.ic_favorite));
                 }
                 FragmentFactory.registerList("playlist", items);
             }
@@ -162,9 +162,9 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
             {
                 items = new LinkedList<>();
                 {
-                    items.add(new PopupItem(R.string.download, 2131623960));
-                    items.add(new PopupItem(R.string.remove_playlist, 2131623954));
-                    items.add(new PopupItem(R.string.rename_playlist, 2131624035));
+                    items.add(new PopupItem(R.string.download, R.mipmap.ic_download));
+                    items.add(new PopupItem(R.string.remove_playlist, R.mipmap.ic_delete_playlist));
+                    items.add(new PopupItem(R.string.rename_playlist, R.mipmap.ic_rename_playlist));
                 }
                 FragmentFactory.registerList("local_playlist", items);
             }
@@ -172,11 +172,11 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
             {
                 items = new LinkedList<>();
                 //// 添加到播放列表
-                items.add(new PopupItem(R.string.add_to_playlist, 2131624061));
+                items.add(new PopupItem(R.string.add_to_playlist, R.mipmap.ic_add_to_playlist));
 
-                items.add(new PopupItem(R.string.add_like_song, 2131623970));
+                items.add(new PopupItem(R.string.add_like_song, R.mipmap.ic_favorite));
 
-                items.add(new PopupItem(R.string.share, 2131623942));
+                items.add(new PopupItem(R.string.share, R.mipmap.ic_share));
                 FragmentFactory.registerList("personal", items);
             }
         }
@@ -217,18 +217,18 @@ public class App extends Application implements Thread.UncaughtExceptionHandler 
             List<IntPair> list;
             {
                 list = new ArrayList<>();
-                list.add(new IntPair(2131623948, R.string.sleep_timer));
-                list.add(new IntPair(2131623974, R.string.share));
-                list.add(new IntPair(2131624067, R.string.drawer_rate));
-                list.add(new IntPair(2131624061, R.string.drawer_import_playlist));
+                list.add(new IntPair(R.mipmap.ic_drawer_local_music, R.string.sleep_timer));
+                list.add(new IntPair(R.mipmap.ic_drawer_recommend, R.string.share));
+                list.add(new IntPair(R.mipmap.ic_drawer_header, R.string.drawer_rate));
+                list.add(new IntPair(R.mipmap.ic_add_to_playlist, R.string.drawer_import_playlist));
                 list.add(new IntPair(-1, R.string.navigation_header_online_music_text));
-                list.add(new IntPair(2131624088, R.string.skin_cutey_kitty));
-                list.add(new IntPair(2131623937, R.string.skin_doracmon));
-                list.add(new IntPair(2131623940, R.string.skin_phone_x));
-                list.add(new IntPair(2131623953, R.string.drawer_my_skin));
+                list.add(new IntPair(R.mipmap.ic_drawer_recommendations, R.string.skin_cutey_kitty));
+                list.add(new IntPair(R.mipmap.ic_drawer_top_chart, R.string.skin_doracmon));
+                list.add(new IntPair(R.mipmap.ic_drawer_new_music, R.string.skin_phone_x));
+                list.add(new IntPair(R.mipmap.ic_drawer_online_music, R.string.drawer_my_skin));
                 list.add(new IntPair(-1, R.string.navigation_header_folder_music_text));
-                list.add(new IntPair(2131624029, R.string.feedback));
-                list.add(new IntPair(2131623955, R.string.drawer_more));
+                list.add(new IntPair(R.mipmap.ic_drawer_folder, R.string.feedback));
+                list.add(new IntPair(R.mipmap.ic_drawer_leaf_music, R.string.drawer_more));
 
             }
             FragmentFactory.registerList("drawer_item", list);

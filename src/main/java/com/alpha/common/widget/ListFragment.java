@@ -70,8 +70,8 @@ public abstract class ListFragment<T>
 
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(
-                2131099695,
-                2131099692);
+                R.color.colorPrimary,
+                R.color.colorAccent);
 
         recyclerView.setAdapter(createAdapter());
         recyclerView.setLayoutManager(createLayoutManager(v.getContext()));
@@ -161,7 +161,7 @@ public abstract class ListFragment<T>
     }
 
     protected int getLayoutId() {
-        return 2131492898;
+        return R.layout.fragment_list;
     }
 
     protected RecyclerView.LayoutManager createLayoutManager(Context context) {

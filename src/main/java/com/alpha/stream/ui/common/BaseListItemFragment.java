@@ -72,7 +72,7 @@ public abstract class BaseListItemFragment<P extends SearchContract.SearchPresen
 
     @Override
     protected int getLayoutId() {
-        return 2131492925;
+        return R.layout.fragment_list_toolbar;
     }
 
     protected P initPresenter(Bundle savedInstanceState) {

@@ -39,7 +39,7 @@ public class FloatPlayImageView extends AppCompatImageView {
         // Attribute indices: 0 colour, 1 show icon, 2 diameter, 3 alpha. Alpha is read with
         // getColor and defaults to 255, fully opaque.
         circleColor = ta.getColor(0,
-                context.getResources().getColor(2131099692));
+                context.getResources().getColor(R.color.colorAccent));
         alpha = ta.getColor(3, 255);
         circleDiameter = ta.getDimensionPixelSize(2, 0);
         showPlayIcon = ta.getBoolean(1, false);

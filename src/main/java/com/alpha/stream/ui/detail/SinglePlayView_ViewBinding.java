@@ -30,8 +30,8 @@ public class SinglePlayView_ViewBinding implements Unbinder {
     View view;
     target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.title = ViewBinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = ViewBinder.findRequiredView(source, 2131296577, "field 'subtitle' and method 'watchOnYoutube'");
-    target.subtitle = ViewBinder.castView(view, 2131296577, "field 'subtitle'", TextView.class);
+    view = ViewBinder.findRequiredView(source, R.id.subtitle, "field 'subtitle' and method 'watchOnYoutube'");
+    target.subtitle = ViewBinder.castView(view, R.id.subtitle, "field 'subtitle'", TextView.class);
     // Held so unbind can detach this listener after the target's field is nulled.
     subtitleView = view;
     view.setOnClickListener(new ClickListener() {
@@ -40,9 +40,9 @@ public class SinglePlayView_ViewBinding implements Unbinder {
         target.watchOnYoutube(v);
       }
     });
-    target.playerContainer = ViewBinder.findRequiredViewAsType(source, 2131296488, "field 'playerContainer'", ViewGroup.class);
-    view = ViewBinder.findRequiredView(source, 2131296356, "field 'detailPage' and method 'detailPage'");
-    target.detailPage = ViewBinder.castView(view, 2131296356, "field 'detailPage'", ImageButton.class);
+    target.playerContainer = ViewBinder.findRequiredViewAsType(source, R.id.playerContainer, "field 'playerContainer'", ViewGroup.class);
+    view = ViewBinder.findRequiredView(source, R.id.detailPage, "field 'detailPage' and method 'detailPage'");
+    target.detailPage = ViewBinder.castView(view, R.id.detailPage, "field 'detailPage'", ImageButton.class);
     detailPageView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

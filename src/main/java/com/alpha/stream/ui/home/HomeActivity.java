@@ -521,7 +521,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         list.add(list.size() - 2, new PopupItem(R.string.action_delete_list, R.drawable.ic_delete_songlist, Integer.valueOf(R.string.delete_tag)));
                     }
                     else if (o instanceof LocalSong) {
-                        list.add(new PopupItem(R.string.action_remove_from_list, 2131623972, Integer.valueOf(R.string.action_remove_from_list)));
+                        list.add(new PopupItem(R.string.action_remove_from_list, R.mipmap.ic_remove_from_list, Integer.valueOf(R.string.action_remove_from_list)));
                     }
                     final PopupListWindow<PopupItem> songPopup = new SongLikeItems(this.getApplicationContext(), list, this.bottomMenu, (Song)o);
                     songPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {

@@ -112,7 +112,7 @@ public class CommonCustomCtrlSkin implements SkinManager.Callback {
         // Nothing changes unless the skin utility accepts this root view and package. For each
         // view a skin drawable wins over a tint, and if neither resource is valid the view keeps
         // its current look.
-        if (SkinResources.shouldSkin(rootView, 2131296584, packageName)) {
+        if (SkinResources.shouldSkin(rootView, R.id.skint_tag, packageName)) {
             for (int i = 0; i < buttons.length; i++) {
                 // Null slots are skipped, so the rest of the buttons are still skinned.
                 if (buttons[i] != null) {

@@ -92,7 +92,7 @@ public class ExploreTabsFragment extends BaseFragment {
     FrameLayout bottomPlayerBar;
     @BindView(R.id.player_image)
     ImageView playerImage;
-    @BindView(2131296642)
+    @BindView(R.id.bottom_player_title)
     TextView titleView;
     @BindView(R.id.sub_title)
     TextView subTitleView;
@@ -515,7 +515,7 @@ public class ExploreTabsFragment extends BaseFragment {
 
         @Override
         public void apply(ImageView rootView, Resources resources, String packageName) {
-            if (SkinResources.shouldSkin(rootView, 2131296584, packageName)) {
+            if (SkinResources.shouldSkin(rootView, R.id.skint_tag, packageName)) {
                 // keep the search icon unchanged for the default theme
                 if (TextUtils.equals(packageName, App.getAppContext().getPackageName())) {
                     return;
@@ -567,7 +567,7 @@ public class ExploreTabsFragment extends BaseFragment {
 
         @Override
         public void apply(Toolbar rootView, Resources resources, String packageName) {
-            if (SkinResources.shouldSkin(rootView, 2131296584, packageName)) {
+            if (SkinResources.shouldSkin(rootView, R.id.skint_tag, packageName)) {
                 ColorSkin textSkin = SkinResources.getColor(resources, "toolbar_text", packageName);
                 if (textSkin.isValid()) {
                     rootView.setTitleTextColor(textSkin.getColor());

@@ -60,7 +60,7 @@ public class ExploreTabsFragment_ViewBinding implements Unbinder {
       }
     });
     target.playerImage = ViewBinder.findRequiredView(source, R.id.player_image, "field 'playerImage'", ImageView.class);
-    target.titleView = ViewBinder.findRequiredView(source, 2131296642, "field 'titleView'", TextView.class);
+    target.titleView = ViewBinder.findRequiredView(source, R.id.bottom_player_title, "field 'titleView'", TextView.class);
     target.subTitleView = ViewBinder.findRequiredView(source, R.id.sub_title, "field 'subTitleView'", TextView.class);
   }
 

@@ -64,7 +64,7 @@ public class AutoSearchFragment extends BaseFragment implements BackHandler, Sea
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492924, container, false);
+        return inflater.inflate(R.layout.fragment_auto_search, container, false);
     }
 
     @Override

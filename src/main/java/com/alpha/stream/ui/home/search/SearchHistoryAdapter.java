@@ -41,10 +41,10 @@ public class SearchHistoryAdapter <T extends Keyed> extends RecyclerView.Adapter
 
         BaseViewHolder holder = null;
         if (viewType == SearchKeyEntity.LIST_SEARCH_ITEM) {
-            View v = View.inflate(parent.getContext(), 2131492956, null);
+            View v = View.inflate(parent.getContext(), R.layout.search_history_key_item, null);
             holder = new Holder(v);
         }else if (viewType == ClearSearchItem.LIST_SEARCH_CLEAR_ITEM) {
-            View v = View.inflate(parent.getContext(), 2131492955, null);
+            View v = View.inflate(parent.getContext(), R.layout.search_history_clear_item, null);
             holder = new ClearViewHolder(v);
         }
 

@@ -49,7 +49,7 @@ public class SearchResultFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492934, container, false);
+        return inflater.inflate(R.layout.fragment_search_result, container, false);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class SearchResultFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131558402, menu);
+        inflater.inflate(R.menu.menu_search_result, menu);
     }
 
     @Override

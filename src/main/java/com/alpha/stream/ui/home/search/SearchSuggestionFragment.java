@@ -61,7 +61,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackHandle
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(2131296537)
+    @BindView(R.id.search_view)
     protected SearchView searchView;
 
     @BindView(android.R.id.list)
@@ -74,7 +74,7 @@ public class SearchSuggestionFragment extends BaseFragment implements BackHandle
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492935, container, false);
+        return inflater.inflate(R.layout.fragment_search_suggestion, container, false);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SearchSuggestionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = ViewBinder.find(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.searchView = ViewBinder.find(source, 2131296537, "field 'searchView'", SearchView.class);
+    target.searchView = ViewBinder.find(source, R.id.search_view, "field 'searchView'", SearchView.class);
     // The layout must give its RecyclerView the android.R.id.list id.
     target.recyclerView = ViewBinder.find(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
   }

@@ -75,7 +75,7 @@ public class DrawerView implements DrawerContent, TimerListener {
     private IntentViewHandler callback;
     @BindView(R.id.name)
     TextView name;
-    @BindView(2131296629)
+    @BindView(R.id.account_text)
     TextView account;
     @BindView(R.id.photo)
     ImageView photo;
@@ -279,7 +279,7 @@ public class DrawerView implements DrawerContent, TimerListener {
         final String[] items = {ResourceText.getString(activity.getApplication(), R.string.sleep_timer_off), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_15),
                 ResourceText.getString(activity.getApplication(), R.string.sleep_timer_30), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_45),
                 ResourceText.getString(activity.getApplication(), R.string.sleep_timer_60), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_custom)};
-        View view = LayoutInflater.from(activity).inflate(2131492920, null);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_sleep_timer_title, null);
         TextView tv = view.findViewById(R.id.time);
         // Reattaches a running countdown to this dialog's text view.
         if (sleepTimer != null) sleepTimer.setTextView(tv);
@@ -311,7 +311,7 @@ public class DrawerView implements DrawerContent, TimerListener {
                     Toast.makeText(activity.getApplicationContext(), ResourceText.getString(activity.getApplication(), R.string.sleep_timer_title), Toast.LENGTH_SHORT).show();
                 } else if (ResourceText.getString(activity.getApplication(), R.string.sleep_timer_custom).equals(items[which])) {
                     dialog.dismiss();
-                    final View dialogView = LayoutInflater.from(activity).inflate(2131492916, null);
+                    final View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_sleep_timer_input, null);
                     final EditText editText = dialogView.findViewById(R.id.edit_time);
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                             .setTitle(ResourceText.getString(activity.getApplication(), R.string.sleep_timer_title));
@@ -401,9 +401,9 @@ public class DrawerView implements DrawerContent, TimerListener {
     private void refreshUserInfo() {
         String photoUrl = PreferenceHelper.getString("USER_PHOTO_URL", "");
         if (!TextUtils.isEmpty(photoUrl)) {
-            Picasso.with(activity).load(photoUrl).transform(new CircleTransform()).placeholder(2131623952).into(photo);
+            Picasso.with(activity).load(photoUrl).transform(new CircleTransform()).placeholder(R.mipmap.ic_avatar_default).into(photo);
         } else {
-            Picasso.with(activity).load(2131623952).transform(new CircleTransform()).placeholder(2131623952).into(photo);
+            Picasso.with(activity).load(R.mipmap.ic_avatar_default).transform(new CircleTransform()).placeholder(R.mipmap.ic_avatar_default).into(photo);
         }
         name.setText(PreferenceHelper.getString("USER_NAME", ""));
         account.setText(PreferenceHelper.getString("GOOGLE_ACCOUNT",
@@ -451,7 +451,7 @@ public class DrawerView implements DrawerContent, TimerListener {
             this.items = items;
             // Wraps the context in a fixed theme unless it already carries a theme.
             if (!(context instanceof ContextThemeWrapper)) {
-                this.context = new ContextThemeWrapper(context, 2131820556);
+                this.context = new ContextThemeWrapper(context, R.style.AppTheme_Popup);
             } else {
                 this.context = context;
             }
@@ -478,15 +478,15 @@ public class DrawerView implements DrawerContent, TimerListener {
             // Header rows are always inflated fresh and leave holder null, so they never reach the
             // skinning code.
             if (getItemViewType(position) == -1) {
-                convertView = LayoutInflater.from(context).inflate(2131492942, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.drawer_list_header, parent, false);
                 ((TextView) convertView.findViewById(R.id.title)).setText(getItemAt(position).getSecond());
             } else {
                 if (convertView == null) {
                     holder = new ViewHolder();
-                    convertView = LayoutInflater.from(context).inflate(2131492941, parent, false);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.drawer_list_item, parent, false);
 
                     holder.icon = convertView.findViewById(R.id.icon);
-                    holder.title = convertView.findViewById(2131296414);
+                    holder.title = convertView.findViewById(R.id.drawer_item_title);
 
                     // The holder is stored under a keyed tag, leaving the view's plain tag unused.
                     convertView.setTag(R.id.ripple_holder, holder);
@@ -497,7 +497,7 @@ public class DrawerView implements DrawerContent, TimerListener {
                 // The base icon is set first. The skin steps below may replace it.
                 holder.icon.setImageResource(items.get(position).getFirst());
 
-                if (getItemViewType(position) == 2131624061) {
+                if (getItemViewType(position) == R.mipmap.ic_add_to_playlist) {
                     holder.title.setText(Html.fromHtml(ResourceText.getString(context, getItemAt(position).getSecond())));
                 } else {
                     holder.title.setText(items.get(position).getSecond());
@@ -509,7 +509,7 @@ public class DrawerView implements DrawerContent, TimerListener {
             switch (getItemViewType(position)) {
                 case -1:
                     break;
-                case 2131624031:
+                case R.mipmap.ic_drawer_red_player:
                     CharSequence title;
                     // new_red_player defaults to true. Once it is cleared, the row shows a fixed
                     // alternative title.
@@ -520,15 +520,15 @@ public class DrawerView implements DrawerContent, TimerListener {
                     }
                     holder.title.setText(title);
                     break;
-                case 2131230919:
+                case R.drawable.drawer_icon_animated:
                     // This type's icon is cast to AnimationDrawable and restarted on every bind.
                     AnimationDrawable frameAnimation = (AnimationDrawable) holder.icon.getDrawable();
                     if (frameAnimation != null)
                         frameAnimation.start();
                     break;
-                case 2131623937:
-                case 2131623940:
-                case 2131624088:
+                case R.mipmap.ic_drawer_top_chart:
+                case R.mipmap.ic_drawer_new_music:
+                case R.mipmap.ic_drawer_recommendations:
                     break;
                 default:
                     // apply skin

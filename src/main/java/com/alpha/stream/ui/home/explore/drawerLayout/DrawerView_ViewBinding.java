@@ -32,7 +32,7 @@ public class DrawerView_ViewBinding implements Unbinder {
     target.photo = ViewBinder.findRequiredView(source, R.id.photo, "field 'photo'", ImageView.class);
     target.name = ViewBinder.findRequiredView(source, R.id.name, "field 'name'", TextView.class);
     // The account text field uses a different id from the clickable account view bound below.
-    target.account = ViewBinder.findRequiredView(source, 2131296629, "field 'account'", TextView.class);
+    target.account = ViewBinder.findRequiredView(source, R.id.account_text, "field 'account'", TextView.class);
     target.listView = ViewBinder.findRequiredView(source, R.id.list, "field 'listView'", ListView.class);
     view = ViewBinder.findRequiredView(source, R.id.account, "method 'onClick'");
     view2131296263 = view;

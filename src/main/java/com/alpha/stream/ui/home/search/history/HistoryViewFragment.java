@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alpha.stream.R;
 import java.util.List;
 
 import unnamed.ActionResult;
@@ -25,10 +26,10 @@ import unnamed.SearchHistoryPresenter;
  */
 public class HistoryViewFragment extends BaseFragment implements SearchHistoryContract.HistoryListener<String> {
 
-    @BindView(2131296393)
+    @BindView(R.id.history_list)
     RecyclerView recyclerView;
 
-    @BindView(2131296533)
+    @BindView(R.id.history_title)
     TextView historyTitle;
 
 
@@ -38,7 +39,7 @@ public class HistoryViewFragment extends BaseFragment implements SearchHistoryCo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492928, container, false);
+        return inflater.inflate(R.layout.fragment_search_history_view, container, false);
     }
 
     @Override

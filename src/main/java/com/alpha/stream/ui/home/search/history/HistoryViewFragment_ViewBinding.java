@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.alpha.stream.R;
 import unnamed.ViewBinder;
 
 /**
@@ -17,8 +18,8 @@ public class HistoryViewFragment_ViewBinding implements Unbinder {
   public HistoryViewFragment_ViewBinding(HistoryViewFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewBinder.find(source, 2131296393, "field 'recyclerView'", RecyclerView.class);
-    target.historyTitle = ViewBinder.find(source, 2131296533, "field 'historyTitle'", TextView.class);
+    target.recyclerView = ViewBinder.find(source, R.id.history_list, "field 'recyclerView'", RecyclerView.class);
+    target.historyTitle = ViewBinder.find(source, R.id.history_title, "field 'historyTitle'", TextView.class);
   }
 
   @Override

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alpha.stream.R;
 import unnamed.BaseViewHolder;
 import unnamed.SearchSongReporter;
 
@@ -16,7 +17,7 @@ import unnamed.SearchSongReporter;
  */
 public class HistoryViewHolder extends BaseViewHolder {
 
-    @BindView(2131296391)
+    @BindView(R.id.history_button)
     Button historyButton;
 
     /**
@@ -34,7 +35,7 @@ public class HistoryViewHolder extends BaseViewHolder {
         historyButton.setText(query);
     }
 
-    @OnClick(2131296391)
+    @OnClick(R.id.history_button)
     public void onClick(View view) {
         // Uses a custom action with a "search_history_key" extra, not the ACTION_SEARCH/QUERY pair
         // that SearchSuggestionFragment sends.

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
+import com.alpha.stream.R;
 import unnamed.ClickListener;
 import unnamed.ViewBinder;
 
@@ -22,8 +23,8 @@ public class HistoryViewHolder_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler. The view must then be a Button or
     // findRequired rejects it.
-    view = ViewBinder.find(source, 2131296391, "field 'historyButton' and method 'onClick'");
-    target.historyButton = ViewBinder.findRequired(view, 2131296391, "field 'historyButton'", Button.class);
+    view = ViewBinder.find(source, R.id.history_button, "field 'historyButton' and method 'onClick'");
+    target.historyButton = ViewBinder.findRequired(view, R.id.history_button, "field 'historyButton'", Button.class);
     historyButtonView = view;
     view.setOnClickListener(new ClickListener() {
       @Override

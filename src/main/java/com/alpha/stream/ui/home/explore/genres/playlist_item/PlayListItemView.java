@@ -6,6 +6,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alpha.stream.R;
 import com.alpha.stream.data.item.LocalSong;
 import com.alpha.stream.ui.common.BaseListItemFragment;
 
@@ -65,7 +66,7 @@ public class PlayListItemView extends BaseListItemFragment implements SongsContr
         return "genres_list";
     }
 
-    @OnClick(2131296489)
+    @OnClick(R.id.playlist)
     public void onPlaylist(View view) {
         Intent intent = new Intent("genres_playlist_item_click");
         intent.putExtra("PLAY_LIST_ID", getPlayListId());

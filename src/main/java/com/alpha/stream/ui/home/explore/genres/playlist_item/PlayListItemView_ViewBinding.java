@@ -2,6 +2,7 @@ package com.alpha.stream.ui.home.explore.genres.playlist_item;
 
 import android.view.View;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 
 import unnamed.ClickListener;
@@ -19,7 +20,7 @@ public class PlayListItemView_ViewBinding extends BaseListItemFragment_ViewBindi
 
         View view;
         // Required view: binding fails if the layout has no view with this id.
-        view = ViewBinder.findRequiredView(source, 2131296489, "method 'onPlaylist'");
+        view = ViewBinder.findRequiredView(source, R.id.playlist, "method 'onPlaylist'");
         playlistView = view;
         // Clicks are forwarded to onPlaylist. The view is kept in playlistView so unbind can
         // remove the listener.

@@ -23,7 +23,7 @@ import unnamed.ToolbarTintHandler;
 
 public class PopularView extends ListPresenterFragment {
     @BindView(R.id.toolbar) Toolbar toolbar;
-    @BindView(2131296489) FloatingActionButton actionButton;
+    @BindView(R.id.playlist) FloatingActionButton actionButton;
 
     @Override protected ListContract.Presenter createPresenter(Bundle savedInstanceState) {
         return initPresenter(savedInstanceState);
@@ -54,7 +54,7 @@ public class PopularView extends ListPresenterFragment {
     }
 
     @Override protected int getLayoutId() {
-        return 2131492925;
+        return R.layout.fragment_list_toolbar;
     }
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {

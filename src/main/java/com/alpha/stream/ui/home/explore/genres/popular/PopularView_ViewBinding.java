@@ -19,7 +19,7 @@ public class PopularView_ViewBinding extends ListFragment_ViewBinding {
 
         // Both views are required; binding fails if the layout lacks either id.
         target.toolbar = ViewBinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.actionButton = ViewBinder.findRequiredViewAsType(source, 2131296489, "field 'actionButton'", FloatingActionButton.class);
+        target.actionButton = ViewBinder.findRequiredViewAsType(source, R.id.playlist, "field 'actionButton'", FloatingActionButton.class);
     }
 
     @Override

@@ -43,7 +43,7 @@ import rx.Observable;
  */
 public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter, LocalSong> implements SongListCallback, ViewHolderCallback, HistoryContract.View2 {
     private SwipeableAdapter songAdapter;
-    @BindView(2131296489) FloatingActionButton playlist;
+    @BindView(R.id.playlist) FloatingActionButton playlist;
     private HistoryPresenter presenter2;
     private ItemTouchHelper viewHolderHelper;
     private List<SongRange> pendingRanges;
@@ -133,7 +133,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
 
     }
 
-    @OnClick(2131296489)
+    @OnClick(R.id.playlist)
     public void onPlaylist(View view) {
         Intent intent = new Intent("local_playlist_clicked");
         intent.putExtra("PLAY_LIST_ID", getPlayListId2());

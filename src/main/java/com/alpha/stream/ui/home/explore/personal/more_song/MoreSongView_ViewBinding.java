@@ -3,6 +3,7 @@ package com.alpha.stream.ui.home.explore.personal.more_song;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
+import com.alpha.stream.R;
 import com.alpha.stream.ui.common.BaseListItemFragment_ViewBinding;
 
 import unnamed.ClickListener;
@@ -21,8 +22,8 @@ public class MoreSongView_ViewBinding extends BaseListItemFragment_ViewBinding {
         View view;
         // One required view serves both the playlist field and the onPlaylist click; binding fails
         // if the id is missing.
-        view = ViewBinder.findRequiredView(source, 2131296489, "field 'playlist' and method 'onPlaylist'");
-        target.playlist = ViewBinder.castView(view, 2131296489, "field 'playlist'", FloatingActionButton.class);
+        view = ViewBinder.findRequiredView(source, R.id.playlist, "field 'playlist' and method 'onPlaylist'");
+        target.playlist = ViewBinder.castView(view, R.id.playlist, "field 'playlist'", FloatingActionButton.class);
         // Kept apart from the target field so unbind can still remove the click listener after
         // target.playlist is cleared.
         playlistView = view;
