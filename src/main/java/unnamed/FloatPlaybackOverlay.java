@@ -30,13 +30,13 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
 
     @Override
     protected ViewGroup createContentView() {
-        FrameLayout frameLayout = new FrameLayout(getContext2());
+        FrameLayout frameLayout = new FrameLayout(getContext());
         // Square size from one dimension. The negative bottom margin pushes part of the view below
         // the frame's bottom edge.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getContext2().getResources().getDimensionPixelSize(R.dimen.float_overlay_size),getContext2().getResources().getDimensionPixelSize(R.dimen.float_overlay_size));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getContext().getResources().getDimensionPixelSize(R.dimen.float_overlay_size),getContext().getResources().getDimensionPixelSize(R.dimen.float_overlay_size));
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        layoutParams.bottomMargin = -getContext2().getResources().getDimensionPixelSize(R.dimen.float_overlay_offset);
-        contentView2 = (ViewGroup) View.inflate(getContext2(), R.layout.float_overlay_bubble,null);
+        layoutParams.bottomMargin = -getContext().getResources().getDimensionPixelSize(R.dimen.float_overlay_offset);
+        contentView2 = (ViewGroup) View.inflate(getContext(), R.layout.float_overlay_bubble,null);
         frameLayout.addView(contentView2,layoutParams);
 
         // rootLayout is the view the base class adds to the window. That is why its layout params
@@ -91,8 +91,8 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
             layoutParams.flags|= WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             rootLayout.setBackgroundResource(android.R.color.background_dark);
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-            layoutParams.height = ScreenUtil.getScreenHeight(getContext2());
-            layoutParams.y = -ScreenUtil.getStatusBarHeight(getContext2());
+            layoutParams.height = ScreenUtil.getScreenHeight(getContext());
+            layoutParams.y = -ScreenUtil.getStatusBarHeight(getContext());
             rootLayout.setVisibility(View.VISIBLE);
             // The children are hidden, so only the dark background shows as a loading cover.
             int c = rootLayout.getChildCount();

@@ -67,7 +67,7 @@ public class OverlayAlertDialog {
                 public void onClick(View view) {
                     // With no listener, a click does nothing and the dialog stays open.
                     if (params.positiveListener != null) {
-                        params.positiveListener.onClick2(OverlayAlertDialog.this, view);
+                        params.positiveListener.onClick(OverlayAlertDialog.this, view);
                     }
 
                 }
@@ -76,7 +76,7 @@ public class OverlayAlertDialog {
                 @Override
                 public void onClick(View view) {
                     if (params.negativeListener != null) {
-                        params.negativeListener.onClick2(OverlayAlertDialog.this, view);
+                        params.negativeListener.onClick(OverlayAlertDialog.this, view);
                     }
 
                 }
@@ -148,7 +148,7 @@ public class OverlayAlertDialog {
     }
 
     public interface ButtonClickListener {
-        void onClick2(OverlayAlertDialog dialog, View view);
+        void onClick(OverlayAlertDialog dialog, View view);
     }
 
     static final class DialogParams {

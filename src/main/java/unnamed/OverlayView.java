@@ -38,7 +38,7 @@ public abstract class OverlayView {
         initWindow();
     }
 
-    protected Context getContext2(){
+    protected Context getContext(){
         return context;
     }
 
@@ -70,8 +70,8 @@ public abstract class OverlayView {
         // Settings.canDrawOverlays exists from API 23. Older versions check the manifest
         // permission grant instead.
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ?
-                Settings.canDrawOverlays(getContext2()):
-                getContext2().getPackageManager().checkPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, getContext2().getPackageName())
+                Settings.canDrawOverlays(getContext()):
+                getContext().getPackageManager().checkPermission(Manifest.permission.SYSTEM_ALERT_WINDOW, getContext().getPackageName())
                         == PackageManager.PERMISSION_GRANTED ;
     }
 

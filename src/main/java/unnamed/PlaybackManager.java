@@ -61,7 +61,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
 
         void onStateChanged(PlaybackStateCompat state);
 
-        void onStop2();
+        void onPlaybackStopped();
     }
 
     public PlaybackManager(Context context, PlayerManager queue, PlaybackCallback listener, IntentHandler screenLockState) {
@@ -270,7 +270,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
         unsubscribe();
 
         player.setPlaying(true);
-        listener.onStop2();
+        listener.onPlaybackStopped();
 
         queue.release();
         // Only registered receivers are unregistered, because unregisterReceiver throws

@@ -23,7 +23,7 @@ public class YoutubeDialogs {
                         .setMessage(R.string.youtube_dialog_message)
                         .setNegativeButton(R.string.yes, new OverlayAlertDialog.ButtonClickListener() {
                             @Override
-                            public void onClick2(OverlayAlertDialog dialog, View view) {
+                            public void onClick(OverlayAlertDialog dialog, View view) {
                                 if (!TextUtils.isEmpty(videoId)) {
                                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=" + videoId));
                                     intent.addCategory("android.intent.category.DEFAULT");
@@ -49,7 +49,7 @@ public class YoutubeDialogs {
                         })
                         .setPositiveButton(R.string.no, new OverlayAlertDialog.ButtonClickListener() {
                             @Override
-                            public void onClick2(OverlayAlertDialog dialog, View view) {
+                            public void onClick(OverlayAlertDialog dialog, View view) {
                                 dialog.dismiss();
                             }
                         } )

@@ -375,7 +375,7 @@ public class PlaybackService extends MediaBrowserServiceCompat implements
     }
 
     @Override
-    public void onStop2(){
+    public void onPlaybackStopped(){
         final PlaybackControllerWrapper controller = new PlaybackControllerWrapper(mediaSession.getController(), "undefine");
         // Teardown happens only when the controller reports STATE_STOPPED. Any other stop callback
         // leaves the session and window alone.

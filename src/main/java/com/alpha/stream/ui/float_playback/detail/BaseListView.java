@@ -92,14 +92,14 @@ public abstract class BaseListView<T>
     protected final void tryLoadMore() {
         // isLoadingMore blocks duplicate requests until onLoaded or onError clears it. Once
         // hasMore is false, paging stops until a later onLoaded sets it again.
-        if (!isLoadingMore && hasMore && shouldLoadMore3()) {
+        if (!isLoadingMore && hasMore && shouldLoadMore()) {
             isLoadingMore = true;
             fetchNextPage();
         }
     }
 
     // Whether the list is scrolled close enough to its end to fetch the next page
-    private boolean shouldLoadMore3() {
+    private boolean shouldLoadMore() {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         boolean result = false;
         if (layoutManager != null) {

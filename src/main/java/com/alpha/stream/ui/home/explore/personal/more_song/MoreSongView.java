@@ -64,7 +64,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Id 1 is the history list (see toListType), which gets no play-all button.
-        if(getPlayListId2() == 1L){
+        if(getPlayListIdAsLong() == 1L){
             playlist.setVisibility(View.GONE);
         }
         ItemTouchCallback callback = new ItemTouchCallback(songAdapter);
@@ -91,12 +91,12 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
     }
 
     @Override public boolean handleIntent(Intent intent, View itemView, Object extra) {
-        intent.putExtra("PLAY_LIST_ID", getPlayListId2());
+        intent.putExtra("PLAY_LIST_ID", getPlayListIdAsLong());
         intent.putExtra("Extra", getPlayListName());
-        intent.putExtra("playback_source", toListType(getPlayListId2()));
+        intent.putExtra("playback_source", toListType(getPlayListIdAsLong()));
         // Outside the history list, every action except action_song_more_clicked is sent as
         // local_playlist_clicked.
-        if(getPlayListId2() != 1L  && !"action_song_more_clicked".equals(intent.getAction())){
+        if(getPlayListIdAsLong() != 1L  && !"action_song_more_clicked".equals(intent.getAction())){
             intent.setAction("local_playlist_clicked");
         }
         return super.handleIntent(intent, itemView, extra);
@@ -106,7 +106,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
         switch (actionResult.getName()) {
             case "action_remove_like_song":
                 // For the liked list (id 0), the refresh happens only while this page is visible.
-                if (0L == getPlayListId2() && getUserVisibleHint()) {
+                if (0L == getPlayListIdAsLong() && getUserVisibleHint()) {
                     presenter2.loadMore(1);
                 }
                 break;
@@ -136,7 +136,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
     @OnClick(R.id.playlist)
     public void onPlaylist(View view) {
         Intent intent = new Intent("local_playlist_clicked");
-        intent.putExtra("PLAY_LIST_ID", getPlayListId2());
+        intent.putExtra("PLAY_LIST_ID", getPlayListIdAsLong());
         LocalSong virtualSong = new LocalSong();
         virtualSong.id = "media_id_play_all";
         handleIntent(intent, view, virtualSong);
@@ -160,7 +160,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
         return ((int)playlistId >= 2) ? "custom_list" : result;
     }
 
-    public long getPlayListId2() {
+    public long getPlayListIdAsLong() {
         String playlistIdStr = getPlayListId();
         // Returned when the id is missing or not a number.
         long playListId = -1;
@@ -185,7 +185,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
                 Observable.from(ranges).subscribeOn(Schedulers.io()).subscribe(new ActionCallback<SongRange>() {
                     @Override public void call(SongRange range) {
                         if(presenter2 != null) {
-                            presenter2.updateSongEntry(getPlayListId2(), songs.get(range.getStart()).getYoutubeId(), songs.get(range.getEnd()).getYoutubeId());
+                            presenter2.updateSongEntry(getPlayListIdAsLong(), songs.get(range.getStart()).getYoutubeId(), songs.get(range.getEnd()).getYoutubeId());
                         }
                     }
                 }, new ActionCallback<Throwable>() {
