@@ -51,7 +51,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
 
     private String deviceModel = Build.MODEL;
     private String deviceName = Build.DEVICE;
-    private EventTracker tracker2 = Analytics.getTracker();
+    private EventTracker tracker = Analytics.getTracker();
 
     /**
      * @see #getPresenterAdapter()
@@ -102,7 +102,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
             paraMap.put("msg3", "start:"+getClass().getName()+getKey());
             paraMap.put("model", deviceModel);
             paraMap.put("device", deviceName);
-            tracker2.track(paraMap);
+            tracker.track(paraMap);
         }
         startState = "start";
         loadMoreIfNeeded();
@@ -118,7 +118,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
             paraMap.put("msg3", "stop:"+getClass().getName()+getKey());
             paraMap.put("model", deviceModel);
             paraMap.put("device", deviceName);
-            tracker2.track(paraMap);
+            tracker.track(paraMap);
         }
         stopState = "stop";
     }
@@ -133,7 +133,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
             paraMap.put("msg3",  "destroy:"+getClass().getName()+getKey());
             paraMap.put("model", deviceModel);
             paraMap.put("device", deviceName);
-            tracker2.track(paraMap);
+            tracker.track(paraMap);
         }
         destroyState = "destroy";
     }
@@ -173,7 +173,7 @@ public abstract class BaseListFragment<P extends ListContract.Presenter, T exten
             paraMap.put("msg3", "setPresenter:"+getClass().getName()+getKey());
             paraMap.put("model", deviceModel);
             paraMap.put("device", deviceName);
-            tracker2.track(paraMap);
+            tracker.track(paraMap);
         }
         presenterState = "setPresenter";
     }

@@ -21,7 +21,7 @@ public final class ExploreTabsFragmentMembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(ExploreTabsFragment instance) {
-    instance.tracker4 = trackerProvider.get();
+    instance.tracker = trackerProvider.get();
     instance.imageLoader = imageLoaderProvider.get();
   }
 }

@@ -18,14 +18,14 @@ import com.alpha.stream.ui.float_playback.lock_screen.LockScreenView;
 public class FloatPlaybackOverlay extends OverlayView implements OverlayView.OverlayListener {
 
     int[] location = new int[2];
-    private WindowManager windowManager3;
-    private ViewGroup contentView2;
+    private WindowManager windowManager;
+    private ViewGroup contentView;
     private FrameLayout rootLayout;
 
     public FloatPlaybackOverlay(Context context, WindowManager wm) {
         super(context,  wm);
         // Assigned after super returns, so this is still null while the base constructor runs.
-        windowManager3 = wm;
+        windowManager = wm;
     }
 
     @Override
@@ -36,8 +36,8 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getContext().getResources().getDimensionPixelSize(R.dimen.float_overlay_size),getContext().getResources().getDimensionPixelSize(R.dimen.float_overlay_size));
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutParams.bottomMargin = -getContext().getResources().getDimensionPixelSize(R.dimen.float_overlay_offset);
-        contentView2 = (ViewGroup) View.inflate(getContext(), R.layout.float_overlay_bubble,null);
-        frameLayout.addView(contentView2,layoutParams);
+        contentView = (ViewGroup) View.inflate(getContext(), R.layout.float_overlay_bubble,null);
+        frameLayout.addView(contentView,layoutParams);
 
         // rootLayout is the view the base class adds to the window. That is why its layout params
         // are cast to WindowManager.LayoutParams below.
@@ -68,9 +68,9 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
         switch (state){
             case 1:
                 if (playWhenReady) {
-                    contentView2.setBackgroundResource(R.drawable.float_bubble_playing);
+                    contentView.setBackgroundResource(R.drawable.float_bubble_playing);
                 }else {
-                    contentView2.setBackgroundResource(R.drawable.float_bubble_paused);
+                    contentView.setBackgroundResource(R.drawable.float_bubble_paused);
                 }
                 break;
         }
@@ -83,7 +83,7 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
 
     @Override
     public void showLoading() {
-        if (windowManager3 != null && isInitialized()) {
+        if (windowManager != null && isInitialized()) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) rootLayout.getLayoutParams();
             // NO_LIMITS lets the window extend over the status bar. For example, with a screen
             // height of 1920 and a status bar of 72, the window is 1920 tall at y = -72 and covers
@@ -99,13 +99,13 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
             for (int i = 0; i < c; i++) {
                 rootLayout.getChildAt(i).setVisibility(View.INVISIBLE);
             }
-            windowManager3.updateViewLayout(rootLayout, layoutParams);
+            windowManager.updateViewLayout(rootLayout, layoutParams);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (windowManager3 != null && isInitialized()) {
+        if (windowManager != null && isInitialized()) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) rootLayout.getLayoutParams();
             // Undoes showLoading, but leaves the root invisible. show must run before the content
             // is seen again.
@@ -116,7 +116,7 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
             rootLayout.setBackground(null);
             rootLayout.setVisibility(View.INVISIBLE);
             // The layout is updated before the children are made visible again.
-            windowManager3.updateViewLayout(rootLayout, layoutParams);
+            windowManager.updateViewLayout(rootLayout, layoutParams);
             int c = rootLayout.getChildCount();
             for (int i = 0; i < c; i++) {
                 rootLayout.getChildAt(i).setVisibility(View.VISIBLE);
@@ -151,8 +151,8 @@ public class FloatPlaybackOverlay extends OverlayView implements OverlayView.Ove
         location[0] = 0;
         location[1] = 0;
 
-        if (state == 1 && contentView2 != null){
-            contentView2.getLocationOnScreen(location);
+        if (state == 1 && contentView != null){
+            contentView.getLocationOnScreen(location);
         }
         return location;
     }

@@ -79,7 +79,7 @@ public class PersonalFragment extends BaseListFragment<GenrePlaylistsContract.Vi
     }
 
 
-    private PersonalPresenter presenter3;
+    private PersonalPresenter presenter;
 
     @Override
     protected GenrePlaylistsContract.View2 createPresenter(Bundle savedInstanceState) {
@@ -88,11 +88,11 @@ public class PersonalFragment extends BaseListFragment<GenrePlaylistsContract.Vi
     }
 
     /**
-     * Kept in presenter3 so onSuccess can trigger a reload.
+     * Kept in presenter so onSuccess can trigger a reload.
      */
     protected GenrePlaylistsContract.View2 createPresenter2(Bundle savedInstanceState) {
-        presenter3 = new PersonalPresenter(getContext(), this);
-        return presenter3;
+        presenter = new PersonalPresenter(getContext(), this);
+        return presenter;
     }
 
 
@@ -123,7 +123,7 @@ public class PersonalFragment extends BaseListFragment<GenrePlaylistsContract.Vi
             case "action_add_play_list":
             case "action_import_Youtube_playlist":
                 if (getUserVisibleHint()) {
-                    presenter3.loadMore(1);
+                    presenter.loadMore(1);
                 }
                 break;
             default:
@@ -151,7 +151,7 @@ public class PersonalFragment extends BaseListFragment<GenrePlaylistsContract.Vi
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (presenter3 != null) {
+            if (presenter != null) {
             }
         }
 

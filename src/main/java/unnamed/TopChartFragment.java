@@ -70,9 +70,9 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
 
     private EventTracker eventBus = Analytics.get();
     private static final int MSG_CHECK_VIDEO_PLAYBACK_STATUS = 1;
-    private TopChartContract.Presenter presenter4;
+    private TopChartContract.Presenter presenter;
     private ShowcaseView guideTour;
-    private Activity activity3;
+    private Activity activity;
     private int retryCount = 0;
     private Song currentSong;
     private Handler handler;
@@ -86,7 +86,7 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity3 = getActivity();
+        activity = getActivity();
         getKey();
     }
 
@@ -95,7 +95,7 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
      * onDestroyView use it without a check.
      */
     private void getKey() {
-        handler = new Handler(activity3.getMainLooper(), new Handler.Callback() {
+        handler = new Handler(activity.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 boolean result = true;
@@ -103,7 +103,7 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
                     case MSG_CHECK_VIDEO_PLAYBACK_STATUS:
                         // The guide shows only while the activity is not finishing and no guide is
                         // already up.
-                        if (!(activity3.isFinishing()) && !guideShown) {
+                        if (!(activity.isFinishing()) && !guideShown) {
 
                             showGuide();
                             Analytics.get().track(new AnalyticsEvent("PlayGuideShow"));
@@ -120,9 +120,9 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
     }
 
     protected TopChartContract.Presenter createPresenter3(Bundle savedInstanceState) {
-        presenter4 = new TopChartPresenter(new TopListTimingListener(this,
+        presenter = new TopChartPresenter(new TopListTimingListener(this,
                 ((AppComponent) ComponentProvider.get(getContext())).getTracker()));
-        return presenter4;
+        return presenter;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
     public void onError(Throwable throwable, boolean hasData) {
         if (hasData && (retryCount < 3)) {
             retryCount++;
-            presenter4.loadPage(true, 2);
+            presenter.loadPage(true, 2);
         }
         super.onError(throwable, hasData);
     }
@@ -159,19 +159,19 @@ public class TopChartFragment extends BaseListFragment<TopChartContract.Presente
      */
     private void showGuide() {
 
-        Button confirm = new Button(activity3);
-        confirm.setTextColor(activity3.getResources().getColor(R.color.teal_200));
-        final View anchor = activity3.findViewById(R.id.song_info_layout);
+        Button confirm = new Button(activity);
+        confirm.setTextColor(activity.getResources().getColor(R.color.teal_200));
+        final View anchor = activity.findViewById(R.id.song_info_layout);
         if (anchor != null && isAdded() && isVisible()) {
             ViewTarget targetPlayer = new ViewTarget(anchor);
 
-            guideTour = new ShowcaseView.Builder(activity3)
+            guideTour = new ShowcaseView.Builder(activity)
                     .withMaterialShowcase()
                     .setTarget(targetPlayer)
                     .setContentTitle("Non stop work.")
                     .setContentText("Floating music player, non stop your work!")
                     .replaceEndButton(confirm)
-                    .setShowcaseDrawer(new CircleBitmapDrawer(activity3.getResources(), activity3.getTheme()))
+                    .setShowcaseDrawer(new CircleBitmapDrawer(activity.getResources(), activity.getTheme()))
                     .setStyle(R.style.CustomShowcaseThemeWhite).build();
             guideShown = true;
 

@@ -73,7 +73,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     private PhonographPresenter<SinglePlayView> stateListener;
     public Picasso viewModel;
     public LocalStore sessionCallback;
-    private EventTracker tracker3 = Analytics.getTracker();
+    private EventTracker tracker = Analytics.getTracker();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
                 e.printStackTrace();
                 AnalyticsEvent map = new AnalyticsEvent("Crashlytics");
                 map.put("msg", " SingleView : " + e.getMessage());
-                tracker3.track(map);
+                tracker.track(map);
             }
         }
     }
@@ -187,7 +187,7 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
         }
         Map<String,String> map=new AnalyticsEvent("DetailSwitch");
         map.put("viewChange","singlePlayback > detail");
-        tracker3.track(map);
+        tracker.track(map);
     }
 
     @Override

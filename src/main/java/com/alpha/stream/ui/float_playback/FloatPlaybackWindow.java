@@ -51,10 +51,10 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
     private MediaControllerCompat.Callback playbackCallback;
     private final ViewContainer viewHost;
     private BroadcastReceiver parentChangeReceiver;
-    private EventTracker tracker3 = Analytics.getTracker();
+    private EventTracker tracker = Analytics.getTracker();
     private PowerManager powerManager;
     private PowerManager.WakeLock wakeLock;
-    private WindowManager windowManager2;
+    private WindowManager windowManager;
 
     public FloatPlaybackWindow(Context context, MediaSessionCompat.Token sessionToken, ViewContainer viewHost) {
         super(context);
@@ -97,7 +97,7 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
             }
         }
         parentChangeReceiver = null;
-        windowManager2 = null;
+        windowManager = null;
         powerManager = null;
         wakeLock = null;
     }
@@ -175,7 +175,7 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
             }
         }
 
-        tracker3.track(new AnalyticsEvent("FloatWindow")
+        tracker.track(new AnalyticsEvent("FloatWindow")
                 .with("action", "show").with("event_source", "FloatWindow"));
     }
 
@@ -202,8 +202,8 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
     }
 
     public void setFocusable(boolean isFocusable) {
-        if (windowManager2 == null) {
-            windowManager2 = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (windowManager == null) {
+            windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         }
         ViewGroup.LayoutParams viewLayoutParams = getView().getLayoutParams();
         // The view is attached through the window manager, so its params are
@@ -215,14 +215,14 @@ public class FloatPlaybackWindow extends FloatWindow implements ClickContract.Li
             params.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
         // Flag changes on params take effect only after this update.
-        windowManager2.updateViewLayout(getView(), params);
+        windowManager.updateViewLayout(getView(), params);
     }
 
     @Override
     public void onClick() {
         // Closing goes through the playback service rather than tearing the window down here.
         PlaybackServiceLauncher.startAction(getContext(), "ACTION_CLOSE");
-        tracker3.track(new AnalyticsEvent("FloatWindow")
+        tracker.track(new AnalyticsEvent("FloatWindow")
                 .with("action", "close")
                 .with("home_state", HomeState.getStateName())
                 .with("event_source", "FloatWindow"));

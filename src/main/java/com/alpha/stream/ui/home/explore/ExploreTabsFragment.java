@@ -98,13 +98,13 @@ public class ExploreTabsFragment extends BaseFragment {
     TextView subTitleView;
 
     public Picasso imageLoader;
-    public Tracker tracker4;
+    public Tracker tracker;
 
     private DrawerContent drawerView;
     private ImageView searchIcon;
 
     /**
-     * Injection on attach sets imageLoader and tracker4 before any view or lifecycle callback
+     * Injection on attach sets imageLoader and tracker before any view or lifecycle callback
      * below reads them.
      */
     @Override
@@ -164,7 +164,7 @@ public class ExploreTabsFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        PageViewTracker.trackPage(tracker4, "home");
+        PageViewTracker.trackPage(tracker, "home");
     }
 
     @Override
@@ -313,8 +313,8 @@ public class ExploreTabsFragment extends BaseFragment {
                 // Keeps the tab strip in step with swipes. Selecting the tab moves the pager to
                 // the page it is already on, so the round trip ends here.
                 tabs[position].select();
-                if (tracker4 != null && position < titles.length) {
-                    PageViewTracker.trackPage(tracker4, titles[position]);
+                if (tracker != null && position < titles.length) {
+                    PageViewTracker.trackPage(tracker, titles[position]);
                 }
                 if (!"Plus".equals("web")) {
                     // The play-all button shows only on the first tab.

@@ -56,7 +56,7 @@ public class AutoSearchFragment extends BaseFragment implements BackHandler, Sea
     SearchView searchView;
     @BindView(R.id.pager) ViewPager viewPager;
 
-    private Activity activity2;
+    private Activity activity;
 
     public LocalStore searchKeyRepository;
 
@@ -93,8 +93,8 @@ public class AutoSearchFragment extends BaseFragment implements BackHandler, Sea
         ((BaseActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Must be set before performSearch below, because showResultPage does nothing while
-        // activity2 is null and the restored query would show no results.
-        activity2 = getActivity();
+        // activity is null and the restored query would show no results.
+        activity = getActivity();
 
         initSearchView();
 
@@ -216,15 +216,15 @@ public class AutoSearchFragment extends BaseFragment implements BackHandler, Sea
      */
     private void showResultPage(Bundle args) {
 
-        if (activity2 != null) {
+        if (activity != null) {
             final TabPagerAdapter.TabInfo[] tabInfos = new TabPagerAdapter.TabInfo[]{
-                    new TabPagerAdapter.TabInfo(activity2.getString(R.string.tab_search_songs),
+                    new TabPagerAdapter.TabInfo(activity.getString(R.string.tab_search_songs),
                             SearchResultTabFragment.class, args),
 
             };
 
             TabPagerAdapter mAdapter = new TabPagerAdapter(
-                    activity2, getChildFragmentManager(), tabInfos);
+                    activity, getChildFragmentManager(), tabInfos);
             viewPager.setAdapter(mAdapter);
         }
     }

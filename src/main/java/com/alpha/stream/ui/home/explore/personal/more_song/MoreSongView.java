@@ -44,7 +44,7 @@ import rx.Observable;
 public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter, LocalSong> implements SongListCallback, ViewHolderCallback, HistoryContract.View2 {
     private SwipeableAdapter songAdapter;
     @BindView(R.id.playlist) FloatingActionButton playlist;
-    private HistoryPresenter presenter2;
+    private HistoryPresenter historyPresenter;
     private ItemTouchHelper viewHolderHelper;
     private List<SongRange> pendingRanges;
 
@@ -73,7 +73,7 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
     }
 
     protected HistoryContract.Presenter createPresenter() {
-        return presenter2 = new HistoryPresenter(getContext(), this);
+        return historyPresenter = new HistoryPresenter(getContext(), this);
     }
 
     protected boolean shouldLoadMore(int firstVisibleItem) {
@@ -107,14 +107,14 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
             case "action_remove_like_song":
                 // For the liked list (id 0), the refresh happens only while this page is visible.
                 if (0L == getPlayListIdAsLong() && getUserVisibleHint()) {
-                    presenter2.loadMore(1);
+                    historyPresenter.loadMore(1);
                 }
                 break;
             case "action_remove_history_song":
-                presenter2.loadMore(1);
+                historyPresenter.loadMore(1);
                 break;
             case "action_remove_play_list_song":
-                presenter2.loadMore(1);
+                historyPresenter.loadMore(1);
                 break;
         }
     }
@@ -184,8 +184,8 @@ public class MoreSongView extends BaseListItemFragment<HistoryContract.Presenter
                 // positions in the freshly loaded list.
                 Observable.from(ranges).subscribeOn(Schedulers.io()).subscribe(new ActionCallback<SongRange>() {
                     @Override public void call(SongRange range) {
-                        if(presenter2 != null) {
-                            presenter2.updateSongEntry(getPlayListIdAsLong(), songs.get(range.getStart()).getYoutubeId(), songs.get(range.getEnd()).getYoutubeId());
+                        if(historyPresenter != null) {
+                            historyPresenter.updateSongEntry(getPlayListIdAsLong(), songs.get(range.getStart()).getYoutubeId(), songs.get(range.getEnd()).getYoutubeId());
                         }
                     }
                 }, new ActionCallback<Throwable>() {
