@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import com.alpha.stream.ui.float_playback.detail.DetailView;
 
 /**
- * Sets the DetailView field named playbackListener.
+ * Sets the DetailView field named localStore.
  */
 public final class DetailViewInjector implements MembersInjector<DetailView> {
   private final Provider<LocalStore> detailProvider;
@@ -24,7 +24,7 @@ public final class DetailViewInjector implements MembersInjector<DetailView> {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The LocalStore from detailProvider goes into the field named playbackListener.
-    instance.playbackListener = detailProvider.get();
+    // The LocalStore from detailProvider goes into the field named localStore.
+    instance.localStore = detailProvider.get();
   }
 }

@@ -33,8 +33,8 @@ public final class LocalPlaylistViewHolderInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.imageLoader = clientProvider.get();
-    // clickListener receives the DatabaseHelper from secondaryProvider, after imageLoader has been
+    // iconProvider receives the DatabaseHelper from secondaryProvider, after imageLoader has been
     // set.
-    instance.clickListener = secondaryProvider.get();
+    instance.iconProvider = secondaryProvider.get();
   }
 }

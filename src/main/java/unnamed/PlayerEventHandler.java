@@ -8,7 +8,7 @@ public class PlayerEventHandler implements PlayerCallback {
     /**
      * Set by PlayerEventHandlerMembersInjector.
      */
-    DataSource presenter;
+    DataSource dataSource;
     private IntentViewHandler callback;
 
     /**

@@ -12,26 +12,26 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class PlayerEventHandlerMembersInjector implements MembersInjector<PlayerEventHandler> {
-  // Supplies the DataSource stored in presenter.
-  private final Provider<DataSource> presenterProvider;
+  // Supplies the DataSource stored in dataSource.
+  private final Provider<DataSource> dataSourceProvider;
 
-  public PlayerEventHandlerMembersInjector(Provider<DataSource> presenterProvider) {  
-    assert presenterProvider != null;
-    this.presenterProvider = presenterProvider;
+  public PlayerEventHandlerMembersInjector(Provider<DataSource> dataSourceProvider) {  
+    assert dataSourceProvider != null;
+    this.dataSourceProvider = dataSourceProvider;
   }
 
-  public static MembersInjector<PlayerEventHandler> create(Provider<DataSource> presenterProvider) {  
-      return new PlayerEventHandlerMembersInjector(presenterProvider);
+  public static MembersInjector<PlayerEventHandler> create(Provider<DataSource> dataSourceProvider) {  
+      return new PlayerEventHandlerMembersInjector(dataSourceProvider);
   }
 
-  // Sets presenter from a fresh get() on each call. A null instance throws. The constructor assert
+  // Sets dataSource from a fresh get() on each call. A null instance throws. The constructor assert
   // checks only with assertions enabled.
   @Override
   public void injectMembers(PlayerEventHandler instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.presenter = presenterProvider.get();
+    instance.dataSource = dataSourceProvider.get();
   }
   
 }

@@ -6,18 +6,18 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class SearchResultFragmentMembersInjector implements MembersInjector<SearchResultFragment> {
-  private final Provider<Tracker> presenterProvider;
+  private final Provider<Tracker> trackerProvider;
 
-  public SearchResultFragmentMembersInjector(Provider<Tracker> presenterProvider) {
-    this.presenterProvider = presenterProvider;
+  public SearchResultFragmentMembersInjector(Provider<Tracker> trackerProvider) {
+    this.trackerProvider = trackerProvider;
   }
 
-  public static MembersInjector<SearchResultFragment> create(Provider<Tracker> presenterProvider) {
-    return new SearchResultFragmentMembersInjector(presenterProvider);
+  public static MembersInjector<SearchResultFragment> create(Provider<Tracker> trackerProvider) {
+    return new SearchResultFragmentMembersInjector(trackerProvider);
   }
 
   @Override
   public void injectMembers(SearchResultFragment instance) {
-    instance.presenter = presenterProvider.get();
+    instance.tracker = trackerProvider.get();
   }
 }

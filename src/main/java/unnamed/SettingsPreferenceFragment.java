@@ -31,7 +31,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
      * Assigned by SettingsPreferenceFragmentMembersInjector when onCreate injects. The
      * clear-history tasks use it on the io scheduler.
      */
-    LocalStore historyManager;
+    LocalStore localStore;
     private ProgressDialog progressDialog;
     private FragmentActivity activity;
     private IntentViewHandler callback;
@@ -43,7 +43,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
 
         // This uses activity, which onAttach sets. The fragment lifecycle runs onAttach before
         // onCreate, so it is non-null here. Injection has to finish before any click can reach
-        // historyManager.
+        // localStore.
         AppComponent2 inject = (AppComponent2) ComponentProvider.getComponent(activity.getApplicationContext());
         inject.inject(this);
         addPreferencesFromResource(R.xml.preferences);
@@ -271,7 +271,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
         Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                historyManager.deleteSongs((List) null);
+                localStore.deleteSongs((List) null);
                 return null;
             }
         })
@@ -304,7 +304,7 @@ public class SettingsPreferenceFragment extends PreferenceFragment implements Pr
         Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
-                historyManager.deleteSearchKeys((List) null);
+                localStore.deleteSearchKeys((List) null);
                 return null;
             }
         })

@@ -12,7 +12,7 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class SettingsPreferenceFragmentMembersInjector implements MembersInjector<SettingsPreferenceFragment> {
-  // Supplies the LocalStore that becomes historyManager.
+  // Supplies the LocalStore that becomes localStore.
   private final Provider<LocalStore> repositoryProvider;
 
   public SettingsPreferenceFragmentMembersInjector(Provider<LocalStore> repositoryProvider) {  
@@ -31,7 +31,7 @@ public final class SettingsPreferenceFragmentMembersInjector implements MembersI
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.historyManager = repositoryProvider.get();
+    instance.localStore = repositoryProvider.get();
   }
   
 }

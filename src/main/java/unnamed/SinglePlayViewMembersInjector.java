@@ -8,20 +8,19 @@ import com.alpha.stream.ui.detail.SinglePlayView;
 import javax.inject.Provider;
 
 /**
- * Sets sessionCallback from the LocalStore provider and viewModel from the ImageLoader provider.
- * The field names do not match the provider types, so keep this pairing when editing. Provider
- * null checks run only when assertions are enabled.
+ * Sets localStore from the LocalStore provider and imageLoader from the Picasso provider.
+ * Provider null checks run only when assertions are enabled.
  */
 public final class SinglePlayViewMembersInjector implements MembersInjector<SinglePlayView> {
-    private final Provider<LocalStore> presenterProvider;
-    private final Provider<Picasso> utilsProvider;
+    private final Provider<LocalStore> localStoreProvider;
+    private final Provider<Picasso> imageLoaderProvider;
 
     public SinglePlayViewMembersInjector(
-            Provider<LocalStore> presenterProvider, Provider<Picasso> utilsProvider) {
-        assert presenterProvider != null;
-        this.presenterProvider = presenterProvider;
-        assert utilsProvider != null;
-        this.utilsProvider = utilsProvider;
+            Provider<LocalStore> localStoreProvider, Provider<Picasso> imageLoaderProvider) {
+        assert localStoreProvider != null;
+        this.localStoreProvider = localStoreProvider;
+        assert imageLoaderProvider != null;
+        this.imageLoaderProvider = imageLoaderProvider;
     }
 
     @Override
@@ -29,12 +28,12 @@ public final class SinglePlayViewMembersInjector implements MembersInjector<Sing
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.sessionCallback = presenterProvider.get();
-        instance.viewModel = utilsProvider.get();
+        instance.localStore = localStoreProvider.get();
+        instance.imageLoader = imageLoaderProvider.get();
     }
 
     public static MembersInjector<SinglePlayView> create(
-            Provider<LocalStore> presenterProvider, Provider<Picasso> utilsProvider) {
-        return new SinglePlayViewMembersInjector(presenterProvider, utilsProvider);
+            Provider<LocalStore> localStoreProvider, Provider<Picasso> imageLoaderProvider) {
+        return new SinglePlayViewMembersInjector(localStoreProvider, imageLoaderProvider);
     }
 }

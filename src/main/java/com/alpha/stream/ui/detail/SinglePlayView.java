@@ -71,8 +71,8 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     private CompositeSubscription subscriptions = new CompositeSubscription();
     private PlaybackControllerViewImpl<PlaybackView> playbackController;
     private PhonographPresenter<SinglePlayView> stateListener;
-    public Picasso viewModel;
-    public LocalStore sessionCallback;
+    public Picasso imageLoader;
+    public LocalStore localStore;
     private EventTracker tracker = Analytics.getTracker();
 
     @Override
@@ -93,15 +93,15 @@ public class SinglePlayView extends BaseFragment implements BackHandler, SingleP
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Injection comes first because sessionCallback and viewModel are read below and are never
+        // Injection comes first because localStore and imageLoader are read below and are never
         // assigned in this class.
         final FragmentActivity hostActivity = getHostActivity();
         ((AppComponent2) ComponentProvider.get(hostActivity.getApplicationContext())).inject(this);
         mediaHelper = new SinglePlayPresenter(getContext(), this);
         onPlayerEvent(mediaHelper);
         playbackController = new PlaybackControllerViewImpl<>(this, getView(), "SinglePlay", -1);
-        playbackController.setLocalDataSource(sessionCallback);
-        stateListener = new PhonographPresenter<>(getView(), viewModel);
+        playbackController.setLocalDataSource(localStore);
+        stateListener = new PhonographPresenter<>(getView(), imageLoader);
         playerHelper = new PlaybackPresenter<>(hostActivity, playbackController);
         playbackController.addListener(stateListener);
         playbackController.setMediaController(playerHelper);

@@ -40,7 +40,7 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
     ImageView icon;
 
     public Picasso imageLoader;
-    public DatabaseHelper clickListener;
+    public DatabaseHelper iconProvider;
     private LocalPlaylist playlist;
     private ImageView.ScaleType defaultTypeScaleType;
 

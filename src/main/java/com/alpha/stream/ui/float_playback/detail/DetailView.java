@@ -99,7 +99,7 @@ import unnamed.SongActionHandler;
  * it hands to the menu action handler.
  */
 public class DetailView extends FrameLayout implements ResultCallbackRegistry, ResultCallbackRegistry.ResultCallback, IntentViewHandler, Releasable, PlaybackView<PlaybackPresenter> {
-  @Inject public LocalStore playbackListener;
+  @Inject public LocalStore localStore;
   @BindView(R.id.title) TextView title;
   @BindView(R.id.subtitle) TextView subTitle;
   @BindView(R.id.go_lock_play) RedPointImageView goLockPlay;
@@ -161,7 +161,7 @@ public class DetailView extends FrameLayout implements ResultCallbackRegistry, R
     playbackController = new PlaybackControllerViewImpl<>(this, view, "Detail",
         -1);
     presenter = new PlaybackPresenter<>(getContext(), playbackController);
-    playbackController.setLocalDataSource(playbackListener);
+    playbackController.setLocalDataSource(localStore);
     playbackController.setMediaController(presenter);
     playbackController.setTextColorRes(R.color.white);
     title.getPaint().setFlags(title.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);

@@ -38,11 +38,11 @@ public class SearchResultFragment extends BaseFragment {
     @BindView(R.id.nav_tabs) TabLayout tabLayout;
     @BindView(R.id.pager) ViewPager viewPager;
 
-    public Tracker presenter;
+    public Tracker tracker;
 
     @Override
     public void onAttach(Context context) {
-        // Injecting in onAttach sets presenter before any view callbacks run.
+        // Injecting in onAttach sets tracker before any view callbacks run.
         super.onAttach(context);
         ((AppComponent2) ComponentProvider.getComponent(context.getApplicationContext())).inject(this);
     }
