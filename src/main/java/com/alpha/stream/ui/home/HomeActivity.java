@@ -222,9 +222,9 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
         }
         // RATE_INT counts creations for the rate prompt. 200 is the "already shown" marker, and
         // once the value equals 200 it is no longer incremented.
-        final int int1 = PreferenceHelper.getInt("RATE_INT", 0);
-        if (int1 != 200) {
-            PreferenceHelper.putInt("RATE_INT", int1 + 1);
+        final int rateCount = PreferenceHelper.getInt("RATE_INT", 0);
+        if (rateCount != 200) {
+            PreferenceHelper.putInt("RATE_INT", rateCount + 1);
         }
         // Runs on the main looper. Message 1000 shows the static pendingAd and clears it, so it
         // shows once. Message 1001 is queued 8 s after a denied permission and sends a device
@@ -317,8 +317,8 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
      * is posted, so the caller stops handling back.
      */
     private boolean showRateDialogIfNeeded() {
-        final int int1 = PreferenceHelper.getInt("RATE_INT", 0);
-        if (int1 >= 2 && int1 != 200 && PreferenceHelper.getInt("PLAYBACK_DURATION", 0) > 1800) {
+        final int rateCount = PreferenceHelper.getInt("RATE_INT", 0);
+        if (rateCount >= 2 && rateCount != 200 && PreferenceHelper.getInt("PLAYBACK_DURATION", 0) > 1800) {
             final Fragment fragmentById = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             if (fragmentById == null || fragmentById instanceof ExploreTabsFragment) {
                 // Posted 100 ms later and committed allowing state loss, so a commit after
@@ -407,9 +407,9 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         intent.setAction("play_list");
                         final Bundle extras = intent.getExtras();
                         final String string = extras.getString("playlist_id");
-                        final String string2 = extras.getString("Extra");
-                        if (!TextUtils.isEmpty(string2)) {
-                            intent.putExtra("playlist_title", string2);
+                        final String playlistTitle = extras.getString("Extra");
+                        if (!TextUtils.isEmpty(playlistTitle)) {
+                            intent.putExtra("playlist_title", playlistTitle);
                         }
                         intent.putExtra("media_id", MediaUris.genresListUri(((Song)o).getYoutubeId(), string));
                         intent.putExtra("PLAY_LIST_ID", string);
@@ -538,11 +538,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "action_list_more_clicked": {
                 if (o != null && o instanceof IPlaylist) {
-                    final List list2 = new LinkedList((Collection)FragmentFactory.findValue("playlist"));
+                    final List playlistItems = new LinkedList((Collection)FragmentFactory.findValue("playlist"));
                     if (TextUtils.equals(intent.getStringExtra("channel_name"), "History Playlists")) {
-                        list2.add(new PopupItem(R.string.action_history_list_remove, R.drawable.ic_delete_songlist, Integer.valueOf(R.string.delete_tag)));
+                        playlistItems.add(new PopupItem(R.string.action_history_list_remove, R.drawable.ic_delete_songlist, Integer.valueOf(R.string.delete_tag)));
                     }
-                    final PopupListWindow<PopupItem> playlistPopup = new PlaylistLikeItems(this.getApplicationContext(), list2, this.bottomMenu, (YoutubePlaylist)o);
+                    final PopupListWindow<PopupItem> playlistPopup = new PlaylistLikeItems(this.getApplicationContext(), playlistItems, this.bottomMenu, (YoutubePlaylist)o);
                     playlistPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -559,16 +559,16 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 this.warnMobileData();
                 if (o instanceof LocalSong && !this.showWifiOnlyDialog()) {
                     intent.setAction("play_list");
-                    final long long1 = intent.getExtras().getLong("PLAY_LIST_ID");
-                    intent.putExtra("media_id", MediaUris.localListUri(((Song)o).getYoutubeId(), long1));
+                    final long playlistId = intent.getExtras().getLong("PLAY_LIST_ID");
+                    intent.putExtra("media_id", MediaUris.localListUri(((Song)o).getYoutubeId(), playlistId));
                     PlaybackServiceLauncher.startService(this.getApplicationContext(), intent);
                 }
                 return true;
             }
             case "action_local_list_more_clicked": {
                 if (o != null && o instanceof ILocalPlaylist) {
-                    final List list3 = (List)FragmentFactory.findValue("local_playlist");
-                    final PopupListWindow<PopupItem> localPlaylistPopup = new NoLikeItems(this.getApplicationContext(), list3);
+                    final List localPlaylistItems = (List)FragmentFactory.findValue("local_playlist");
+                    final PopupListWindow<PopupItem> localPlaylistPopup = new NoLikeItems(this.getApplicationContext(), localPlaylistItems);
                     localPlaylistPopup.setOnItemClickListener((PopupListWindow.ItemClickListener)new PopupListWindow.ItemClickListener() {
                         @Override
                         public void onItemClick(final View itemView, final Object item, final PopupItem popupItem) {
@@ -679,11 +679,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 // Returns here only when an object is passed. A null object breaks out of the
                 // switch and finishes the activity.
                 if (o != null) {
-                    final IPlaylist list6 = (IPlaylist)o;
+                    final IPlaylist playlist = (IPlaylist)o;
                     final Fragment fragment6 = new PlayListItemView();
                     final Bundle bundle2 = new Bundle();
-                    bundle2.putString("PLAY_LIST_ID", list6.getPlaylistId());
-                    bundle2.putString("PLAY_LIST_NAME", list6.getTitle());
+                    bundle2.putString("PLAY_LIST_ID", playlist.getPlaylistId());
+                    bundle2.putString("PLAY_LIST_NAME", playlist.getTitle());
                     if (intent.hasExtra("playback_source")) {
                         bundle2.putString("playback_source", intent.getStringExtra("playback_source"));
                     }
@@ -695,11 +695,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "popular_playlist_clicked": {
                 if (o != null) {
-                    final IPlaylist list7 = (IPlaylist)o;
+                    final IPlaylist playlist = (IPlaylist)o;
                     final Fragment fragment7 = new PopularView();
                     final Bundle bundle3 = new Bundle();
-                    bundle3.putString("PLAY_LIST_ID", list7.getPlaylistId());
-                    bundle3.putString("PLAY_LIST_NAME", list7.getTitle());
+                    bundle3.putString("PLAY_LIST_ID", playlist.getPlaylistId());
+                    bundle3.putString("PLAY_LIST_NAME", playlist.getTitle());
                     if (intent.hasExtra("playback_source")) {
                         bundle3.putString("playback_source", intent.getStringExtra("playback_source"));
                     }
@@ -711,11 +711,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             }
             case "genres_click": {
                 if (o != null) {
-                    final IGenres list8 = (IGenres)o;
+                    final IGenres genres = (IGenres)o;
                     final Fragment fragment8 = new PlaylistsView();
                     final Bundle bundle4 = new Bundle();
-                    bundle4.putString("PLAY_LIST_ID", list8.getId());
-                    bundle4.putString("PLAY_LIST_NAME", list8.getName());
+                    bundle4.putString("PLAY_LIST_ID", genres.getId());
+                    bundle4.putString("PLAY_LIST_NAME", genres.getName());
                     if (intent.hasExtra("playback_source")) {
                         bundle4.putString("playback_source", intent.getStringExtra("playback_source"));
                     }
@@ -729,12 +729,12 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 if (o instanceof Song) {
                     intent.setAction("play_list");
                     final Bundle extras3 = intent.getExtras();
-                    final String string5 = extras3.getString("PLAY_LIST_ID");
-                    final String string6 = extras3.getString("Extra");
-                    if (!TextUtils.isEmpty(string6)) {
-                        intent.putExtra("playlist_title", string6);
+                    final String playlistId = extras3.getString("PLAY_LIST_ID");
+                    final String playlistTitle = extras3.getString("Extra");
+                    if (!TextUtils.isEmpty(playlistTitle)) {
+                        intent.putExtra("playlist_title", playlistTitle);
                     }
-                    intent.putExtra("media_id", MediaUris.genresListUri(((Song)o).getYoutubeId(), string5));
+                    intent.putExtra("media_id", MediaUris.genresListUri(((Song)o).getYoutubeId(), playlistId));
                     PlaybackServiceLauncher.startService(this.getApplicationContext(), intent);
                     Toast.makeText(this.getApplicationContext(), R.string.toast_preparing, Toast.LENGTH_SHORT).show();
                 }
@@ -839,15 +839,15 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         // getString, so an extra must be a String to survive the round trip
                         // through preferences.
                         if (intent.getExtras() != null) {
-                            for (final String s4 : intent.getExtras().keySet()) {
-                                if (TextUtils.equals(s4, "song_index")) {
-                                    jsonNode.addProperty(s4, Integer.valueOf(intent.getExtras().getInt(s4)));
+                            for (final String key : intent.getExtras().keySet()) {
+                                if (TextUtils.equals(key, "song_index")) {
+                                    jsonNode.addProperty(key, Integer.valueOf(intent.getExtras().getInt(key)));
                                 }
-                                else if (intent.getExtras().get(s4) instanceof Long) {
-                                    jsonNode.addProperty(s4, (Long)intent.getExtras().get(s4));
+                                else if (intent.getExtras().get(key) instanceof Long) {
+                                    jsonNode.addProperty(key, (Long)intent.getExtras().get(key));
                                 }
                                 else {
-                                    jsonNode.addProperty(s4, intent.getExtras().getString(s4));
+                                    jsonNode.addProperty(key, intent.getExtras().getString(key));
                                 }
                             }
                         }
@@ -994,12 +994,12 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
             // stamp from day 1 first triggers on day 8.
             final Calendar instance = Calendar.getInstance();
             instance.setTime(new Date());
-            final long long1 = PreferenceHelper.getLong("_7DAY_", -1L);
-            final long timeInMillis = instance.getTimeInMillis();
+            final long lastRatePrompt = PreferenceHelper.getLong("_7DAY_", -1L);
+            final long now = instance.getTimeInMillis();
             instance.add(Calendar.DATE, -7);
-            final long timeInMillis2 = instance.getTimeInMillis();
-            if (long1 == -1L || timeInMillis2 >= long1) {
-                PreferenceHelper.putLong("_7DAY_", timeInMillis);
+            final long weekAgo = instance.getTimeInMillis();
+            if (lastRatePrompt == -1L || weekAgo >= lastRatePrompt) {
+                PreferenceHelper.putLong("_7DAY_", now);
                 final RateDialogFragment rateDialogFragment2 = new RateDialogFragment();
                 final FragmentTransaction beginTransaction2 = this.getSupportFragmentManager().beginTransaction();
                 beginTransaction2.add(rateDialogFragment2, this.getResources().getString(R.string.showRate));
@@ -1023,10 +1023,10 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 // The first three back presses that would otherwise exit open the drawer instead.
                 // drawer_open_count is kept in PreferenceHelper, so the count carries over between
                 // launches.
-                final int int1 = PreferenceHelper.getInt("drawer_open_count", 0);
-                if (int1 < 3 && !TopChartFragment.guideShown) {
+                final int drawerOpenCount = PreferenceHelper.getInt("drawer_open_count", 0);
+                if (drawerOpenCount < 3 && !TopChartFragment.guideShown) {
                     ((ExploreTabsFragment)fragmentById).openDrawer();
-                    PreferenceHelper.putInt("drawer_open_count", int1 + 1);
+                    PreferenceHelper.putInt("drawer_open_count", drawerOpenCount + 1);
                     return;
                 }
             }
@@ -1101,11 +1101,11 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
     }
 
     @Override
-    protected void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request 1111 is the permission screen, 1212 is Google sign-in, and 1234 is the exit ad
         // activity.
-        if (n == 1111) {
+        if (requestCode == 1111) {
             if (this.hasStoragePermission()) {
                 Toast.makeText(this, this.getResources().getText(R.string.permission_allow), Toast.LENGTH_SHORT).show();
                 PreferenceHelper.putBoolean("FIRST_START_APP", false);
@@ -1193,22 +1193,22 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 this.messageHandler.sendEmptyMessageDelayed(1001, 8000L);
             }
         }
-        else if (n == 1212) {
+        else if (requestCode == 1212) {
             if (intent == null) {
                 ErrorLogger.log("data is null");
             }
             else {
                 this.signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
                 if (this.signInResult != null && this.signInResult.isSuccess()) {
-                    final GoogleSignInAccount a3 = this.signInResult.getSignInAccount();
+                    final GoogleSignInAccount account = this.signInResult.getSignInAccount();
                     // Listeners hear "action_login_success" only when the account has an email.
                     // loginHandler.onSignIn runs for any successful result, even with a null
                     // account.
-                    if (a3 != null && a3.getEmail() != null) {
-                        PreferenceHelper.putString("GOOGLE_ACCOUNT", a3.getEmail());
-                        PreferenceHelper.putString("USER_NAME", a3.getDisplayName());
-                        if (a3.getPhotoUrl() != null) {
-                            PreferenceHelper.putString("USER_PHOTO_URL", a3.getPhotoUrl().toString());
+                    if (account != null && account.getEmail() != null) {
+                        PreferenceHelper.putString("GOOGLE_ACCOUNT", account.getEmail());
+                        PreferenceHelper.putString("USER_NAME", account.getDisplayName());
+                        if (account.getPhotoUrl() != null) {
+                            PreferenceHelper.putString("USER_PHOTO_URL", account.getPhotoUrl().toString());
                         }
                         for (final ResultCallback resultCallback : this.listeners) {
                             final ActionResult actionResult = new ActionResult("action_login_success", true, null);
@@ -1217,7 +1217,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         }
                     }
                     if (this.loginHandler != null) {
-                        this.loginHandler.onSignIn(a3);
+                        this.loginHandler.onSignIn(account);
                     }
                 }
                 else {
@@ -1231,10 +1231,10 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                 }
             }
         }
-        else if (n == 1234) {
+        else if (requestCode == 1234) {
             // Only result -1 from the exit ad finishes. Any other result leaves the home screen
             // open.
-            if (n2 == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 this.finish();
             }
             return;
