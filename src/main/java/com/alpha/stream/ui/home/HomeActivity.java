@@ -822,18 +822,9 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                         jsonNode.addProperty("action", intent.getAction());
                         jsonNode.addProperty("youtube_id", str);
                         if (o != null && o instanceof Song) {
-                            final JsonObject jsonNode2 = jsonNode;
-                            final String s = "title";
-                            final String title = ((Song)o).getTitle();
-                            jsonNode2.addProperty(s, title);
-                            final JsonObject jsonNode3 = jsonNode;
-                            final String s2 = "author";
-                            final String author = ((Song)o).getAuthor();
-                            jsonNode3.addProperty(s2, author);
-                            final JsonObject jsonNode4 = jsonNode;
-                            final String s3 = "thumbnail";
-                            final String thumbnail = ((Song)o).getThumbnail();
-                            jsonNode4.addProperty(s3, thumbnail);
+                            jsonNode.addProperty("title", ((Song)o).getTitle());
+                            jsonNode.addProperty("author", ((Song)o).getAuthor());
+                            jsonNode.addProperty("thumbnail", ((Song)o).getThumbnail());
                         }
                         // "song_index" and Long extras are stored as numbers. Every other extra is read with
                         // getString, so an extra must be a String to survive the round trip
@@ -1211,9 +1202,7 @@ public class HomeActivity extends StreamApplication implements ResultCallbackReg
                             PreferenceHelper.putString("USER_PHOTO_URL", account.getPhotoUrl().toString());
                         }
                         for (final ResultCallback resultCallback : this.listeners) {
-                            final ActionResult actionResult = new ActionResult("action_login_success", true, null);
-                            final Object o = null;
-                            resultCallback.onSuccess(actionResult, o);
+                            resultCallback.onSuccess(new ActionResult("action_login_success", true, null), null);
                         }
                     }
                     if (this.loginHandler != null) {
