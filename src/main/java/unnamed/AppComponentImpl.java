@@ -48,7 +48,7 @@ public final class AppComponentImpl implements AppComponent2 {
   private Provider<OkHttpClient> okHttpClientProvider;
   private Provider<Picasso> imageLoaderProvider;
   private Provider<LocalStore> localStoreProvider;
-  private Provider<DatabaseHelper> databaseHelperProvider;
+  private Provider<FavoriteIconProvider> databaseHelperProvider;
   private Provider<DataSource> dataSourceProvider;
   private Provider<PlayerManager> playerManagerProvider;
   private Provider<Analytics> analyticsProvider;

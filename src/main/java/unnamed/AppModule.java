@@ -44,8 +44,8 @@ public class AppModule {
         .build();
   }
 
-  DatabaseHelper provideStorage() {
-    return new DatabaseHelperImpl(application);
+  FavoriteIconProvider provideStorage() {
+    return new FavoriteIconProviderImpl(application);
   }
 
   SongCache provideCache() {

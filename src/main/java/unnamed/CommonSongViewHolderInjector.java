@@ -10,10 +10,10 @@ import com.alpha.stream.ui.common.CommonSongViewHolder;
  */
 public final class CommonSongViewHolderInjector implements MembersInjector<CommonSongViewHolder> {
   private final Provider<Picasso> dataProvider;
-  private final Provider<DatabaseHelper> userProvider;
+  private final Provider<FavoriteIconProvider> userProvider;
 
   public CommonSongViewHolderInjector(
-      Provider<Picasso> dataProvider, Provider<DatabaseHelper> userProvider) {
+      Provider<Picasso> dataProvider, Provider<FavoriteIconProvider> userProvider) {
     // Asserts run only when enabled. Otherwise a null provider fails later, in injectMembers.
     assert dataProvider != null;
     this.dataProvider = dataProvider;
@@ -22,7 +22,7 @@ public final class CommonSongViewHolderInjector implements MembersInjector<Commo
   }
 
   public static MembersInjector<CommonSongViewHolder> create(
-      Provider<Picasso> dataProvider, Provider<DatabaseHelper> userProvider) {
+      Provider<Picasso> dataProvider, Provider<FavoriteIconProvider> userProvider) {
     return new CommonSongViewHolderInjector(dataProvider, userProvider);
   }
 

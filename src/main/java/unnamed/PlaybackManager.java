@@ -64,12 +64,12 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
         void onPlaybackStopped();
     }
 
-    public PlaybackManager(Context context, PlayerManager queue, PlaybackCallback listener, IntentHandler screenLockState) {
+    public PlaybackManager(Context context, PlayerManager queue, PlaybackCallback listener, IntentHandler serviceIntentHandler) {
         sessionCallback = new SessionCallback();
         this.context = context;
         this.queue = queue;
         this.listener = listener;
-        this.screenLockState = screenLockState;
+        this.serviceIntentHandler = serviceIntentHandler;
         ((AppComponent2) ComponentProvider.get(context.getApplicationContext())).inject(this);
         try {
             // The player class is loaded by name and must have a public constructor that takes a
@@ -193,7 +193,7 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
     }
 
 
-    private IntentHandler screenLockState;
+    private IntentHandler serviceIntentHandler;
 
     /**
      * Starts the song, tells the queue with index -1, notifies the listener and bumps the play
@@ -517,11 +517,11 @@ public class PlaybackManager implements Player.PlayerListener, ViewContainer {
             switch (intent.getAction()) {
                 case Intent.ACTION_SCREEN_OFF:
                     PlaybackState.lockScreenEnabled = true;
-                    intentSender.sendCoercionPause(true, screenLockState);
+                    intentSender.sendCoercionPause(true, serviceIntentHandler);
                     break;
                 case Intent.ACTION_USER_PRESENT:
                     PlaybackState.lockScreenEnabled = false;
-                    intentSender.sendCoercionPause(false, screenLockState);
+                    intentSender.sendCoercionPause(false, serviceIntentHandler);
                     break;
             }
         }

@@ -10,10 +10,10 @@ import com.alpha.stream.ui.common.PlaylistViewHolder;
  */
 public final class PlaylistViewHolderInjector implements MembersInjector<PlaylistViewHolder> {
   private final Provider<Picasso> dataProvider;
-  private final Provider<DatabaseHelper> userProvider;
+  private final Provider<FavoriteIconProvider> userProvider;
 
   public PlaylistViewHolderInjector(
-      Provider<Picasso> dataProvider, Provider<DatabaseHelper> userProvider) {
+      Provider<Picasso> dataProvider, Provider<FavoriteIconProvider> userProvider) {
     // Asserts run only when enabled. Otherwise a null provider fails later, in injectMembers.
     assert dataProvider != null;
     this.dataProvider = dataProvider;
@@ -22,7 +22,7 @@ public final class PlaylistViewHolderInjector implements MembersInjector<Playlis
   }
 
   public static MembersInjector<PlaylistViewHolder> create(
-      Provider<Picasso> dataProvider, Provider<DatabaseHelper> userProvider) {
+      Provider<Picasso> dataProvider, Provider<FavoriteIconProvider> userProvider) {
     return new PlaylistViewHolderInjector(dataProvider, userProvider);
   }
 

@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies DatabaseHelper from provideStorage. A null result is rejected in get.
+ * Supplies FavoriteIconProvider from provideStorage. A null result is rejected in get.
  */
-public final class ProvideStorageFactory implements Factory<DatabaseHelper> {
+public final class ProvideStorageFactory implements Factory<FavoriteIconProvider> {
   private final AppModule module;
 
   public ProvideStorageFactory(AppModule module) {
@@ -15,12 +15,12 @@ public final class ProvideStorageFactory implements Factory<DatabaseHelper> {
   }
 
   @Override
-  public DatabaseHelper get() {
+  public FavoriteIconProvider get() {
     return Preconditions.checkNotNull(
         module.provideStorage(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DatabaseHelper> create(AppModule module) {
+  public static Factory<FavoriteIconProvider> create(AppModule module) {
     return new ProvideStorageFactory(module);
   }
 }

@@ -16,7 +16,7 @@ import com.alpha.stream.data.I.Song;
 
 import unnamed.AppComponent2;
 import unnamed.BaseViewHolder;
-import unnamed.DatabaseHelper;
+import unnamed.FavoriteIconProvider;
 import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader;
 import unnamed.InjectorRegistry;
@@ -32,7 +32,7 @@ public class CommonSongViewHolder extends BaseViewHolder<Song> implements Swipea
     private Song song;
     private boolean favoriteVisible;
 
-    public DatabaseHelper iconProvider;
+    public FavoriteIconProvider iconProvider;
 
     public Picasso imageLoader;
 

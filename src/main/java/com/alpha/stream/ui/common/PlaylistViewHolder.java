@@ -12,7 +12,7 @@ import com.alpha.stream.R;
 import com.alpha.stream.data.I.IPlaylist;
 
 import unnamed.BaseViewHolder;
-import unnamed.DatabaseHelper;
+import unnamed.FavoriteIconProvider;
 import com.squareup.picasso.Picasso;
 import unnamed.ImageLoader;
 
@@ -24,7 +24,7 @@ public class PlaylistViewHolder extends BaseViewHolder<IPlaylist> {
 
     private IPlaylist playlist;
 
-    public DatabaseHelper iconProvider;
+    public FavoriteIconProvider iconProvider;
 
     public Picasso imageLoader;
 

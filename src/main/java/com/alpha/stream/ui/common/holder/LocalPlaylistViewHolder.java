@@ -16,7 +16,7 @@ import com.alpha.stream.data.item.LocalPlaylist;
 import com.alpha.stream.ui.common.FloatPlayImageView;
 
 import unnamed.BaseViewHolder;
-import unnamed.DatabaseHelper;
+import unnamed.FavoriteIconProvider;
 import unnamed.ImageLoader;
 import unnamed.InjectorRegistry;
 import unnamed.AppComponent2;
@@ -40,7 +40,7 @@ public class LocalPlaylistViewHolder extends BaseViewHolder<LocalPlaylist> {
     ImageView icon;
 
     public Picasso imageLoader;
-    public DatabaseHelper iconProvider;
+    public FavoriteIconProvider iconProvider;
     private LocalPlaylist playlist;
     private ImageView.ScaleType defaultTypeScaleType;
 

@@ -6,10 +6,10 @@ import android.support.v4.content.ContextCompat;
 
 import com.alpha.stream.R;
 
-public class DatabaseHelperImpl implements DatabaseHelper {
+public class FavoriteIconProviderImpl implements FavoriteIconProvider {
     private final Application application;
 
-    public DatabaseHelperImpl(Application application) {
+    public FavoriteIconProviderImpl(Application application) {
         this.application = application;
     }
 
