@@ -144,10 +144,13 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper {
 				OnlinePLEntityDao.createTable(db, true);
 
 				Cursor c = db.rawQuery("SELECT * FROM CHANNEL_ENTITY;", new String[]{});
-				if (c.getCount() <= 0) {
-					insertOnlineChannels((SQLiteDatabase) db.getRawDatabase());
+				try {
+					if (c.getCount() <= 0) {
+						insertOnlineChannels((SQLiteDatabase) db.getRawDatabase());
+					}
+				} finally {
+					c.close();
 				}
-				c.close();
 			}
 			if (listener != null) {
 				listener.onAfterUpgrade();
