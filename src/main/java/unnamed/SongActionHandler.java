@@ -47,9 +47,8 @@ public class SongActionHandler implements ItemActionListener {
     private List<ResultCallbackRegistry.ResultCallback> listeners;
     private EventTracker eventTracker = Analytics.getInstance();
     /**
-     * Shared success path. Each listener gets the result with a null error, and then all pending
-     * subscriptions are cleared. One finished action therefore also drops any other action still
-     * in flight. Nothing happens when listeners is null.
+     * Shared success path. Each listener gets the result with a null error; other actions still
+     * in flight go on. Nothing happens when listeners is null.
      */
     protected ActionCallback<ActionResult> resultSubscriber = new ActionCallback<ActionResult>() {
         @Override
@@ -58,7 +57,6 @@ public class SongActionHandler implements ItemActionListener {
                 for (ResultCallbackRegistry.ResultCallback l : listeners) {
                     l.onSuccess(result, (Object) null);
                 }
-                clearSubscriptions();
             }
         }
     };
@@ -545,7 +543,7 @@ public class SongActionHandler implements ItemActionListener {
 
     /**
      * Unlike release(), this keeps the group so it can take new jobs. It is synchronized because
-     * both success and error paths call it.
+     * the playlist query's error paths call it.
      */
     protected synchronized void clearSubscriptions() {
         if (subscriptions != null) {
@@ -560,7 +558,6 @@ public class SongActionHandler implements ItemActionListener {
     /**
      * Error path shared by repository calls. It shows a toast, sends the message to analytics, and
      * gives each listener a failed result named after the action, together with the throwable.
-     * Then it clears all pending subscriptions.
      */
     public class ErrorSubscriber implements ActionCallback<Throwable> {
         private String actionName;
@@ -584,7 +581,6 @@ public class SongActionHandler implements ItemActionListener {
                 for (ResultCallbackRegistry.ResultCallback l : listeners) {
                     l.onError(result, throwable);
                 }
-                clearSubscriptions();
             }
         }
     }

@@ -164,5 +164,11 @@ public class LibraryJobTest {
         press(DialogInterface.BUTTON_POSITIVE, null);
         await(5);
         assertEquals(2, after.getPlaylists(0, 0).size());
+
+        // two likes in quick succession: the first to finish does not drop the other
+        popupAction.onItemAction(anchor, 2131755179, null, song("e"), null);
+        popupAction.onItemAction(anchor, 2131755179, null, song("f"), null);
+        await(7);
+        assertEquals(4, after.countPlaylistSongs(0));
     }
 }
