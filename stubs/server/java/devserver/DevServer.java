@@ -225,8 +225,11 @@ public final class DevServer {
     static Object v3(String res, Map<String, String> q, String auth) {
         Set<String> parts = new HashSet<>(Arrays.asList(need(q, "part").split(",")));
         boolean mine = "true".equals(q.get("mine"));
-        if (mine && !("Bearer local." + cat.email).equals(auth)) // the sign-in stand-in's token (GoogleAuthUtil.getToken)
+        String granted = "Bearer local." + cat.email + "/oauth2:"; // the sign-in stand-in's token (GoogleAuthUtil.getToken)
+        if (mine && (auth == null || !auth.startsWith(granted)))
             throw new Fail(401, auth == null ? "Login Required" : "Invalid Credentials");
+        if (mine && !Arrays.asList(auth.substring(granted.length()).split(",")).contains("https://www.googleapis.com/auth/youtube.readonly"))
+            throw new Fail(403, "Insufficient Permission");
         String key = mine ? "mine" : q.containsKey("playlistId") ? q.get("playlistId") : "";
         int off = q.containsKey("pageToken") ? Integer.parseInt(untoken(q.get("pageToken"), res + key)[1]) : 0;
         int max = q.containsKey("id") ? 50 : q.containsKey("maxResults") ? Math.max(0, Math.min(50, Integer.parseInt(q.get("maxResults")))) : 5;

@@ -171,7 +171,7 @@ public class LoginImpl implements SignInCallback {
 
                             if (googleSignInAccount.getAccount() != null) {
                                 credential.setSelectedAccount(googleSignInAccount.getAccount());
-                                token = GoogleAuthUtil.getToken(context, email, "oauth2:profile email");
+                                token = GoogleAuthUtil.getToken(context, email, "oauth2:profile email " + scopes[0]);
                             }
                         } catch (IOException transientEx) {
                             transientEx.printStackTrace();
