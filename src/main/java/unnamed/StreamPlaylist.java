@@ -314,7 +314,8 @@ class StreamPlaylist {
 
 
   /**
-   * Blocks overlapping loadMoreSongs calls. It is cleared only when pageCallback receives a page.
+   * Blocks overlapping loadMoreSongs calls. It is cleared when pageCallback receives a page or
+   * the fetch fails.
    */
   private boolean requesting = false;
   /**
@@ -345,7 +346,12 @@ class StreamPlaylist {
               return songs.getItems().size();
             }
           });
-      return ob;
+      return ob.doOnError(new ActionCallback<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+          requesting = false;
+        }
+      });
     }
   }
 

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ public class PlaybackQueueTest {
     private final List<String> tokens = new ArrayList<>();
     private final SongCache cache = new LruSongCache(16);
     private PlayerManager queue;
+    private int failures;
 
     @Before
     public void setUp() {
@@ -38,6 +40,7 @@ public class PlaybackQueueTest {
             @Override
             public Observable<PagedResult<Song>> getArtistSongs(String list, String token, int page) {
                 tokens.add(token);
+                if ("p2".equals(token) && failures-- > 0) return Observable.error(new java.io.IOException("offline"));
                 return Observable.just(token == null ? new PagedResult<Song>(songs("a", "b", "c"), null, "p2")
                         : new PagedResult<Song>(songs("d", "e"), null, null));
             }
@@ -96,6 +99,24 @@ public class PlaybackQueueTest {
         // Staying five songs ahead of the current one asks for the page after the first, by its token.
         assertEquals(5, queue.getPlaylist().size());
         assertEquals(java.util.Arrays.asList(null, "p2"), tokens);
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgain() throws Exception {
+        failures = 2;
+        play("a");
+        queue.loadNextPage();
+        for (int i = 0; i < 300 && ShadowToast.shownToastCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(3, queue.getPlaylist().size());
+        queue.loadNextPage();
+        for (int i = 0; i < 300 && queue.getPlaylist().size() < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(5, queue.getPlaylist().size());
     }
 
     @Test
