@@ -156,6 +156,10 @@ public class SongDatabaseHelper extends DaoMaster.OpenHelper {
 				listener.onAfterUpgrade();
 			}
 		} catch (Throwable e) {
+			// An inner transaction that ends unmarked rolls back the whole upgrade, so the version
+			// stays and the next open runs the upgrade again.
+			db.beginTransaction();
+			db.endTransaction();
 			if (listener != null) {
 				listener.onUpgradeError(e);
 			}
