@@ -4,6 +4,7 @@ import com.alpha.stream.App;
 import com.alpha.stream.playback.PlaybackService;
 import com.alpha.stream.playback.WebViewPlayback;
 import com.alpha.stream.ui.common.CommonSongViewHolder;
+import com.alpha.stream.ui.common.holder.GenresSearchViewHolder;
 import com.alpha.stream.ui.common.holder.GenresViewHolder;
 import com.alpha.stream.ui.common.holder.ImportPlaylistViewHolder;
 import com.alpha.stream.ui.common.holder.LargePictureViewHolder;
@@ -38,6 +39,8 @@ public interface AppComponent2 extends AppDependencies {
   void inject(CommonSongViewHolder target);
 
   void inject(GenresViewHolder target);
+
+  void inject(GenresSearchViewHolder target);
 
   void inject(ImportPlaylistViewHolder target);
 

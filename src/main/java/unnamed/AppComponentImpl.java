@@ -256,6 +256,11 @@ public final class AppComponentImpl implements AppComponent2 {
     genresViewHolderInjector.injectMembers(viewHolder);
   }
 
+  @Override
+  public void inject(GenresSearchViewHolder viewHolder) {
+    genresSearchViewHolderInjector.injectMembers(viewHolder);
+  }
+
   /**
    * There is no injector field for this holder, so the no-op injector leaves its fields untouched.
    */

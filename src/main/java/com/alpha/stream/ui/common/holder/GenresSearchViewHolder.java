@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alpha.stream.R;
@@ -14,6 +15,8 @@ import com.alpha.stream.data.I.IPlaylist;
 import unnamed.BaseViewHolder;
 import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
+import unnamed.InjectorRegistry;
+import unnamed.AppComponent2;
 
 /**
  * Row for one playlist in genre search results. A tap builds a genres_search_click intent carrying
@@ -27,6 +30,13 @@ public class GenresSearchViewHolder extends BaseViewHolder<IPlaylist> {
     TextView titleView;
     public Picasso imageLoader;
     private IPlaylist playlist;
+
+    public GenresSearchViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext());
+        component.inject(this);
+    }
 
     protected GenresSearchViewHolder() {
         super(null);
