@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import javax.inject.Inject;
@@ -26,6 +27,9 @@ import unnamed.ImageLoader;
 import com.squareup.picasso.Picasso;
 import unnamed.PlaylistSource;
 import unnamed.PreferenceHelper;
+import unnamed.RetrofitPlaylistSource;
+import unnamed.InjectorRegistry;
+import unnamed.AppComponent2;
 
 public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
     private PlaylistSource playlistService;
@@ -96,6 +100,14 @@ public class LocalTrackHolder extends BaseViewHolder<IPlaylist> {
         intent.putExtra("playback_source", "top_tracks");
 
         launchIntent(intent, view, playlist);
+    }
+
+    public LocalTrackHolder(View itemView) {
+        super(itemView);
+        playlistService = new RetrofitPlaylistSource();
+        ButterKnife.bind(this, itemView);
+        AppComponent2 component = (AppComponent2) InjectorRegistry.getComponent(itemView.getContext());
+        component.inject(this);
     }
 
     protected LocalTrackHolder() {
