@@ -11,6 +11,10 @@ public class PlayerEventHandler implements PlayerCallback {
     DataSource dataSource;
     private IntentViewHandler callback;
 
+    public PlayerEventHandler(IntentViewHandler callback) {
+        this.callback = callback;
+    }
+
     /**
      * The lifecycle callbacks and loadPage do nothing.
      */
