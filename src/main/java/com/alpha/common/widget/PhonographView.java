@@ -207,8 +207,8 @@ public class PhonographView extends View{
     }
 
     /**
-     * The result is passed to scaleBitmap as the scale factor. For example, 2000 / 374.26 ≈ 5.34
-     * exceeds 5, so it returns ≈ 1.34.
+     * The result is passed to scaleBitmap as the scale factor, so it shrinks. For example,
+     * 2000 / 374.26 ≈ 5.34 exceeds 5, so it returns 1 / 1.34 ≈ 0.75.
      */
     private float computeSampleScale(float sourceSize, float targetSize, float sample) {
         float scale = sourceSize / targetSize;
@@ -220,7 +220,7 @@ public class PhonographView extends View{
         } else if (sample > 3.0f){
             scale = scale / 1.8f;
         }
-        return scale;
+        return 1 / scale;
     }
 
     private Bitmap scaleBitmap(Bitmap bitmap,Matrix matrix,float scale) {
