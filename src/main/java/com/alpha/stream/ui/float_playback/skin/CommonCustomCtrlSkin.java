@@ -59,8 +59,8 @@ public class CommonCustomCtrlSkin implements SkinManager.Callback {
      */
     private final String[] iconNames = {
             "ctrl_start&pause_icon", "ctrl_next_icon", "ctrl_previous_icon", "ctrl_playbackPattern_icon",
-            "ctrl_badSong_icon", "ctrl_likedSong_icon", "ctrl_likeSong_icon", "ctrl_likedSong_icon",
-            "ctrl_fullscreen_icon", "ctrl_likedSong_icon", "ctrl_likedSong_icon"
+            "ctrl_badSong_icon", "ctrl_likedSong_icon", "ctrl_likeSong_icon", "ctrl_hd_icon",
+            "ctrl_fullscreen_icon", "ctrl_loopPattern_icon", "ctrl_feedback_icon"
     };
     /**
      * Fallback color for buttons[i]. It is used only when the drawable named at the same index is
