@@ -542,8 +542,8 @@ public class SongActionHandler implements ItemActionListener {
     }
 
     /**
-     * Unlike release(), this keeps the group so it can take new jobs. It is synchronized because
-     * the playlist query's error paths call it.
+     * Unlike release(), this keeps the group so it can take new jobs. The playlist query's error
+     * paths call it.
      */
     protected synchronized void clearSubscriptions() {
         if (subscriptions != null) {
